@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * Adds no members; everything comes from BaseStream.
+ */
+public abstract class FlowHolder<T> extends BaseStream {
+}

@@ -1,0 +1,143 @@
+package com.ralbenex.accountservices.logic
+
+import android.content.Context
+import android.content.Intent
+import app.account.AppConfigHolder
+import app.user.AppConfig2
+import com.ralbenex.accountservices.JniLib
+import com.ralbenex.commonbase.utils.resumeSafely
+import com.ralbenex.commonbase.utils.resumeWithExceptionSafely
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class Mem {
+    /**
+     * 会员活动来源标记
+     */
+    var fromSourcePage: String = ""
+
+    companion object {
+        private var instance: Mem? = null
+        fun getInstance(): Mem {
+            if (instance == null) {
+                synchronized(Mem::class.java) {
+                    if (instance == null) instance = Mem()
+                }
+            }
+            return instance!!
+        }
+
+        fun openMem(context: Context) {
+            JniLib.m(
+                context,
+                loginSuccessCallback = {
+                    // 检查自动开启会员
+                    val autoOpenType = AppConfigHolder.getInstance().getRemoteConfig()?.memAutoOpen
+                    if (autoOpenType != null) {
+                        // 1 opens the member page after login succeeds, 2 only once the launch
+                        // count exceeds 1, other values open nothing; a null setting opens it
+                        // without a source.
+                        when (autoOpenType) {
+                            1 -> {
+                                openMemWithSource(context, "AutoEnter")
+                            }
+
+                            2 -> {
+                                if (AppConfig2.getLaunchCount() > 1) {
+                                    openMemWithSource(context, "AutoEnter")
+                                }
+                            }
+
+                            else -> {
+
+                            }
+                        }
+                    } else {
+                        // 走默认逻辑
+                        openMemWithSource(context)
+                    }
+                },
+                notNeedLoginCallback = null
+            )
+        }
+
+        /**
+         * 协程方式的打开会员的实现
+         * @param context 上下文
+         */
+        suspend fun mem(context: Context): Boolean = suspendCancellableCoroutine {
+            try {
+                // Resumes false when the login-success path runs and true when login is not
+                // needed; a throw from the call resumes with that exception.
+                JniLib.m(
+                    context,
+                    loginSuccessCallback = {
+                        it.resumeSafely(false)
+                    }, notNeedLoginCallback = {
+                        it.resumeSafely(true)
+                    }
+                )
+            } catch (e: Exception) {
+                it.resumeWithExceptionSafely(e)
+            }
+
+        }
+
+        fun openMemWithSource(context: Context, fromSourcePage: String? = null) {
+            val config = AppConfigHolder.getInstance().getMemConfig()
+            // A configured splash subscription takes precedence over the member page; without a
+            // source it is tagged "SplashSubscription".
+            if (config.activity != null && config.splashSubscriptionConfig != null) {
+                startSplashSubscription(context, fromSourcePage ?: "SplashSubscription")
+                return
+            }
+            // Without a source the plain member page opens; otherwise the source is passed along.
+            if (fromSourcePage == null) {
+                startMemActivity(context)
+                return
+            }
+            startMemActivityFrom(context, fromSourcePage)
+        }
+    }
+
+
+    /**
+     * 获取会员页Intent
+     */
+    fun createMemIntent(context: Context): Intent {
+        // With the uninstall discount enabled, the discount page is used if configured; otherwise
+        // fall back to memActivity, which must be set or this throws.
+        if (MemDataStore.isUninstallDiscountEnabled()) {
+            val intent = createCustomMemIntent(context)
+            intent?.let { return it }
+        }
+        val activityClass =
+            AppConfigHolder.getInstance().getMemConfig().memActivity
+                ?: throw NullPointerException("memActivity is null, please set memActivity in MemConfig ")
+        return Intent(context, activityClass)
+    }
+
+    /**
+     * 获取开屏订阅页面的intent
+     * @param context 上下文
+     * @return 开屏订阅页面的intent
+     */
+    internal fun createSplashSubscriptionIntent(context: Context): Intent {
+        val config = AppConfigHolder.getInstance().getMemConfig()
+        // Both the splash subscription config and its activity must be set, else
+        // IllegalStateException.
+        if (config.splashSubscriptionConfig == null) {
+            throw IllegalStateException("splashSubscriptionConfig is null, please configure it in MemConfig")
+        }
+        val activityClass = config.activity
+            ?: throw IllegalStateException("splashSubscriptionActivity is null, please configure it in MemConfig")
+        return Intent(context, activityClass)
+    }
+
+    private fun createCustomMemIntent(context: Context): Intent? {
+        val instance = AppConfigHolder.getInstance().getMemConfig()
+        instance.uninstallMenuDiscountMemActivity?.let {
+            return Intent(context, it)
+        }
+        return null
+    }
+}

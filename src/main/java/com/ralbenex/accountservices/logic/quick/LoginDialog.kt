@@ -1,0 +1,36 @@
+package com.ralbenex.accountservices.logic.quick
+
+import android.os.Bundle
+import com.ralbenex.accountservices.logic.databinding.BgasDialogHwLoginBinding
+import com.ralbenex.commonbase.base.dialog.BaseVBDialog
+import ui.ClickGuard
+
+class LoginDialog protected constructor() : BaseVBDialog<BgasDialogHwLoginBinding>(null) {
+    var onResult: ((LoginDialog,Boolean) -> Unit)? = null
+
+    override fun onInitView() {
+        binding.c.setOnClickListener {
+            // Rapid repeat taps are dropped, so onResult fires once per click burst.
+            if (ClickGuard.isFastClick()) return@setOnClickListener
+            onResult?.invoke(this,true)
+            dismiss()
+        }
+        binding.d.setOnClickListener {
+            if (ClickGuard.isFastClick()) return@setOnClickListener
+            onResult?.invoke(this,false)
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With back and outside taps blocked, the user can leave only through c or d, and each
+        // reports its outcome before dismissing.
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+
+    }
+
+
+
+}

@@ -1,0 +1,38 @@
+package com.ralbenex.accountservices.logic.viewCtl.mem
+
+import androidx.activity.viewModels
+import androidx.annotation.CallSuper
+import androidx.viewbinding.ViewBinding
+import callback.ListLayoutProvider
+import callback.ProductInfoReqUpdate
+import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
+import com.ralbenex.accountservices.logic.viewmodel.PurchaseViewModel
+import com.ralbenex.commonbase.base.act.BaseVBActivity
+
+abstract class BaseMemActivity<T : ViewBinding> : BaseVBActivity<T>(), ProductInfoReqUpdate,
+    ListLayoutProvider {
+
+    val purchaseViewModel: PurchaseViewModel by viewModels()
+
+    private val accountViewModel: AccountViewModel by viewModels()
+
+    /**
+     * Lazy so that productAdapter, an abstract val set by the subclass, is read only after
+     * construction has finished.
+     */
+    val memViewController by lazy {
+        MemViewController(this, productAdapter, accountViewModel, purchaseViewModel)
+    }
+
+    /**
+     * Overrides must call super, or the controller never gets its callback or binds the view.
+     */
+    @CallSuper
+    override fun onFirstResume() {
+        memViewController.setProductInfoReqUpdate(this)
+        memViewController.bindView(this@BaseMemActivity)
+    }
+
+
+    abstract val productAdapter: BaseProductAdapter
+}

@@ -1,0 +1,29 @@
+package com.ralbenex.accountservices.logic.viewCtl.mem.google
+
+import com.ralbenex.accountservices.logic.R
+import com.ralbenex.accountservices.logic.databinding.BgasSubDescriptionGoogleBinding
+import com.ralbenex.commonbase.base.act.BaseVBActivity
+import com.blankj.utilcode.util.AppUtils
+
+/**
+ * google订阅说明
+ */
+class GoogleSubDescActivity : BaseVBActivity<BgasSubDescriptionGoogleBinding>() {
+
+    /**
+     * The app name is the format argument of all three strings. They are filled only on the first
+     * resume.
+     */
+    override fun onFirstResume() {
+        val name = AppUtils.getAppName()
+
+        vb.d.text = getString(R.string.bgas_subscribe_explain_text_9, name)
+        vb.h.text = getString(R.string.bgas_subscribe_explain_text_13, name)
+        vb.j.text = getString(R.string.bgas_subscribe_explain_text_15, name)
+
+        // c just closes the page.
+        vb.c.setOnClickListener {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.ralbenex.accountservices.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.R
+import com.ralbenex.accountservices.ui.databinding.BgasFragmentFirstForgetPdBinding
+import com.ralbenex.commonbase.base.act.BaseActivity
+import com.ralbenex.commonbase.base.frg.BaseDBFragment
+import t4.PhoneValidator
+import t5.FieldBinder
+import account.login.ui.ForgetPsdController
+import account.login.ui.ForgetPsdControllerView
+
+/**
+ * Collects phone, code and password through FieldBinder for ForgetPsdController, which reads them
+ * through the getters above. Those getters and the button getters use binding, so they are valid
+ * only after onFragmentResumed has assigned it.
+ */
+class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), View.OnClickListener, ForgetPsdControllerView {
+
+    val handler = FieldBinder()
+    override fun isDataBindingEnabled(): Boolean = true
+    override fun getLayoutRes() = R.layout.bgas_fragment_first_forget_pd
+    override fun getPhone(): String = handler.phone().get() ?: ""
+    override fun getCode(): String = handler.code().get() ?: ""
+    override fun getPassword(): String = handler.password().get() ?: ""
+    override fun getConfirmButton(): View = binding.bgasTvPdConfirm
+    override fun getCodeButton(): TextView = binding.bgasTvGetCode
+
+    private val viewModel by activityViewModels<AccountViewModel>()
+    lateinit var binding: BgasFragmentFirstForgetPdBinding
+
+    override fun onFragmentResumed() {
+        // Binding is fetched again on every resume because it is lateinit. A null binding fails
+        // loudly here instead of at first use.
+        binding = getDataBinding() ?: throw NullPointerException("binding is null")
+        binding.handler = handler
+        bindClickListeners()
+        (activity as? BaseActivity)?.let { activity ->
+            val controller = ForgetPsdController(activity, viewModel)
+            controller.bindView(this@ForgetPDFragment)
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.bgasTvPdNext.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        when(v.id) {
+            R.id.bgas_tv_pd_next -> {
+                if (!PhoneValidator.isValid(handler.phone().get()!!)) {
+                    showToastRes(R.string.bgas_require_correct_phone_number)
+                } else {
+                    // A valid phone swaps the input form for the success layout. An invalid one
+                    // leaves the form in place and only shows a toast.
+                    binding.inputLayout.isGone = true
+                    binding.successLayout.isVisible = true
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as LoginTemplateActivity).run {
+            setCloseVisible(false)
+            hideLoginTitle()
+        }
+
+        // Restores the phone shared through the activity-scoped view model. onStop writes it back,
+        // so the number survives switching screens.
+        handler.phone().set(viewModel.getMobileCode())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A null field is stored as an empty string, so the next onResume never sets null.
+        viewModel.setMobileCode(handler.phone().get() ?: "")
+    }
+
+
+}

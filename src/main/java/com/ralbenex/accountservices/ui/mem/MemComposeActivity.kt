@@ -1,0 +1,27 @@
+package com.ralbenex.accountservices.ui.mem
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
+import com.ralbenex.accountservices.ui.R
+import memstate.MemUiAction
+import memstate.MemUiState
+
+/**
+ * Only supplies the screen and status bar color; state and actions come from
+ * BaseMemComposeActivity.
+ */
+class MemComposeActivity : BaseMemComposeActivity() {
+
+    @Composable
+    override fun renderScreen(uiState: MemUiState, onAction: (MemUiAction) -> Unit) {
+        // Gives MemScreen the default Material 3 theme.
+        MaterialTheme {
+            MemScreen(uiState, onAction)
+        }
+    }
+
+    override fun getStatusBarColor(): Int {
+        return  R.color.bgas_mem_bg
+    }
+}

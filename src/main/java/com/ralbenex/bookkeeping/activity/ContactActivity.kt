@@ -1,0 +1,54 @@
+package com.ralbenex.bookkeeping.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.ralbenex.bookkeeping.R
+import d9.h
+
+class ContactActivity : AppCompatActivity(), View.OnClickListener {
+
+    lateinit var clickCopy: TextView
+    lateinit var tcContact: ImageView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_contact_us)
+        h.i0(this).Z(R.color.white).i(true).b0(true).C()
+        // Here tcContact is bound to backButton, not to an id named tcContact as in
+        // AgreementActivity.
+        tcContact = findViewById(R.id.backButton)
+        clickCopy = findViewById(R.id.clickCopy)
+        tcContact.setOnClickListener(this)
+        clickCopy.setOnClickListener {
+            copyContactToClipboard(it)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.backButton -> finish()
+            else -> {
+
+            }
+        }
+    }
+
+
+    /**
+     * Copies whatever clickCopy currently displays, so editing that text changes what is copied.
+     * The null label leaves the clip unlabelled.
+     */
+    fun copyContactToClipboard(view: View) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText(null, clickCopy.text.toString())
+        clipboard.setPrimaryClip(clip)
+        Toast.makeText(this@ContactActivity, "复制成功", Toast.LENGTH_SHORT).show()
+    }
+}

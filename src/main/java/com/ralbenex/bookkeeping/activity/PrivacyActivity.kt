@@ -1,0 +1,66 @@
+package com.ralbenex.bookkeeping.activity
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.ralbenex.bookkeeping.R
+import com.blankj.utilcode.util.q
+import d9.h
+
+class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
+
+    private lateinit var privacyWeb: WebView
+    private lateinit var tcContact: ImageView
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.tc_contact_tittle_back) {
+            finish()
+        }
+    }
+
+    private fun isNetworkAvailable(context: Context): Boolean {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkCapabilities =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+
+        // No active network gives null capabilities, which counts as unavailable; VALIDATED also
+        // needs the connection to have passed the system's internet check.
+        return networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            ?: false
+    }
+
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_privacy)
+
+        h.i0(this)
+            .Z(R.color.white)
+            .i(true)
+            .b0(true)
+            .C()
+
+
+
+        tcContact = findViewById(R.id.tc_contact_tittle_back)
+        privacyWeb = findViewById(R.id.web_privacy)
+        tcContact.setOnClickListener(this)
+        privacyWeb.settings.javaScriptEnabled = true
+        // The toast only warns; the page is still loaded either way.
+        if (!isNetworkAvailable(this)) {
+            Toast.makeText(this, "网络异常,请检查网络！", Toast.LENGTH_SHORT).show()
+        }
+        // Falls back to the fixed channel when the lookup returns null.
+        val channel = q.a("UMENG_CHANNEL") ?: "huawei"
+        privacyWeb.loadUrl("https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=$channel")
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralbenex.bookkeeping.adapter;
+
+import com.blankj.utilcode.util.l0_2;
+
+import app.lock.dao.LockInfo;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Sums the month-grouped rows twice in one pass: once for rows sharing the bound item's category,
+ * once for all rows.
+ */
+public class MonthTotalsThread extends Thread {
+    final SummarySegmentedDataAdapter adapter;
+    final LockInfo item;
+    final SummarySegmentedDataAdapter.MyViewHolder holder;
+    public MonthTotalsThread(SummarySegmentedDataAdapter adapter, LockInfo item, SummarySegmentedDataAdapter.MyViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        double totalIncome = 0.0;
+        double totalExpense = 0.0;
+        double periodIncome = 0.0;
+        double periodExpense = 0.0;
+        List<LockInfo> allCategories = adapter.database.lockInfoDao().getAllByMonth();
+        for (LockInfo category : allCategories) {
+            // Matches on category, not period, even though the rows come from the month query.
+            if(Objects.equals(this.item.getCategory(), category.getCategory())){
+                if (category.getAmount().charAt(0) == '-'){
+                    periodExpense += Double.parseDouble(category.getAmount().substring(1));
+                }else {
+                    periodIncome += Double.parseDouble(category.getAmount());
+                }
+            }
+            // Every row counts toward the totals, matched or not.
+            if (category.getAmount().charAt(0) == '-'){
+                totalExpense += Double.parseDouble(category.getAmount().substring(1));
+            }else {
+                totalIncome += Double.parseDouble(category.getAmount());
+            }
+
+        }
+        l0_2.c(new MonthTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralbenex.bookkeeping.adapter;
+
+import android.util.TypedValue;
+
+import app.common.SettingsStore;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Shows the sums for the row's period but stores the sums of all rows. It must run on the UI
+ * thread.
+ */
+public class YearTotalsUpdater implements Runnable{
+    final YearTotalsThread thread;
+    final double totalIncome;
+    final double totalExpense;
+    final double periodIncome;
+    final double periodExpense;
+    public YearTotalsUpdater(YearTotalsThread thread, double totalIncome, double totalExpense, double periodIncome, double periodExpense) {
+        this.thread = thread;
+        this.totalIncome = totalIncome;
+        this.totalExpense = totalExpense;
+        this.periodIncome = periodIncome;
+        this.periodExpense = periodExpense;
+    }
+
+    @Override
+    public void run() {
+        double money = totalIncome - totalExpense;
+        // Stored values cover the whole year list. Only the balance is rounded, HALF_UP to two
+        // decimals.
+        SettingsStore.setTodayBalance(new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        SettingsStore.setTodayRevenue(totalIncome);
+        SettingsStore.setTodayTank(totalExpense);
+
+        // The title is the period, not the category as in the other summaries.
+        this.thread.holder.titleText.setText(this.thread.item.getPeriod());
+        this.thread.holder.incomeText.setText("¥" + thread.adapter.formatter.format(String.valueOf(periodIncome)));
+        this.thread.holder.expenseText.setText("¥" + this.thread.adapter.formatter.format(String.valueOf(periodExpense)));
+        // More than 8 characters in either text, "¥" included, shrinks both to 10sp. Otherwise
+        // both use 13sp.
+        if (this.thread.holder.expenseText.getText().length() > 8 || this.thread.holder.incomeText.getText().length() > 8 ){
+            this.thread.holder.expenseText.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+            this.thread.holder.incomeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+        }else {
+            this.thread.holder.expenseText.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
+            this.thread.holder.incomeText.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
+        }
+        if (this.thread.adapter.totalsListener != null){
+            this.thread.adapter.totalsListener.onTotalsReady(3);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralbenex.bookkeeping.date;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.lock.dao.LockInfo;
+import app.lock.dao.LockInfoRecord;
+
+import java.util.Objects;
+
+/**
+ * DiffUtil callback for a list that mixes LockInfo rows with LockInfoRecord entries.
+ */
+public class LockInfoItemCallback extends DiffUtil.ItemCallback<LockInfo> {
+    @Override
+    public boolean areItemsTheSame(@NonNull LockInfo oldItem, @NonNull LockInfo newItem) {
+        boolean oldIsRecord = oldItem instanceof LockInfoRecord;
+        boolean newIsRecord = newItem instanceof LockInfoRecord;
+
+        if (!oldIsRecord && !newIsRecord) {  // 情况2：都不是record对象
+            return oldItem.getId() == newItem.getId();
+        } else {  // 情况1：只有一个或两个都是record对象
+            if (oldIsRecord && newIsRecord) {  // 如果两个都是record对象，则比较YearMonth和date
+                return Objects.equals(oldItem.getYearMonth(), newItem.getYearMonth()) &&
+                        Objects.equals(oldItem.getDate(), newItem.getDate());
+            } else {
+                // 只有一个是record对象，另一个不是，这种情况我们认为是不同的
+                return false;
+            }
+        }
+    }
+    @Override
+    public boolean areContentsTheSame(@NonNull LockInfo oldItem, @NonNull LockInfo newItem) {
+        // DiffUtil only calls this for pairs judged the same item, so mixed pairs never reach it.
+        // For records, only YearMonth and date are compared, so other changes to a record do not
+        // trigger a rebind.
+        if (oldItem instanceof LockInfoRecord && newItem instanceof LockInfoRecord) {
+            // 对于Record对象，我们只关心其YearMonth和date是否相同
+            return areItemsTheSame(oldItem, newItem);  // 重用已有逻辑
+        } else {
+            // 对于非Record对象，使用equals比较
+            return oldItem.equals(newItem);
+        }
+    }
+}

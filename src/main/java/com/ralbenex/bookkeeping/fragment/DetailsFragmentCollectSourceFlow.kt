@@ -1,0 +1,12 @@
+package com.ralbenex.bookkeeping.fragment
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Each new source value cancels the previous paged flow and starts another.
+ */
+suspend fun DetailsFragment.collectSourceFlow() {
+    sourceFlow.collectLatest {
+        collectPagedFlow(it)
+    }
+}

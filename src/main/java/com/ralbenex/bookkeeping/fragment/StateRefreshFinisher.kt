@@ -1,0 +1,7 @@
+package com.ralbenex.bookkeeping.fragment
+
+internal suspend fun DetailsFragment.refreshAfterTimeRangeUpdate(){
+    // Same reload-then-redraw order as the label functions, without touching any label.
+    loadData()
+    updateView()
+}

@@ -1,0 +1,25 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+
+class CameraPermissionAction(
+    private val permissionRequested: MutableState<Boolean>,
+    private val activity: ComponentActivity,
+    private val showRationale: Boolean,
+    private vararg val permissions: String
+) : () -> Unit {
+    override fun invoke() {
+        // This is set on every invoke, whatever the user answers.
+        permissionRequested.value = true
+        // Extra permission names are spread into the call. If none are given, an empty array is
+        // passed.
+        PermissionRequest.requestCameraAndOtherPermissions(
+            activity,
+            showRationale,
+            *permissions
+        ) {
+            //no-op
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+
+class ManageExternalStoragePermissionAction(
+    private val permissionRequested: MutableState<Boolean>,
+    private val activity: ComponentActivity,
+    private val showRationale: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // This is set on every invoke.
+        permissionRequested.value = true
+        // Only the activity and rationale flag are passed. The callback does nothing with the
+        // outcome.
+        PermissionRequest.requestManageExternalStorage(
+            activity,
+            showRationale
+        ) {
+            //no-op
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralbenex.permissions
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+
+class PermissionAction(
+    private val permissionRequested: MutableState<Boolean>,
+    private val activity: ComponentActivity,
+    private val showRationale: Boolean,
+    private vararg val permissions: String
+) : () -> Unit {
+    override fun invoke() {
+        // This is set first, granted or not.
+        permissionRequested.value = true
+        // The names are spread as varargs, so an empty list means an empty array. The result is
+        // ignored.
+        PermissionRequest.requestPermissionsWithCallback(activity, showRationale, *permissions) {
+            //no-op
+        }
+    }
+}
