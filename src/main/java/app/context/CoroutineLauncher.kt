@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import zc.c1_2
+import kotlinx.coroutines.Dispatchers
 
 object CoroutineLauncher {
     /**
@@ -13,9 +13,9 @@ object CoroutineLauncher {
     @JvmStatic
     fun startUndispatched(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job {
         val dispatcher = CoroutineHelper.dispatcherOf(scope.coroutineContext)
-        // Only a dispatcher other than c1_2.d() is wrapped in ResumableJob; otherwise c1_2.d() is
+        // Only a dispatcher other than Dispatchers.Unconfined is wrapped in ResumableJob; otherwise Dispatchers.Unconfined is
         // used.
-        return if (dispatcher != null && dispatcher != c1_2.d()) {
+        return if (dispatcher != null && dispatcher != Dispatchers.Unconfined) {
             return CoroutineScope(ContextSwitcher(scope.coroutineContext)).launch(
                 ResumableJob(dispatcher),
                 CoroutineStart.UNDISPATCHED,
@@ -23,7 +23,7 @@ object CoroutineLauncher {
             )
         } else {
             scope.launch(
-                c1_2.d(),
+                Dispatchers.Unconfined,
                 CoroutineStart.UNDISPATCHED,
                 block
             )

@@ -246,7 +246,7 @@ class AssetInputDialog(context: Context, themeResId: Int) : Dialog(context, them
                     // Text longer than 12 characters, dot included, is cut to its first 12 with
                     // the cursor at the end, and the nested run checks the shortened text.
                     if (mAssetsEditText.text.length > 12) {
-                        ToastUtils.r("输入的金额不可超过12位数(包含小数和小数点)")
+                        ToastUtils.showShort("输入的金额不可超过12位数(包含小数和小数点)")
                         mAssetsEditText.setText(mAssetsEditText.text.subSequence(0, 12))
                         mAssetsEditText.setSelection(12)
                         return
@@ -342,7 +342,7 @@ class AssetInputDialog(context: Context, themeResId: Int) : Dialog(context, them
                         }
                     }
                     if (mDebtsEditText.text.length > 12) {
-                        ToastUtils.r("输入的金额不可超过12位数(包含小数和小数点)")
+                        ToastUtils.showShort("输入的金额不可超过12位数(包含小数和小数点)")
                         mDebtsEditText.setText(mDebtsEditText.text.subSequence(0, 12))
                         mDebtsEditText.setSelection(12)
                         return

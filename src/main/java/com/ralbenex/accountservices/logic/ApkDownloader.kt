@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import zc.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  *  description : 下载apk文件
@@ -96,7 +96,7 @@ class ApkDownloader {
                     e.printStackTrace()
                 }
             }
-        }.flowOn(c1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     sealed class DownloadState {

@@ -5,25 +5,25 @@ import android.net.Uri
 import android.view.View
 import com.ralbenex.bookkeeping.databinding.ActivityAboutBinding
 import com.ralbenex.commonbase.base.act.BaseVBActivity
-import com.blankj.utilcode.util.d
-import d9.h
+import com.blankj.utilcode.util.AppUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class AboutActivity : BaseVBActivity<ActivityAboutBinding>() {
 
     override fun onFirstResume() {
         // The logo doubles as the back control; tapping it finishes this screen.
         binding.logoImage.setOnClickListener { onBackClick(it) }
-        binding.labelTwo.text = d.c()
-        binding.labelThree.text = d.h()
+        binding.labelTwo.text = AppUtils.getAppName()
+        binding.labelThree.text = AppUtils.getAppVersionName()
         binding.contentLayout.setOnClickListener { openIcpRecord(it) }
     }
 
-    override fun customizeImmersionBar(immersionBar: h) {
+    override fun customizeImmersionBar(immersionBar: ImmersionBar) {
         super.customizeImmersionBar(immersionBar)
-        immersionBar.b0(false)
-        immersionBar.f0()
-        immersionBar.e0()
-        immersionBar.i(false)
+        immersionBar.keyboardEnable(false)
+        immersionBar.transparentStatusBar()
+        immersionBar.transparentNavigationBar()
+        immersionBar.fitsSystemWindows(false)
     }
 
     fun onBackClick(view: View) {

@@ -102,7 +102,7 @@ fun saveGold(
                 onComplete = { showSaveSuccessToast() }
             )
         } else {
-            ToastUtils.r("")
+            ToastUtils.showShort("")
         }
     } else {
         val imagePath = readImagePath(state)
@@ -123,18 +123,18 @@ fun saveGold(
                 onError = { showSaveFailureToast() }
             )
         } else {
-            ToastUtils.r("")
+            ToastUtils.showShort("")
         }
     }
     activity.finish()
 }
 
 fun showSaveSuccessToast() {
-    ToastUtils.r("")
+    ToastUtils.showShort("")
 }
 
 fun showSaveFailureToast() {
-    ToastUtils.r("")
+    ToastUtils.showShort("")
 }
 
 fun onWeightChanged(model: AddGoldViewModel, newValue: String) {

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ralbenex.bookkeeping.R
-import com.blankj.utilcode.util.q
-import d9.h
+import com.blankj.utilcode.util.MetaDataUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class AgreementActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -21,7 +21,7 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_agreement)
-        h.i0(this).Z(R.color.white).i(true).b0(true).C()
+        ImmersionBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true).keyboardEnable(true).init()
         tcContact = findViewById(R.id.tcContact)
         privacyWeb = findViewById(R.id.privacyWeb)
         tcContact.setOnClickListener(this)
@@ -35,7 +35,7 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
         }
         // Falls back to "huawei" when the channel lookup returns null, so the query always carries
         // a channelNo.
-        val channelNo = q.a("UMENG_CHANNEL") ?: "huawei"
+        val channelNo = MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL") ?: "huawei"
         val serverAddress =
             "https://privacy.vendor.example/app/userAgreement?name=yingmengjzrj&os=android&language=zh&channelNo=${channelNo}"
         privacyWeb.loadUrl(serverAddress)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ralbenex.bookkeeping.R
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 
 class ContactActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ContactActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact_us)
-        h.i0(this).Z(R.color.white).i(true).b0(true).C()
+        ImmersionBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true).keyboardEnable(true).init()
         // Here tcContact is bound to backButton, not to an id named tcContact as in
         // AgreementActivity.
         tcContact = findViewById(R.id.backButton)

@@ -27,7 +27,7 @@ import com.ralbenex.bookkeeping.fragment.SaveMoneyFragment
 import com.ralbenex.bookkeeping.view.DragFloatActionButton
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import app.account.AppConfigHolder
 import app.grade.GradeHelper
 import app.common.SettingsStore
@@ -397,13 +397,13 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
         dragActionButton.setOnClickListener { view ->
             val next = System.currentTimeMillis() - this@MainActivity.lastSyncTime
             lifecycleScope.launch(Dispatchers.IO) {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     if (next > 10000L) {
                         // Login checks, toasts and opening other pages run on the main thread. The
                         // network test and elapsed-time check before this run on IO.
                         withContext(Dispatchers.Main) {
                             if (!AccountStatus.isLoggedIn(this@MainActivity)) {
-                                ToastUtils.r("您还没有登录，请先登录!")
+                                ToastUtils.showShort("您还没有登录，请先登录!")
                                 AccountStatus.openLogin(this@MainActivity)
                                 // This leaves only the withContext block, so no sync is started
                                 // until the user has logged in.
@@ -416,10 +416,10 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
                             })
                         }
                     } else {
-                        ToastUtils.r("请不要连续点击，请休息10秒再重试!")
+                        ToastUtils.showShort("请不要连续点击，请休息10秒再重试!")
                     }
                 } else {
-                    ToastUtils.r("当前设备无网络连接，请连接网络后再尝试!")
+                    ToastUtils.showShort("当前设备无网络连接，请连接网络后再尝试!")
                 }
             }
         }
@@ -430,9 +430,9 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
      * This is called only from the drag button, after the login check has passed.
      */
     private fun runManualSync(mainActivity: MainActivity) {
-        p.t("手动同步")
+        LogUtils.i("手动同步")
         GradeHelper.instance.onFunctionCalled()
-        ToastUtils.r("正在同步...")
+        ToastUtils.showShort("正在同步...")
         // The throttle window starts when a sync is attempted, not when it finishes. A failed
         // login or the member-only path never sets it, so those clicks can be repeated at once.
         mainActivity.setLastSyncTime(System.currentTimeMillis())
@@ -444,7 +444,7 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
      * After the toast, the membership page is opened so the user can subscribe.
      */
     private fun showMemberOnlyToast(mainActivity: MainActivity) {
-        ToastUtils.r("该功能仅限会员使用，请先订阅!")
+        ToastUtils.showShort("该功能仅限会员使用，请先订阅!")
         openMemPage(mainActivity)
     }
 

@@ -16,7 +16,7 @@ import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.adapter.AccountingAdapter
 import com.ralbenex.bookkeeping.dialog.ShowBottomDialogPaper
 import com.chad.library.adapter.base.BaseQuickAdapter
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 import model.CategoryItem
 
 class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
@@ -63,10 +63,10 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_make_note)
 
-        h.i0(this)
-            .Z(R.color.c_FFFFFF)
-            .i(true)
-            .b0(true).C()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.c_FFFFFF)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true).init()
 
         // Must run first, because the extras block below and onClick touch the lateinit views it
         // assigns.
@@ -506,7 +506,7 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
             showBillDialog(it.first, it.second, source)
         } ?: run {
             // Reached when no pattern was passed (-1) or the pattern lies past 27.
-            com.blankj.utilcode.util.p.k("未匹配到pattern=${selectedPosition} 对应的分类")
+            com.blankj.utilcode.util.LogUtils.d("未匹配到pattern=${selectedPosition} 对应的分类")
         }
 
     }

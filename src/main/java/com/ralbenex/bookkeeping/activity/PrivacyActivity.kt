@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ralbenex.bookkeeping.R
-import com.blankj.utilcode.util.q
-import d9.h
+import com.blankj.utilcode.util.MetaDataUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -43,11 +43,11 @@ class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        h.i0(this)
-            .Z(R.color.white)
-            .i(true)
-            .b0(true)
-            .C()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
 
 
 
@@ -60,7 +60,7 @@ class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
             Toast.makeText(this, "网络异常,请检查网络！", Toast.LENGTH_SHORT).show()
         }
         // Falls back to the fixed channel when the lookup returns null.
-        val channel = q.a("UMENG_CHANNEL") ?: "huawei"
+        val channel = MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL") ?: "huawei"
         privacyWeb.loadUrl("https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=$channel")
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import com.ralbenex.bookkeeping.databinding.ActivityWebBinding
 import com.ralbenex.commonbase.base.act.BaseVBActivity
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 
 class WebActivity : BaseVBActivity<ActivityWebBinding>() {
 
@@ -35,11 +35,11 @@ class WebActivity : BaseVBActivity<ActivityWebBinding>() {
 
     }
 
-    override fun customizeImmersionBar(immersionBar: h) {
+    override fun customizeImmersionBar(immersionBar: ImmersionBar) {
         super.customizeImmersionBar(immersionBar)
-        immersionBar.b0(false)
-        immersionBar.f0()
-        immersionBar.e0()
-        immersionBar.i(false)
+        immersionBar.keyboardEnable(false)
+        immersionBar.transparentStatusBar()
+        immersionBar.transparentNavigationBar()
+        immersionBar.fitsSystemWindows(false)
     }
 }

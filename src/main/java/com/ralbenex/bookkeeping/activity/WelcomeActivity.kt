@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belroro.ads.AdsUtils
 import com.ralbenex.bookkeeping.BaseApp
 import com.ralbenex.bookkeeping.R
-import com.blankj.utilcode.util.d
-import d9.h
+import com.blankj.utilcode.util.AppUtils
+import com.gyf.immersionbar.ImmersionBar
 import app.ui.PrivacyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.SettingsStore
-import zc.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 启动页面，用于展示应用的开屏广告,并显示欢迎语
@@ -29,7 +29,7 @@ class WelcomeActivity : AppCompatActivity() {
      */
     fun init() {
         appName = findViewById<TextView>(R.id.splash_app_name)
-        privacyMessage = getString(R.string.message_privacy, d.c())
+        privacyMessage = getString(R.string.message_privacy, AppUtils.getAppName())
     }
 
     private fun navigateToMain() {
@@ -53,14 +53,14 @@ class WelcomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
 
-        h.i0(this)
-            .Z(com.kwad.sdk.R.color.white)
-            .i(true)
-            .b0(true)
-            .C()
+        ImmersionBar.with(this)
+            .statusBarColor(com.kwad.sdk.R.color.white)
+            .fitsSystemWindows(true)
+            .keyboardEnable(true)
+            .init()
 
         init()
-        appName.text = "欢迎使用" + d.c()
+        appName.text = "欢迎使用" + AppUtils.getAppName()
         // The dialog appears only while the stored flag is true; accepting sets it to false, so
         // later launches go straight to the ad.
         if (SettingsStore.getAgree() == true) {
@@ -74,7 +74,7 @@ class WelcomeActivity : AppCompatActivity() {
                 // the choice is kept even if either of those later fails.
                 SettingsStore.setAgree(false)
                 //启动广告
-                CoroutineScope(c1_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // The splash ad starts 1500 ms after this point, on both the consent path and
                     // the direct path.
                     delay(1500)
@@ -86,7 +86,7 @@ class WelcomeActivity : AppCompatActivity() {
             })
         } else {
             //启动广告
-            CoroutineScope(c1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 delay(1500)
                 loadSplashAd()
             }

@@ -75,7 +75,7 @@ abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(
             if (selectedPosition in 0..<c) {
                 // Posted rather than notified directly, so the refresh runs after the current call
                 // returns.
-                e0().post {
+                recyclerView.post {
                     if (usePayloadRefresh()) {
                         // The non-null payload "" makes this a partial rebind, which convert can
                         // detect in its payloads.
@@ -89,7 +89,7 @@ abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(
             // The previous row is refreshed so its selected look clears. If it equals the new
             // position, that row is refreshed twice.
             if (lastSelectPosition in 0..<itemCount) {
-                e0().post {
+                recyclerView.post {
                     if (usePayloadRefresh()) {
                         this.notifyItemChanged(lastSelectPosition, "")
                     } else {
@@ -102,7 +102,7 @@ abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(
         }
     }
 
-    override fun n1(v: View, position: Int) {
+    override fun setOnItemClick(v: View, position: Int) {
         //  1. 优先执行拦截器
         if (itemClickInterceptor?.invoke(v, position) == true) {
             return
@@ -125,6 +125,6 @@ abstract class RadioBaseQuickAdapter<T, VH : BaseViewHolder>(
         }
 
         //  3. 继续默认点击回调
-        super.n1(v, position)
+        super.setOnItemClick(v, position)
     }
 }

@@ -2,7 +2,7 @@ package com.ralbenex.commonbase.utils
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jeremyliao.liveeventbus.core.Observable
 
@@ -11,6 +11,7 @@ import com.jeremyliao.liveeventbus.core.Observable
  * elsewhere must use the exact same key, including its letter case.
  */
 object UiMessageBus {
+    val instance: UiMessageBus get() = this
 
     private val toastEvents: Observable<ToastMessage> = LiveEventBus.get("toast", ToastMessage::class.java)
     private val loadDialogEvents: Observable<LoadingEvent> = LiveEventBus.get<LoadingEvent>("load_dialog")
@@ -62,9 +63,9 @@ object UiMessageBus {
     fun postLoadDialogDelayed(data: LoadingEvent, delay: Long) {
         // Logging runs only when it has been switched on with setLoggingEnabled.
         if (loggingEnabled) {
-            p.p().y(10)
-            p.k("postDelayLoadDialog")
-            p.p().y(1)
+            LogUtils.getConfig().setStackDeep(10)
+            LogUtils.d("postDelayLoadDialog")
+            LogUtils.getConfig().setStackDeep(1)
         }
         loadDialogEvents.postDelay(data.owner, data, delay)
     }

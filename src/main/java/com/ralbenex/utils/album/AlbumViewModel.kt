@@ -20,7 +20,7 @@ import com.ralbenex.utils.album.sequence.MediaSequence
 import com.ralbenex.utils.album.sequence.MergeMediaSequence
 import com.ralbenex.utils.album.sequence.imageCursorSequence
 import com.ralbenex.utils.album.sequence.videoCursorSequence
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -73,7 +73,7 @@ class AlbumViewModel(application: Application) : AndroidViewModel(application), 
                             value.close()
                         }
                     }
-                    p.k("removeKey", closes, mediaRequest)
+                    LogUtils.d("removeKey", closes, mediaRequest)
                     closes.forEach {
                         sequenceCache.remove(it)
                     }

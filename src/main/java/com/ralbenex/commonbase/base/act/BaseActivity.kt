@@ -16,7 +16,7 @@ import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
 import com.ralbenex.commonbase.base.frg.BaseFragment
 import com.ralbenex.commonbase.utils.ToastUtil
 import com.ralbenex.commonbase.utils.UiMessageBus
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 import loading.LoadDialogOwner
 
@@ -85,7 +85,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     }
 
     // 自定义修改沉浸式
-    open fun customizeImmersionBar(immersionBar: h) {
+    open fun customizeImmersionBar(immersionBar: ImmersionBar) {
     }
 
     // 是否禁用设置状态栏顶部padding
@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     }
 
     // 是否已自行处理沉浸式（true时候 getStatusBarColor、isStatusBarDarkFont 等自定义的不会生效）
-    open fun isImmersionHandled(immersionBar: h): Boolean {
+    open fun isImmersionHandled(immersionBar: ImmersionBar): Boolean {
         return false
     }
 
@@ -123,21 +123,21 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     abstract fun onFirstResume()
 
     // 默认使用沉浸式的模式进行初始化状态栏
-    open fun setupImmersionBar(bar: h) {
-        bar.o(isStatusBarDarkFont())
-        bar.Z(getStatusBarColor())
-        bar.b0(true)
-        bar.i(isFitsSystemWindows())
+    open fun setupImmersionBar(bar: ImmersionBar) {
+        bar.statusBarDarkFont(isStatusBarDarkFont())
+        bar.statusBarColor(getStatusBarColor())
+        bar.keyboardEnable(true)
+        bar.fitsSystemWindows(isFitsSystemWindows())
         customizeImmersionBar(bar)
     }
 
     fun initImmersionBar() {
-        val immersionBar = h.i0(this)
+        val immersionBar = ImmersionBar.with(this)
         if (!isImmersionHandled(immersionBar)) {
             setupImmersionBar(immersionBar)
         }
         // Always runs, including when a subclass said it handled the bar itself.
-        immersionBar.C()
+        immersionBar.init()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,15 +150,15 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
 
         if (!isTopPaddingDisabled()) {
             try {
-                val content = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                val content = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
                 // Posted so the visible frame is read after the view is attached and laid out.
                 content.post {
                     val rect = Rect()
                     window.decorView.getWindowVisibleDisplayFrame(rect)
                     var statusBarHeight = rect.top //状态栏高度
-                    // Padding is only added when the frame's top is larger than the value from
-                    // h.y; otherwise the existing top padding stays.
-                    if (rect.top > h.y(this)) {
+                    // Padding is only added when the frame's top is larger than the status bar
+                    // height; otherwise the existing top padding stays.
+                    if (rect.top > ImmersionBar.getStatusBarHeight(this)) {
                         content.setPadding(
                             content.paddingLeft,
                             statusBarHeight,
@@ -250,7 +250,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
         transaction.add(containerViewId, fragment, tag)
         if (addToBackStack) {
             // The back stack entry uses fragment.getFragmentTag(), not the tag argument.
-            transaction.addToBackStack(fragment.getFragmentTag())
+            transaction.addToBackStack(fragment.fragmentTag)
         }
 
         // Does not throw after state is saved, but this add can then be lost if the activity is
@@ -305,9 +305,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     }
 
     // 每个界面都有自己的loadDialog
-    override fun getLoadDialog(): LoadDialog {
-        return lazyLoadDialog
-    }
+    override val loadDialog: LoadDialog
+        get() = lazyLoadDialog
 
     var isLoadDialogShown: Boolean = false
 
@@ -324,9 +323,9 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
 
     private fun hideLoadDialogOnUi(activity: BaseActivity) {
         if (activity.isLoadDialogShown) {
-            LoadDialogHelper.instance.hideOnUi(
+            LoadDialogHelper.instance.hideAndShowOnUi(
                 activity,
-                activity.getLoadDialog()
+                activity.loadDialog
             )
         }
     }
@@ -334,7 +333,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     private fun dismissLoadDialogOnUi(activity: BaseActivity, isCancelable: Boolean) {
         LoadDialogHelper.instance.setCancelableOnUi(
             activity,
-            activity.getLoadDialog(),
+            activity.loadDialog,
             isCancelable
         )
     }
@@ -342,7 +341,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     private fun showLoadDialogOnUi(activity: BaseActivity, isShowMask: Boolean) {
         LoadDialogHelper.instance.setCanceledOnTouchOnUi(
             activity,
-            activity.getLoadDialog(),
+            activity.loadDialog,
             isShowMask
         )
     }
@@ -354,7 +353,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     ) {
         LoadDialogHelper.instance.showMaskedOnUi(
             activity,
-            activity.getLoadDialog(),
+            activity.loadDialog,
             isShowMask,
             delayTime
         )
@@ -368,7 +367,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     ) {
         LoadDialogHelper.instance.showTextOnUi(
             activity,
-            activity.getLoadDialog(),
+            activity.loadDialog,
             msg,
             isShowMask,
             delayTime
@@ -383,7 +382,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
     ) {
         LoadDialogHelper.instance.showResOnUi(
             activity,
-            activity.getLoadDialog(),
+            activity.loadDialog,
             resId,
             isShowMask,
             delayTime

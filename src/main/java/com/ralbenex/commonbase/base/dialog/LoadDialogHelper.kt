@@ -10,6 +10,8 @@ import loading.LoadDialogApi
  * 子线程可能调用，需要主线程 [Activity.runOnUiThread]
  */
 object LoadDialogHelper {
+    val instance: LoadDialogHelper get() = this
+
     // ----------------------------------- public method -----------------------------------
 
     // 子线程可能调用，需要主线程

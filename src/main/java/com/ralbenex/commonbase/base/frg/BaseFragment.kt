@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentTransaction
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 import loading.LoadDialogApi
 import loading.LoadDialogOwner
 
 abstract class BaseFragment : Fragment(), LoadDialogOwner {
 
     open fun onRootViewReady(rootLayout: View) {}
-    open fun onImmersionBarReady(immersionBar: h) {}
+    open fun onImmersionBarReady(immersionBar: ImmersionBar) {}
     open fun onLazyLoad() {}
 
     @get:LayoutRes
@@ -102,16 +102,16 @@ abstract class BaseFragment : Fragment(), LoadDialogOwner {
             hostActivity?.showLoading()
         } else {
             val dialog = loadDialog ?: return
-            hostActivity?.let { LoadDialogHelper.instance.showOnUi(it, dialog) }
+            hostActivity?.let { LoadDialogHelper.instance.showMaskedOnUi(it, dialog, true, 0) }
         }
     }
 
-    override fun showLoadingTag(tag: String?, isShowMask: Boolean, delayTime: Long) {
+    override fun showLoadingTag(tag: String, isShowMask: Boolean, delayTime: Long) {
         if (hostActivity != null) {
             hostActivity?.showLoadingTag(tag, isShowMask, delayTime)
         } else {
             val dialog = loadDialog ?: return
-            hostActivity?.let { LoadDialogHelper.instance.showTagOnUi(it, dialog, tag, isShowMask, delayTime) }
+            hostActivity?.let { LoadDialogHelper.instance.showTextOnUi(it, dialog, tag, isShowMask, delayTime) }
         }
     }
 
@@ -159,7 +159,7 @@ abstract class BaseFragment : Fragment(), LoadDialogOwner {
          *
          * @return true if the click came too soon after the previous one.
          */
-        get() = BaseActivity.clickGuard.isRapidClick()
+        get() = BaseActivity.isRapidClick()
 
     /**
      * Execute the given block if the Activity is not busy.
@@ -185,19 +185,19 @@ abstract class BaseFragment : Fragment(), LoadDialogOwner {
      * onImmersionBarReady runs last, so overrides there see and can adjust the base settings made
      * above.
      */
-    open fun initImmersionBar(bar: h) {
-        bar.o(isDarkStatusBar)
-        bar.Z(backgroundColorRes)
-        bar.b0(true)
-        bar.i(isImmersionBarEnabled)
+    open fun initImmersionBar(bar: ImmersionBar) {
+        bar.statusBarDarkFont(isDarkStatusBar)
+        bar.statusBarColor(backgroundColorRes)
+        bar.keyboardEnable(true)
+        bar.fitsSystemWindows(isImmersionBarEnabled)
         onImmersionBarReady(bar)
     }
 
     fun setupImmersionBar() {
         // All settings are applied to the bar before C() is called on it.
-        val bar = h.j0(this)
+        val bar = ImmersionBar.with(this)
         initImmersionBar(bar)
-        bar.C()
+        bar.init()
     }
 
     open val isImmersionBarEnabled: Boolean get() = true

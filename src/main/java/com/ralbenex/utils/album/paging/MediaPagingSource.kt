@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralbenex.utils.album.data.MediaFile
 import com.ralbenex.utils.album.sequence.MediaSequence
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -39,7 +39,7 @@ class MediaPagingSource(private val mediaSequence: MediaSequence, private val da
         }
 
         cachedIterator = CountingIterator(mediaSequence.drop(position).iterator(), position)
-        p.t("new Iterator", position, cachedIterator?.position)
+        LogUtils.i("new Iterator", position, cachedIterator?.position)
 
         return cachedIterator!!
 
@@ -156,7 +156,7 @@ class MediaPagingSource(private val mediaSequence: MediaSequence, private val da
                     itemsAfter = Math.max(0, totalCount - nextIndex)
                 )
             } catch (e: Exception) {
-                p.k(this@MediaPagingSource, e)
+                LogUtils.d(this@MediaPagingSource, e)
                 LoadResult.Error(e)
             }
         }

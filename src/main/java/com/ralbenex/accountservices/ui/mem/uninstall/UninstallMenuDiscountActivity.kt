@@ -17,7 +17,7 @@ import com.ralbenex.accountservices.ui.databinding.BgasActivityUninstallMenuBind
 import com.ralbenex.accountservices.ui.mem.adapter.ProductAdapter
 import com.ralbenex.commonbase.utils.CommonUtils
 import com.google.android.material.button.MaterialButton
-import d9.h
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -209,8 +209,8 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
 
     }
 
-    override fun isImmersionHandled(immersionBar: h): Boolean {
-        immersionBar.o(true).f0().b0(true)
+    override fun isImmersionHandled(immersionBar: ImmersionBar): Boolean {
+        immersionBar.statusBarDarkFont(true).transparentStatusBar().keyboardEnable(true)
         return true
     }
 
