@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import com.ralbenex.accountservices.interfaces.IComment
-import util.Logger
-import util.ServiceLoaderUtils
+import app.log.Logger
+import app.util.ServiceLoaderUtils
 import java.util.Locale
 
 object AppMarketHelper {
@@ -39,7 +39,7 @@ object AppMarketHelper {
 
         // Only the Google channel tries the IComment in-app review first. On any other channel, or
         // when the review returns false or throws, a store page is opened instead.
-        val isGoogle = ConfigFactory.getAppConfig().getChannelConfig().isGoogleChannel
+        val isGoogle = AppConfigHolder.getInstance().getChannelConfig().isGoogleChannel
         Logger.log("openAppMarket", "isGoogle:" + isGoogle + ",iComment:" + (iComment == null))
         if (isGoogle) {
             // The IComment is loaded once and cached. If several implementations are found, the

@@ -8,6 +8,7 @@ import account.session.OneKeyLoginDialog
 class SdkConfig {
 
     var channel: String = ""
+    val isGoogleChannel: Boolean get() = channel == "google"
     var debug: Boolean = false
     val primaryConfig: AccountInfo? = null
     var wxConfig: AccountInfo? = null

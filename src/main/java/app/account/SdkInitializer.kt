@@ -17,7 +17,7 @@ import app.purchase2.PurchaseInitializer
 import app.payment.PurchaseRegistry
 import app.config.AppConfig2
 import app.storage.MmkvRegistry
-import app.util.Logger
+import app.log.Logger
 import app.util.ServiceLoaderUtils
 import app.analytics.AnalyticsInit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,7 +57,7 @@ class SdkInitializer(
         // returns silently without initializing.
         val app = context.applicationContext as? Application
             ?: throw IllegalArgumentException("AccountConfig.init() requires an Application context")
-        val privacyName = privacyManager.privacyName
+        val privacyName = privacyManager.getPrivacyName()
 
         host.initContext(app)
 
@@ -103,7 +103,7 @@ class SdkInitializer(
         // Cache device info when it is still empty
         if (AppConfig2.accountType == 1 || AppConfig2.accountType == 4) {
             if (AppConfig2.deviceModel.isNullOrEmpty()) {
-                AppConfig2.deviceModel = "${com.blankj.utilcode.util.g.a()}|${com.blankj.utilcode.util.g.b()}"
+                AppConfig2.deviceModel = "${com.blankj.utilcode.util.DeviceUtils.getManufacturer()}|${com.blankj.utilcode.util.DeviceUtils.getModel()}"
             }
         }
 
@@ -116,7 +116,7 @@ class SdkInitializer(
         ServiceLoaderUtils.load(IInit::class.java).forEach { it.init(activity) }
     }
 
-    fun checkAppUpdate(activity: ComponentActivity, silent: Boolean, callback: (Boolean) -> Unit) {
+    fun checkAppUpdate(activity: ComponentActivity, silent: Boolean, callback: (VersionInfo?) -> Unit) {
         Logger.info("checkAppUpdate")
         // Stops at the first IInit that returns true, so later implementations are not asked.
         for (init in ServiceLoaderUtils.load(IInit::class.java)) {
@@ -161,7 +161,7 @@ class SdkInitializer(
         callBack: ((Boolean) -> Unit)?,
         callBackGoodReputation: ((String) -> Unit)?
     ) {
-        val privacyConfig = privacyManager.privacyConfig
+        val privacyConfig = privacyManager.privacyConfig!!
         val isChinese = privacyManager.isChineseLocale
 
         // Only the first IRemoteConfig is used. With none, remoteConfig stays null and neither
@@ -199,7 +199,7 @@ class SdkInitializer(
         }
 
         iRemoteConfig.initGoodReputation(privacyName, ProcessLifecycleOwner.get().lifecycleScope) { json ->
-            val bean = GradeHelper.parseRemoteConfig(json)
+            val bean = GradeHelper.initRemoteIsShowGrade(json)
             if (GradeHelper.shouldShowGrade(bean)) {
                 // Before privacy agreement the dialog is deferred to agreePrivacy. A later
                 // deferral replaces an earlier one.

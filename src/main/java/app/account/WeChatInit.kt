@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import com.ralbenex.accountservices.interfaces.IInit
-import com.umeng.socialize.PlatformConfig
-import logging.Logger
+import app.log.Logger
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WeChatInit : IInit {
 
@@ -15,7 +15,7 @@ class WeChatInit : IInit {
         Logger.log("WXInit init")
         // The value 3 is passed through as is; this init only logs and sets the platform, and
         // registration happens in needAgreePrivacyInit.
-        AppConfigHolder.configFactory.current().setPlatform(3)
+        AppConfigHolder.getInstance().setPlatform(3)
     }
 
     /**
@@ -36,12 +36,9 @@ class WeChatInit : IInit {
     override fun needAgreePrivacyInit(application: Application?) {
         Logger.log("WXInit needAgreePrivacyInit")
         // With no account info nothing is registered and no manifest checks run.
-        val accountInfo = AppConfigHolder.configFactory.current().accountInfo()
+        val accountInfo = AppConfigHolder.getInstance().getWxConfig()
         if (accountInfo != null) {
-            PlatformConfig.setWeixin(accountInfo.appId(), accountInfo.appSecret)
-            val packageName = application?.packageName
-            // The FileProvider authority is the package name plus ".fileprovider".
-            PlatformConfig.setWXFileProvider("${packageName}.fileprovider")
+            WXAPIFactory.createWXAPI(application, accountInfo.appId, true).registerApp(accountInfo.appId)
 
             // The manifest and class checks run only when an Application is supplied.
             if (application != null) {

@@ -13,6 +13,31 @@ object SettingsStore {
     private val mmkv: MMKV = MMKV.defaultMMKV()
     private val mmkvInstance by lazy { MMKV.defaultMMKV() }
 
+    /** Callers read the store as `SettingsStore.instance` or through the properties below. */
+    val instance: SettingsStore get() = this
+
+    var assetData: String?
+        @JvmName("assetDataProp") get() = getAssetData()
+        @JvmName("assetDataProp") set(value) = setAssetData(value)
+    var liabilityData: String?
+        @JvmName("liabilityDataProp") get() = getLiabilityData()
+        @JvmName("liabilityDataProp") set(value) = setLiabilityData(value)
+    var netAssetsData: String?
+        @JvmName("netAssetsDataProp") get() = getNetAssetsData()
+        @JvmName("netAssetsDataProp") set(value) = setNetAssetsData(value)
+    var dataValue: String?
+        @JvmName("dataValueProp") get() = getDataValue()
+        @JvmName("dataValueProp") set(value) = setDataValue(value)
+    var lastModificationTime: Long
+        @JvmName("lastModificationTimeProp") get() = getLastModificationTime()
+        @JvmName("lastModificationTimeProp") set(value) = setLastModificationTime(value)
+    var dispose: Int?
+        @JvmName("disposeProp") get() = getDispose()
+        @JvmName("disposeProp") set(value) = setDispose(value)
+    var sift: Int?
+        @JvmName("siftProp") get() = getSift()
+        @JvmName("siftProp") set(value) = setSift(value)
+
     private const val KEY_DAILY_BOOLEAN = "daily_boolean_status"      // 每日 boolean 值
     private const val KEY_LAST_RESET_DATE = "daily_last_reset_date"
 

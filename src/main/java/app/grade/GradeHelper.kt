@@ -27,6 +27,9 @@ import org.json.JSONObject
 
 object GradeHelper{
 
+    /** MainActivity reaches the helper as `GradeHelper.instance`. */
+    val instance: GradeHelper get() = this
+
     /**
      * 外部可注册的回调
      */
@@ -65,7 +68,7 @@ object GradeHelper{
     fun checkFirstLevel(bean: GoodReputationBean):Boolean{
         // Gives 0..99, so a probability of 100 or more always passes and 0 or less never does.
         val random = (Math.random() * 100).toInt()
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.e(TAG, "Perform first-level good review judgment open：${bean.open}  isCanShowGradeDialog:${channelInfo.canShowGradeDialog}  probability:${bean.probability} random:${random}")
         }
         // All three must hold: config switch on, channel still allows the dialog, and the random
@@ -106,7 +109,7 @@ object GradeHelper{
      * 解析远程好评弹窗配置，解析失败时返回默认配置
      */
     fun initRemoteIsShowGrade(remoteConfig: String?): GoodReputationBean {
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.d(TAG, "initRemoteIsShowGrade: 好评弹窗远程配置：${remoteConfig}")
         }
         val bean = GoodReputationBean()
@@ -168,20 +171,20 @@ object GradeHelper{
      * 第二层判断标准
      */
     fun checkSecondLevel(bean: GoodReputationBean):Boolean{
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.e(TAG,"Perform second-level good review judgment: ${bean.popUpTiming}  ${bean.thatLaterClicks}")
         }
         //是否开启了新用户选项
         if(bean.popUpTiming){
 
-            if (AppConfigHolder.configFactory.get().isDebugMode){
+            if (AppConfigHolder.getInstance().isDebug()){
                 Logger.e(TAG,"New user switch has been activated")
             }
 
             //是否是新用户
             if(isNewUser()){
 
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"Meet the requirements for new users")
                 }
 
@@ -192,7 +195,7 @@ object GradeHelper{
 
                         val currentInstallTime =
                             Utils.getApp().packageManager.getPackageInfo(AppUtils.getAppPackageName(), 0).firstInstallTime
-                        if (AppConfigHolder.configFactory.get().isDebugMode){
+                        if (AppConfigHolder.getInstance().isDebug()){
                             Logger.e(TAG,"current plan is day, currentInstall Time: ${currentInstallTime} config:${bean.popUpTimingCount}")
                         }
 
@@ -206,7 +209,7 @@ object GradeHelper{
                     }
                     "plan2" ->{
                         //按照次数
-                        if (AppConfigHolder.configFactory.get().isDebugMode){
+                        if (AppConfigHolder.getInstance().isDebug()){
                             Logger.e(TAG,"current plan is count, current enter app count: ${AppConfig2.enterCount} config:${bean.popUpTimingCount}")
                         }
                         AppConfig2.enterCount >= bean.popUpTimingCount
@@ -216,13 +219,13 @@ object GradeHelper{
                         true
                     }
                 }
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"result : ${result}")
                 }
                 return result
 
             }else{
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"Not meeting the requirements for new users")
                 }
 
@@ -233,13 +236,13 @@ object GradeHelper{
 
         if(bean.thatLaterClicks){
 
-            if (AppConfigHolder.configFactory.get().isDebugMode){
+            if (AppConfigHolder.getInstance().isDebug()){
                 Logger.e(TAG,"Talk about it later. has been activated.")
             }
 
             if(channelInfo.hasLastClickTime){
 
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"Let's talk about it after the last click.")
                 }
                 //方案判断
@@ -263,7 +266,7 @@ object GradeHelper{
                         val entryCount = AppConfig2.enterCount
 
                         val clickEnterCount = channelInfo.lastClickEnterCount
-                        if (AppConfigHolder.configFactory.get().isDebugMode){
+                        if (AppConfigHolder.getInstance().isDebug()){
                             Logger.e(TAG,"current plan is count, current enter app count:${entryCount} - ${clickEnterCount} config:${bean.thatLaterClicksCount}")
                         }
                         // Strictly greater: with count 3 and a click at enter count 5, this passes
@@ -274,12 +277,12 @@ object GradeHelper{
                         true
                     }
                 }
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"result : ${result}")
                 }
                 return result
             }else{
-                if (AppConfigHolder.configFactory.get().isDebugMode){
+                if (AppConfigHolder.getInstance().isDebug()){
                     Logger.e(TAG,"Not meeting")
                 }
             }
@@ -291,17 +294,17 @@ object GradeHelper{
     }
 
     fun shouldShowGrade(bean: GoodReputationBean):Boolean{
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.e(TAG, "Perform auto good review judgment")
         }
         //第一层判断
         val ft = checkFirstLevel(bean)
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.e(TAG, "Meet the first level prerequisite： $ft")
         }
         if(ft){
             val st = checkSecondLevel(bean)
-            if (AppConfigHolder.configFactory.get().isDebugMode){
+            if (AppConfigHolder.getInstance().isDebug()){
                 Logger.e(TAG, "Meet the second level prerequisite: $st")
             }
             if(st){
@@ -349,7 +352,7 @@ object GradeHelper{
         override fun onActivityDestroyed(activity: Activity) {
             // Reacts only to the dialog activity or a listed activity. Any other destroy leaves
             // the callback registered.
-            if(activity.javaClass != AppConfigHolder.configFactory.get().getGradeConfig().dialogActivity && !memActivities.contains(activity.javaClass)){
+            if(activity.javaClass != AppConfigHolder.getInstance().gradeConfig.dialogActivity && !memActivities.contains(activity.javaClass)){
                 return
             }
             Logger.d(TAG,"blacklist activity destroy, delayed 200ms show dialog")
@@ -367,7 +370,7 @@ object GradeHelper{
     }
 
     private fun goGrade(){
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.d(TAG, "goGrade: ---${packageNames.joinToString{it} }")
         }
         try {
@@ -392,7 +395,7 @@ object GradeHelper{
                 }
                 // The dialog is not shown over these activities. On API 29 and up it waits for
                 // their destroy. Below that it shows here directly.
-                if(memActivities.contains(topActivity.javaClass) || topActivity.javaClass == AppConfigHolder.configFactory.get().getGradeConfig().dialogActivity){
+                if(memActivities.contains(topActivity.javaClass) || topActivity.javaClass == AppConfigHolder.getInstance().gradeConfig.dialogActivity){
                     Logger.d(TAG, "current activity is Mem Activity, wait activity destroy before show dialog delayed 200ms")
                     // 低版本直接弹窗，高版本等待该页面销毁后再弹窗
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -423,7 +426,7 @@ object GradeHelper{
 
     fun startGradeDialogTask(mContext: Context,bean:GoodReputationBean){
 
-        if (AppConfigHolder.configFactory.get().isDebugMode){
+        if (AppConfigHolder.getInstance().isDebug()){
             Logger.d(TAG, "startGradeDialogTask: goodReputationBean:${bean}")
         }
         // Saved before the channel check, so onFunctionCalled uses this bean even when the dialog
@@ -447,7 +450,7 @@ object GradeHelper{
             if(goodReputation.timeOn >= 0){
                 job = scope.launch {
                     delay(goodReputation.timeOn * 1000)
-                    if (AppConfigHolder.configFactory.get().isDebugMode){
+                    if (AppConfigHolder.getInstance().isDebug()){
                         Logger.d(TAG, "startGradeDialogTask: 延时结束")
                     }
                     goGrade()

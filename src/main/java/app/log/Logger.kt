@@ -31,6 +31,38 @@ object Logger {
         printLog(Log.ERROR ,tag , *contents)
     }
 
+    private const val TAG = "Logger"
+
+    @JvmStatic
+    fun log(vararg contents: Any?) = printLog(Log.INFO, TAG, *contents)
+
+    @JvmStatic
+    fun info(vararg contents: Any?) = printLog(Log.INFO, TAG, *contents)
+
+    @JvmStatic
+    fun infoAll(vararg contents: Any?) = printLog(Log.INFO, TAG, *contents)
+
+    @JvmStatic
+    fun i(vararg contents: Any?) = printLog(Log.INFO, TAG, *contents)
+
+    @JvmStatic
+    fun d(vararg contents: Any?) = printLog(Log.DEBUG, TAG, *contents)
+
+    @JvmStatic
+    fun debug(vararg contents: Any?) = printLog(Log.DEBUG, TAG, *contents)
+
+    @JvmStatic
+    fun e(vararg contents: Any?) = printLog(Log.ERROR, TAG, *contents)
+
+    @JvmStatic
+    fun w(vararg contents: Any?) = printLog(Log.WARN, TAG, *contents)
+
+    @JvmStatic
+    fun warn(vararg contents: Any?) = printLog(Log.WARN, TAG, *contents)
+
+    @JvmStatic
+    fun logException(e: Throwable) = printLog(Log.ERROR, TAG, e)
+
     /**
      * Each argument goes on its own line with its index, for example "|| [0] text".
      */
@@ -99,7 +131,7 @@ object Logger {
         }
 
         val className = caller.className
-        return (className.split("\\.").takeIf {
+        return (className.split(".").takeIf {
             it.isNotEmpty()
         }?.last()?: className)
             .let {

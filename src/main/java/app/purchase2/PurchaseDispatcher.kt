@@ -4,7 +4,7 @@ import android.util.SparseArray
 import androidx.activity.ComponentActivity
 import app.account.PurchaseState
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import y5.Logger
+import app.log.Logger
 
 /**
  * 支付通道分发器。
@@ -36,7 +36,7 @@ internal class PurchaseDispatcher : PayChannel {
 
 	override fun startPurchase(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallback) {
 		// Method 8 goes to the channel registered with id 1.
-		val payMethod = if (purchaseReq.payMethod == 8) 1 else purchaseReq.payMethod
+		val payMethod = if (purchaseReq.getPayMethod() == 8) 1 else purchaseReq.getPayMethod()
 		Logger.d("purchaseReq = $payMethod  ${proxies.get(payMethod)}")
 		val payChannel: PayChannel? = proxies.get(payMethod)
 		if (payChannel != null) {

@@ -1,7 +1,14 @@
 package com.ralbenex.bookkeeping
 
 import android.app.Application
+import android.content.pm.PackageManager
+import app.account.AppConfigHolder
+import app.account.SdkInitializer
+import app.common.SettingsStore
+import app.config.AppConfig2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
 
 /**
  * The app's Application (AndroidManifest.xml): sets up the libraries the screens use before any
@@ -19,8 +26,22 @@ class BaseApp : Application() {
         instance = this
         // blankj's own provider is not merged into the manifest, so it is started here
         Utils.init(this)
+        MMKV.initialize(this)
+        AppConfig2.enterCount++
+        AppConfigHolder.getInstance().apply {
+            sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+                .metaData?.getString("UMENG_CHANNEL") ?: ""
+            sdkConfig.debug = AppUtils.isAppDebug()
+            accountConfig.setPrivacyName("yingmengjzrj")
+        }
+        // Agree reads false once the user has agreed (PrivacyDialog's 同意)
+        if (SettingsStore.getAgree() == false) initSdk()
     }
 
     fun initSdk() {
+        val holder = AppConfigHolder.getInstance()
+        val initializer = holder.sdkInitializer ?: SdkInitializer(holder, holder.accountConfig).also { holder.sdkInitializer = it }
+        initializer.init2(this, null, null)
+        initializer.agreePrivacy(this)
     }
 }

@@ -572,7 +572,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                 // With no quota left, nothing is saved and the dialog stays open.
                                 // The positive action of the confirm dialog opens the member page
                                 // and closes this one.
-                                JniLib.checkLogin(requireContext(), {
+                                JniLib.m(requireContext(), {
                                     showConfirmDialog(
                                         { view: View ->
                                             val context = context

@@ -20,7 +20,7 @@ import com.ralbenex.bookkeeping.viewmodel.SaveMoneyViewModel
 import com.ralbenex.commonbase.base.frg.BaseDBFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.t
-import settings.DataStore
+import app.common.SettingsStore
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat")
 class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnClickListener {
@@ -38,7 +38,7 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
     }
 
     override fun onFragmentResumed() {
-        mBinding?.goldPriceText?.text = DataStore.instance.dataValue + "￥"
+        mBinding?.goldPriceText?.text = SettingsStore.instance.dataValue + "￥"
         // A new adapter and new listeners are attached on every call, replacing the earlier ones.
         adapter = GoldAdapter()
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -226,7 +226,7 @@ open class PurchaseReq : Parcelable {
          */
         fun create(productId: String, productName: String, price: Double): PurchaseReq {
             val req = PurchaseReq()
-            val configFactory = AppConfigHolder.factory.getInstance()
+            val configFactory = AppConfigHolder.getInstance().purchaseState()
             req.setPayMethod(
                 when {
                     configFactory.getStoreConfig().supportsOneTime()

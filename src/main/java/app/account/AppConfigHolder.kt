@@ -1,0 +1,114 @@
+package app.account
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.activity.ComponentActivity
+import app.config.AppConfig2
+import com.ralbenex.accountservices.interfaces.IRemoteConfig
+
+/**
+ * The app's configuration, filled by BaseApp: SDK and channel settings, company details, the
+ * login/bind-phone, membership and permission pages, the rating prompt, the pay methods, and the
+ * SdkInitializer that starts the SDKs.
+ */
+class AppConfigHolder private constructor() {
+
+    companion object {
+        private val holder by lazy { AppConfigHolder() }
+
+        @JvmStatic
+        fun getInstance(): AppConfigHolder = holder
+    }
+
+    class GradeConfig {
+        /** The rating prompt waits until this page is closed. */
+        var dialogActivity: Class<*>? = null
+    }
+
+    var context: Application? = null
+        private set
+    val sdkConfig = SdkConfig()
+    val accountConfig = AccountConfig()
+    val activityConfig = AuthActivityConfig()
+    private val memConfig = SplashPageConfig()
+    val permissionConfig = PermissionConfig()
+    val gradeConfig = GradeConfig()
+    var sdkInitializer: SdkInitializer? = null
+    private val purchaseState = PurchaseState()
+    private val appId = ""
+    private val clientId = ""
+    private val agreementUrl = ""
+    private val privacyUrl = ""
+    private var authSecret = ""
+    private val localOnly = false
+
+    fun initContext(app: Application) {
+        context = app
+    }
+
+    fun context(): Context = context!!
+
+    fun isDebug() = sdkConfig.debug
+
+    fun isChinese() = accountConfig.isChineseLocale
+
+    fun isLocalOnly() = localOnly
+
+    fun getAppId() = appId
+
+    fun getClientId() = clientId
+
+    fun getAgreementUrl() = agreementUrl
+
+    fun getPrivacyUrl() = privacyUrl
+
+    fun getChannelConfig() = sdkConfig
+
+    fun getWxConfig() = sdkConfig.wxConfig
+
+    fun getLoginPlatforms(): Set<Int> = sdkConfig.scopes
+
+    fun setPlatform(platform: Int) = sdkConfig.addScope(platform)
+
+    fun isLoggedIn() = AppConfig2.getUserInfo() != null
+
+    fun getUser() = AppConfig2.getUserInfo()
+
+    fun getLoginConfig() = activityConfig
+
+    fun getPageConfig() = activityConfig
+
+    fun getMemConfig() = memConfig
+
+    fun splashPageConfig() = memConfig
+
+    fun purchaseState() = purchaseState
+
+    fun getRemoteConfig(): IRemoteConfig? = sdkInitializer?.remoteConfig
+
+    /** One-key login is on once its auth secret is set. */
+    fun isOneKeyLoginEnabled() = authSecret.isNotEmpty()
+
+    fun useFastLogin() = sdkConfig.scopes.any { it == 0 || it == 1 }
+
+    fun isEnabled() = sdkConfig.callback != null
+
+    /** The one-key login SDK's auth secret, passed to the SDK as given. */
+    fun setConfig(secret: String) {
+        authSecret = secret
+    }
+
+    fun authSecret() = authSecret
+
+    /** Runs each SDK's per-activity start for the main screen. */
+    fun attach(activity: Activity): AppConfigHolder {
+        sdkInitializer?.initActivity(activity)
+        return this
+    }
+
+    /** Asks the SDKs for an app update; [silent] skips the check of an ignored version. */
+    fun register(activity: ComponentActivity, silent: Boolean, callback: (VersionInfo?) -> Unit) {
+        sdkInitializer?.checkAppUpdate(activity, silent, callback)
+    }
+}

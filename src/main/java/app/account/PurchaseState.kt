@@ -1,0 +1,30 @@
+package app.account
+
+/**
+ * The pay methods registered at start (SdkInitializer, PurchaseDispatcher), one bit each; a store
+ * counts as supported and enabled when its pay channel is registered.
+ */
+class PurchaseState {
+    var state = 0
+
+    fun flags() = state
+
+    fun setFlags(flags: Int) {
+        state = flags
+    }
+
+    private fun has(id: Int) = state and (1 shl id) != 0
+
+    fun getStoreConfig() = this
+    fun getPayConfig() = this
+    fun supportsOneTime() = has(7)
+    fun isOneTimeEnabled() = has(7)
+    fun supportsHuaweiSub() = has(3)
+    fun isHuaweiSubEnabled() = has(3)
+    fun supportsGalaxySub() = has(5)
+    fun isGalaxySubEnabled() = has(5)
+    fun supportsPaypalSub() = has(4)
+    fun isPaypalSubEnabled() = has(4)
+    fun supportsOneTimePaypal() = has(9)
+    fun isOneTimePaypalEnabled() = has(9)
+}

@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Drives a splash page (SplashPageConfig.createPresenter).
+ */
+interface SplashPresenter

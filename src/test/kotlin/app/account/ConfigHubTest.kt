@@ -1,0 +1,93 @@
+package app.account
+
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.common.SettingsStore
+import app.config.AppConfig2
+import app.grade.ChannelInfo
+import app.grade.GradeHelper
+import com.ralbenex.accountservices.JniLib
+import com.ralbenex.accountservices.grade.GoodReputationBean
+import com.ralbenex.bookkeeping.BaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConfigHubTest {
+    private val app: BaseApp = ApplicationProvider.getApplicationContext()
+    private val holder = AppConfigHolder.getInstance()
+
+    @Test
+    fun initSdkRunsSdkInitializerThroughToTheEnd() {
+        app.initSdk()
+        // WeChatInit came through META-INF/services, the company/channel config from the manifest
+        assertTrue(holder.getLoginPlatforms().contains(3))
+        assertEquals("huawei", holder.accountConfig.privacyConfig!!.channelName)
+        assertEquals(app, holder.context)
+    }
+
+    @Test
+    fun membershipCheckAnswersNotAMember() {
+        var member: Boolean? = null
+        JniLib.m(app, { member = false }, { member = true })
+        assertEquals(false, member)
+        assertFalse(JniLib.c(app))
+        assertEquals("", JniLib.getMsg(1008))
+    }
+
+    @Test
+    fun storesReadBackWhatAnotherScreenWrote() {
+        SettingsStore.assetData = "120.5"
+        SettingsStore.dispose = 1
+        assertEquals("120.5", SettingsStore.getAssetData())
+        assertEquals(1, SettingsStore.getDispose())
+        SettingsStore.instance.setDailyFlag(true)
+        assertTrue(SettingsStore.isDailyFlagSet())
+
+        AppConfig2.saveData(mapOf("token" to "tk", "uid" to "42", "nickname" to "小明"))
+        assertTrue(holder.isLoggedIn())
+        assertEquals("tk", AppConfig2.getToken())
+        assertEquals("小明", AppConfig2.getNickname())
+        AppConfig2.clear()
+        assertFalse(holder.isLoggedIn())
+        assertNull(AppConfig2.getToken())
+    }
+
+    @Test
+    fun ratingPromptRules() {
+        val bean = GradeHelper.initRemoteIsShowGrade(
+            """{"data":{"default":{"open":"true","probability":"100","functionStartNum":"3","timeOn":"5",
+            "popUpTiming":true,"popUpTimingPlan":"plan2","popUpTimingCount":3,
+            "thatLaterClicks":true,"thatLaterClicksPlan":"plan1","thatLaterClicksCount":1}}}"""
+        )
+        assertEquals(GoodReputationBean(true, 100, 3, 5L, true, "plan2", 3, true, "plan1", 1), bean)
+        assertFalse(GradeHelper.shouldShowGrade(bean.copy(open = false)))
+        assertFalse(GradeHelper.shouldShowGrade(bean.copy(probability = 0)))
+        // start count: a new user sees it from the third launch on
+        AppConfig2.enterCount = 2
+        assertFalse(GradeHelper.shouldShowGrade(bean))
+        AppConfig2.enterCount = 3
+        assertTrue(GradeHelper.shouldShowGrade(bean))
+        // time: after 稍后再说, not before two days have passed
+        val info = ChannelInfo().apply { newUserCount = 1; lastClickNextTime = System.currentTimeMillis() }
+        assertFalse(GradeHelper.shouldShowGrade(bean))
+        info.lastClickNextTime -= Duration.ofDays(2).toMillis()
+        assertTrue(GradeHelper.shouldShowGrade(bean))
+        // shown over the app's screen once timeOn seconds have passed
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        GradeHelper.startGradeDialogTask(app, bean)
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+}
