@@ -10,9 +10,9 @@ import accountservices.network.WxApiClient
 import accountservices.network.WxApiLoader
 import com.ralbenex.accountservices.moudle.ResultModel
 import com.ralbenex.accountservices.moudle.v2.RecordData
-import config.AppConfig2
+import app.config.AppConfig2
 import kotlinx.coroutines.withContext
-import util.ServiceLoaderUtils
+import app.util.ServiceLoaderUtils
 import zc.c1_2
 
 class AccountHub {
@@ -106,7 +106,7 @@ class AccountHub {
 
     suspend fun syncSession() {
         // Without a stored token this does nothing.
-        if (AppConfig2.sessionToken() != null) {
+        if (AppConfig2.getToken() != null) {
             WxApiClient.sync()
         }
     }
@@ -118,7 +118,7 @@ class AccountHub {
     }
 
     suspend fun loadRecords(): List<RecordData> {
-        return if (AppConfig2.sessionToken() != null) {
+        return if (AppConfig2.getToken() != null) {
             withContext(c1_2.b()) {
                 // A failed fetch and a missing data list both give an empty list, the same as
                 // having no records.
@@ -130,7 +130,7 @@ class AccountHub {
     }
 
     suspend fun refreshSession() {
-        if (AppConfig2.sessionToken() != null) {
+        if (AppConfig2.getToken() != null) {
             WxApiClient.refresh()
         }
     }
@@ -192,7 +192,7 @@ class AccountHub {
 
     suspend fun getSessionStatus(): Any? {
         // Returns failure without a network call when no token is stored.
-        if (AppConfig2.sessionToken() == null) return ResultModel.failure()
+        if (AppConfig2.getToken() == null) return ResultModel.failure()
         val result = WxApiClient.status()
         val model = result.getOrNull()
         return ResultModel.from(model)

@@ -14,12 +14,12 @@ import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.ResultModel
 import com.ralbenex.accountservices.moudle.v2.BindModel
 
-import config.AppConfig2
+import app.config.AppConfig2
 
 import ha.e0_2
 
-import util.Logger
-import util.ServiceLoaderUtils
+import app.log.Logger
+import app.util.ServiceLoaderUtils
 
 class AccountService private constructor() {
     var repository: AccountHub

@@ -84,7 +84,7 @@ internal object LoginLauncher {
             launcher.launch(
                 Intent(
                     activity,
-                    AppConfigHolder.getInstance().getPageConfig().getBindPhoneActivity()
+                    AppConfigHolder.getInstance().getPageConfig().bindPhoneActivity
                 )
             )
         } else {

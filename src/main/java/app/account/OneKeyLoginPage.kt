@@ -32,7 +32,7 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
         val mActivity = getActivity()
         // Nothing is configured when there is no activity or no OneKeyLoginDialog.
         if (mActivity == null) return
-        val dialog = ConfigFactory.getAppConfig().getOneKeyLoginDialog() ?: return
+        val dialog = AppConfigHolder.getInstance().sdkConfig.callback ?: return
 
         // Previously registered layouts and views are cleared so a repeated setup starts from an
         // empty registration instead of stacking another layout.

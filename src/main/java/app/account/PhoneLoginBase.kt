@@ -11,7 +11,7 @@ import com.mobile.auth.gatewayauth.PnsLoggerHandler
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import logging.Logger
+import app.log.Logger
 
 /**
  * 通用手机号登录流程封装。
@@ -47,12 +47,12 @@ abstract class PhoneLoginBase {
     private fun createPhoneHelper(): PhoneNumberAuthHelper {
         // The instance is obtained before the secret is checked, so an empty secret throws after
         // getInstance.
-        val helper = PhoneNumberAuthHelper.getInstance(AppConfigHolder.configFactory.current().context, tokenListener)
-        if (AppConfigHolder.configFactory.current().authSecret().isEmpty()) {
+        val helper = PhoneNumberAuthHelper.getInstance(AppConfigHolder.getInstance().context, tokenListener)
+        if (AppConfigHolder.getInstance().authSecret().isEmpty()) {
             throw IllegalArgumentException("配置错误 AUTH_SECRET 为空")
         }
-        helper.setAuthSDKInfo(AppConfigHolder.configFactory.current().authSecret())
-        helper.reporter.setLoggerEnable(AppConfigHolder.configFactory.current().isLoggerEnabled())
+        helper.setAuthSDKInfo(AppConfigHolder.getInstance().authSecret())
+        helper.reporter.setLoggerEnable(AppConfigHolder.getInstance().isDebug())
         // Upload is always on; local logging follows the config.
         helper.reporter.setUploadEnable(true) //打开日志上报开关
         helper.reporter.setLoggerHandler(AuthLoggerHandler())

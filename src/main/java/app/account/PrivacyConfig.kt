@@ -2,7 +2,7 @@ package app.account
 
 class PrivacyConfig {
     /**
-     * One line of the service description shown on the agreement pages.
+     * One line of the membership service description (MbServiceDescAct).
      */
-    class ServiceDesc(val title: String, val desc: String)
+    class ServiceDesc(val desc: String)
 }

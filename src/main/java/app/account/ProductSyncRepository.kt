@@ -8,7 +8,7 @@ import com.ralbenex.accountservices.moudle.v2.ProductModel
 import com.ralbenex.accountservices.moudle.v2.RecordData
 import com.ralbenex.accountservices.proxy.req.ProductQueryBuilder
 import com.blankj.utilcode.util.GsonUtils
-import logging.Logger
+import app.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -9,6 +9,8 @@ class SdkConfig {
 
     var channel: String = ""
     val isGoogleChannel: Boolean get() = channel == "google"
+
+    fun isQqChannel() = channel == "qq"
     var debug: Boolean = false
     val primaryConfig: AccountInfo? = null
     var wxConfig: AccountInfo? = null

@@ -3,7 +3,7 @@ package app.purchase2
 import androidx.activity.ComponentActivity
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import t6.findOnLoadDialogToastOwner
-import y5.Logger
+import app.log.Logger
 
 /**
  * 显示 Loading。

@@ -2,7 +2,7 @@ package upgrade.warn;
 
 import android.text.TextUtils;
 
-import logging.Logger;
+import app.log.Logger;
 
 import org.json.JSONArray;
 

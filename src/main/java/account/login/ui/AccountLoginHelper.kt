@@ -3,7 +3,7 @@ package account.login.ui
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import loading.showLoadDialog
-import store.AppConfig
+import app.config.AppConfig2
 
 /**
  * 登录到账号后台
@@ -19,7 +19,7 @@ fun BaseActivity.requestAccountLogin(
             hideLoadDialog()
             // The result code depends on whether a token is stored after both callbacks, not on
             // the callbacks' success flags.
-            if (AppConfig.getToken().isNullOrEmpty()) {
+            if (AppConfig2.getToken().isNullOrEmpty()) {
                 setResult(loginFailedCode)
             } else {
                 setResult(loginSuccessCode)

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
-import common.Logger
-import common.ServiceLoaderUtils
+import app.log.Logger
+import app.util.ServiceLoaderUtils
 import common.ToastHelper
 import app.account.AppConfigHolder
 import account.session.OneKeyLoginDialog
@@ -35,8 +35,7 @@ class OneKeyLoginController {
         tokenVerify: Boolean
     ) {
 
-        val accountServicesConfig = AppConfigHolder.configFactory
-        val appConfig = accountServicesConfig.get()
+        val appConfig = AppConfigHolder.getInstance()
         val dialog = loginDialog ?: OneKeyLoginDialog().apply {
             setContentLayout(R.layout.bgas_ali_one_key_login, object : ViewInflateCallback {
                 override fun onInflate(view: View) {
@@ -68,15 +67,15 @@ class OneKeyLoginController {
             setTitle("本机号码一键绑定")
             setUserAgreement(
                 "《${activity.getString(R.string.bgas_setting_user_agreement_privacy)}》",
-                accountServicesConfig.get().userAgreementUrl()
+                appConfig.getAgreementUrl()
             )
             setPrivacyPolicy(
                 "《${activity.getString(R.string.bgas_setting_privacy_policy)}》",
-                accountServicesConfig.get().privacyPolicyUrl()
+                appConfig.getPrivacyUrl()
             )
             setButtonStyle(Color.BLACK, R.color.bgas_mem_bg)
         }
-        appConfig.setOneKeyLoginDialog(dialog)
+        appConfig.sdkConfig.callback = dialog
         // Every loaded helper is initialised and given callbacks; loginView ends up pointing at
         // the last one, which all close calls use.
         ServiceLoaderUtils.load(OneKeyLoginHelper::class.java).forEach { temp ->

@@ -18,7 +18,7 @@ import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.p
 import check.ClickGuard
-import util.ServiceLoaderUtils
+import app.util.ServiceLoaderUtils
 import util.ToastHelper
 
 /**
@@ -59,7 +59,7 @@ internal class OneKeyLoginController2 {
         toBindPhone: () -> Unit,
     ): OneKeyLoginController2 {
 
-        val appConfigHolder = AppConfigHolder.ConfigFactory.get()
+        val appConfigHolder = AppConfigHolder.getInstance()
 
         // A non-null loginDialog property is reused as is. Otherwise a new dialog is built, laid
         // out and styled below.
@@ -108,11 +108,11 @@ internal class OneKeyLoginController2 {
 
             dialog.setUserAgreement(
                 "《${activity.getString(R.string.bgas_setting_user_agreement_privacy)}》",
-                AppConfigHolder.ConfigFactory.get().userAgreementUrl()
+                AppConfigHolder.getInstance().getAgreementUrl()
             )
             dialog.setPrivacyPolicy(
                 "《${activity.getString(R.string.bgas_setting_privacy_policy)}》",
-                AppConfigHolder.ConfigFactory.get().privacyPolicyUrl()
+                AppConfigHolder.getInstance().getPrivacyUrl()
             )
             dialog.setWindowStyle(
                 result = -0x1000000,
@@ -121,7 +121,7 @@ internal class OneKeyLoginController2 {
             dialog
         }
 
-        appConfigHolder.setLoginDialog(loginDialog)
+        appConfigHolder.sdkConfig.callback = loginDialog
         // Each helper found is attached, prepared and given callbacks. oneKeyLoginHelper ends as
         // the last one loaded, and every close() call acts on that one.
         ServiceLoaderUtils.load(OneKeyLoginHelper::class.java).forEach {
@@ -205,7 +205,7 @@ internal class OneKeyLoginController2 {
     ) {
         // toSortedSet drops duplicates and orders ids ascending. For example, [3, 0, 3] gives the
         // icon for 0, then the one for 3.
-        val channels = AppConfigHolder.ConfigFactory.get().loginTypes().toSortedSet()
+        val channels = AppConfigHolder.getInstance().getLoginPlatforms().toSortedSet()
         if (channels.isEmpty()) {
             // no other login channels; hide the title
             mTvOtherTitle.visibility = View.GONE

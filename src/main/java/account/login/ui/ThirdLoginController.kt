@@ -51,10 +51,10 @@ class ThirdLoginController(
      * 应用第三方图标
      */
     private fun showThirdLoginIcons() {
-        val accountServiceConfig = AppConfigHolder.configFactory
+        val accountServiceConfig = AppConfigHolder.getInstance()
         // Sorting fixes icon order by type number, and the set drops duplicate types; for example,
         // [3, 0, 3] shows 0 then 3.
-        val sortedSet = accountServiceConfig.get().thirdLoginTypes.toSortedSet()
+        val sortedSet = accountServiceConfig.getLoginPlatforms().toSortedSet()
         // An empty list hides the whole area instead of showing an empty row.
         if (sortedSet.size <= 0) {
             thirdLoginControllerView?.hideThirdLoginArea()

@@ -38,7 +38,7 @@ object AppInfoFetcher : BaseToaster() {
         } catch (e: Exception) {
             e
         }
-        val mContext = AppConfigHolder.instance().context!!
+        val mContext = AppConfigHolder.getInstance().context!!
         // -1 stays the code for every failure that is not an ApiException.
         var retCode = -1
         val rspMsg: String

@@ -69,7 +69,7 @@ object AdsUtils {
 
     @JvmStatic
     fun setDebug(set: Boolean) {
-        Logger.getConfig().setDebug(set)
+        Logger.getConfig().enabled = set
         debug = set
     }
 
@@ -220,9 +220,9 @@ object AdsUtils {
             if (logToFile) {
                 // Depth 1 makes the logger report the caller of log() rather than this method. It
                 // is reset afterwards so other logging is not shifted.
-                Logger.getConfig().setCallerDepth(1)
+                Logger.getConfig().stackOffset = 1
                 Logger.logError("AdsUtils", "===========广告商类型${currentAds?.getAdsName()}========>> ", *msgs)
-                Logger.getConfig().setCallerDepth(0)
+                Logger.getConfig().stackOffset = 0
             } else {
                 for (ss in msgs) {
                     Log.e("AdsUtils", "===========广告商类型${currentAds?.getAdsName()}========>> $ss")

@@ -14,7 +14,7 @@ import purchase.showLoadDialog
 import purchase.showToast
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import config.AppConfig2
+import app.config.AppConfig2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

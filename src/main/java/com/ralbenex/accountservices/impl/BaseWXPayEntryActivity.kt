@@ -19,7 +19,7 @@ open class BaseWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val wechatAccountInfo = AppConfigHolder.getInstance().getWxConfig()
-        api = WXAPIFactory.createWXAPI(this, wechatAccountInfo?.getAppId())
+        api = WXAPIFactory.createWXAPI(this, wechatAccountInfo?.appId)
         api?.handleIntent(intent, this)
 
     }

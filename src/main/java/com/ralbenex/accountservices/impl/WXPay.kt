@@ -38,7 +38,7 @@ class WXPay : PayChannel {
 
         val info = Gson().fromJson(payInfo, WxPayData::class.java)
         val wechatAccountInfo = AppConfigHolder.getInstance().getWxConfig()
-        val wxapi = WXAPIFactory.createWXAPI(activity, wechatAccountInfo?.getAppId())
+        val wxapi = WXAPIFactory.createWXAPI(activity, wechatAccountInfo?.appId)
         val regAppResult = AppConfigHolder.getInstance().getWxConfig()
         if (wxapi.registerApp(regAppResult?.getAppId())) {
             val payReq = PayReq().apply {

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.account.AppConfigHolder
-import app.user.AppConfig2
+import app.config.AppConfig2
 
 class Login {
 
@@ -44,7 +44,7 @@ class Login {
 
     fun createLoginIntent(context: Context): Intent {
         // Throws when no login activity is set in the login config.
-        val memActivity = AppConfigHolder.getInstance().getLoginConfig().getLoginActivity()
+        val memActivity = AppConfigHolder.getInstance().getLoginConfig().loginActivity
             ?: throw NullPointerException("LoginActivity is null, please set LoginActivity in Login ")
         val intent = Intent(context, memActivity)
         return intent

@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.logic
 import android.content.Context
 import android.content.Intent
 import app.account.AppConfigHolder
-import app.user.AppConfig2
+import app.config.AppConfig2
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.commonbase.utils.resumeSafely
 import com.ralbenex.commonbase.utils.resumeWithExceptionSafely
@@ -86,7 +86,7 @@ class Mem {
             val config = AppConfigHolder.getInstance().getMemConfig()
             // A configured splash subscription takes precedence over the member page; without a
             // source it is tagged "SplashSubscription".
-            if (config.activity != null && config.splashSubscriptionConfig != null) {
+            if (config.getActivity() != null && config.splashSubscriptionConfig != null) {
                 startSplashSubscription(context, fromSourcePage ?: "SplashSubscription")
                 return
             }
@@ -111,7 +111,7 @@ class Mem {
             intent?.let { return it }
         }
         val activityClass =
-            AppConfigHolder.getInstance().getMemConfig().memActivity
+            AppConfigHolder.getInstance().getMemConfig().getMemActivity()
                 ?: throw NullPointerException("memActivity is null, please set memActivity in MemConfig ")
         return Intent(context, activityClass)
     }
@@ -128,14 +128,14 @@ class Mem {
         if (config.splashSubscriptionConfig == null) {
             throw IllegalStateException("splashSubscriptionConfig is null, please configure it in MemConfig")
         }
-        val activityClass = config.activity
+        val activityClass = config.getActivity()
             ?: throw IllegalStateException("splashSubscriptionActivity is null, please configure it in MemConfig")
         return Intent(context, activityClass)
     }
 
     private fun createCustomMemIntent(context: Context): Intent? {
         val instance = AppConfigHolder.getInstance().getMemConfig()
-        instance.uninstallMenuDiscountMemActivity?.let {
+        instance.getUninstallMenuDiscountMemActivity()?.let {
             return Intent(context, it)
         }
         return null

@@ -36,7 +36,7 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
         val sourceId = AccountStore.store.sourceId()
         // A blank or null sourceId counts as signed out. The gate applies only when the remote
         // config says true.
-        if (sourceId.isNullOrBlank() && AppConfigHolder.provider.get().remoteConfig()?.loginBeforeMemPage == true) {
+        if (sourceId.isNullOrBlank() && AppConfigHolder.getInstance().getRemoteConfig()?.loginBeforeMemPage == true) {
             // Each gated launch registers a new login launcher with the activity.
             Login.getInstance().registerLoginForResult(activity) { code ->
                 when (code) {

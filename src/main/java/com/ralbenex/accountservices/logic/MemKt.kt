@@ -18,7 +18,7 @@ private suspend fun ComponentActivity.awaitMemLogin(): Boolean {
     // A signed-in user skips the remote config lookup, so config is null and the check below
     // resumes with false.
     return suspendCancellableCoroutine { cont ->
-        val config = if (AccountStatus.isLoggedIn(this)) null else AppConfigHolder.provider.get().remoteConfig()
+        val config = if (AccountStatus.isLoggedIn(this)) null else AppConfigHolder.getInstance().getRemoteConfig()
         // A missing remote config counts as "no login needed" because only an explicit true
         // triggers the prompt.
         if (config?.loginBeforeMemPage == true) {
@@ -50,7 +50,7 @@ fun ActivityResultLauncher<Unit>.launchWithUnit() {
  * onLoginSuccess only after a login. If no ComponentActivity is found, neither runs.
  */
 private fun runAfterLoginCheck(context: Context, onProceed: () -> Unit, onLoginSuccess: () -> Unit) {
-    val config = if (AccountStatus.isLoggedIn(context)) null else AppConfigHolder.provider.get().remoteConfig()
+    val config = if (AccountStatus.isLoggedIn(context)) null else AppConfigHolder.getInstance().getRemoteConfig()
     if (config?.loginBeforeMemPage == true) {
         try {
             // A non-activity context falls back to the top activity, which must also be a
@@ -70,7 +70,7 @@ private fun ComponentActivity.launchLoginGate(onProceed: () -> Unit, onLoginSucc
     lifecycleScope.launch(Dispatchers.Main) {
         // Login state is checked again, since it can change before the coroutine starts. The
         // coroutine is cancelled if the activity is destroyed first.
-        val config = if (AccountStatus.isLoggedIn(this@launchLoginGate)) null else AppConfigHolder.provider.get().remoteConfig()
+        val config = if (AccountStatus.isLoggedIn(this@launchLoginGate)) null else AppConfigHolder.getInstance().getRemoteConfig()
         if (config?.loginBeforeMemPage == true) {
             try {
                 AccountStatus.requireLogin(

@@ -45,7 +45,7 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
         val sourceId = AccountStore.store.sourceId()
         // A null or blank sourceId with loginBeforeMemPage true sends the user to login first;
         // otherwise the launch runs straight away.
-        if (sourceId.isNullOrBlank() && AppConfigHolder.provider.get().remoteConfig()?.loginBeforeMemPage == true) {
+        if (sourceId.isNullOrBlank() && AppConfigHolder.getInstance().getRemoteConfig()?.loginBeforeMemPage == true) {
             Login.getInstance().registerLoginForResult(caller) { code ->
                 when (code) {
                     // Login code 888 resumes the wrapped launch with the same options.

@@ -17,7 +17,7 @@ import crypto.EncryptHelper
 import he.a0_2
 import host.ApiHost
 import ie.h
-import local.AppConfig2
+import app.config.AppConfig2
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -165,7 +165,7 @@ object  ServerAPI {
 
             try {
                 // A null channel is sent as "unknown".
-                addHeader("channel", AppConfigHolder.getInstance().getChannelConfig().getChannel() ?: "unknown")
+                addHeader("channel", AppConfigHolder.getInstance().getChannelConfig().channel ?: "unknown")
             } catch (e: Exception) {
                 e.printStackTrace()
                 buriedPoint

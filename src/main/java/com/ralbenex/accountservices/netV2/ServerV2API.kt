@@ -19,7 +19,7 @@ import cryptov2.UrlParamParser
 import he.a0_2
 import hostv2.ApiV2Host
 import ie.h
-import local.AppConfig2
+import app.config.AppConfig2
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -109,7 +109,7 @@ object ServerV2API {
                 addHeader("channel",if (AppConfigHolder.getInstance().getChannelConfig().isQqChannel()) {
                     "qq"
                 }else{
-                    AppConfigHolder.getInstance().getChannelConfig().getChannel() ?: "unknown"
+                    AppConfigHolder.getInstance().getChannelConfig().channel ?: "unknown"
                 })
             } catch (e: Exception) {
                 e.printStackTrace()

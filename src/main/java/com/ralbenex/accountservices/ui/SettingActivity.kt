@@ -15,7 +15,7 @@ import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
 import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 import com.ralbenex.commonbase.base.act.BaseDBActivity
 import app.account.AppConfigHolder
-import k4.AppConfig2
+import app.config.AppConfig2
 import t5.ChannelInfo
 import v4.ConfirmListener
 import x5.PermissionRegistry
@@ -87,7 +87,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
         } else View.VISIBLE
 
         // 获取本地存储的授权Seq ，是否存在判定是否已登录
-        val authSeq = AppConfig2.getSequenceText() ?: ""
+        val authSeq = AppConfig2.getToken() ?: ""
 
         if (AppConfigHolder.config.accountEnabled) {
             // The bind info is requested whenever accounts are enabled, even when logged out.
@@ -101,11 +101,11 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 updateFirstEntryVisibility()
                 updateSecondEntryVisibility()
 
-                if (AppConfigHolder.config.supportedPlatforms.contains(0)) {
+                if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) {
                     binding.d.visibility = View.VISIBLE
                 }
 
-                if (AppConfigHolder.config.supportedPlatforms.contains(1)) {
+                if (AppConfigHolder.getInstance().getLoginPlatforms().contains(1)) {
                     binding.h.visibility = View.VISIBLE
                 }
             }
@@ -211,7 +211,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 // When accounts are enabled but code 0 is not supported, the dialog keeps its
                 // default content text.
                 if (AppConfigHolder.config.accountEnabled) {
-                    if (AppConfigHolder.config.supportedPlatforms.contains(0)) {
+                    if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) {
                         val hwServer = getString(R.string.bgas_unregister_content_hw_server)
                         dialog.setContentText(hwServer)
                     }
@@ -266,13 +266,13 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 ToastHelper.showInfoToast(this, "开始绑定微信", 0)
             }
             R.id.bgas_ll_user_agreement -> {
-                val userAgreementUrl = AppConfigHolder.config.userAgreementUrl
+                val userAgreementUrl = AppConfigHolder.getInstance().getAgreementUrl()
                 // The configured URL is opened by whichever app handles ACTION_VIEW for it.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userAgreementUrl))
                 startActivity(intent)
             }
             R.id.bgas_ll_privacy_policy -> {
-                val privacyPolicyUrl = AppConfigHolder.config.privacyPolicyUrl
+                val privacyPolicyUrl = AppConfigHolder.getInstance().getPrivacyUrl()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyUrl))
                 startActivity(intent)
             }

@@ -22,7 +22,7 @@ import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.databinding.ActivityNewMemBinding
 import com.ralbenex.commonbase.utils.DensityUtils
 import com.blankj.utilcode.util.p
-import user.AppConfig2
+import app.config.AppConfig2
 
 class NewMemActivity : BaseMemActivity<ActivityNewMemBinding>() {
 

@@ -20,7 +20,7 @@ import com.huawei.agconnect.cloud.storage.core.UploadTask
 import com.jeremyliao.liveeventbus.LiveEventBus
 import g0.FileUtils
 import app.lock.dao.LockInfo
-import k4.AppConfig
+import app.config.AppConfig2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.SettingsStore
@@ -200,7 +200,7 @@ object AGCUtil {
 
     fun initUserId() {
         // 获取用户id
-        userId = "GENERAL-${AppConfig.getUserId()}"
+        userId = "GENERAL-${AppConfig2.getUid()}"
         if (userId == null) {
             throw Resources.NotFoundException("未找到用户的用户id 渠道qq")
         }

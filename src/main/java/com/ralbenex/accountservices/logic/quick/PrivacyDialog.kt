@@ -88,7 +88,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
                     // Taps do nothing unless the dialog was built with an Activity context.
                     val activity = (context as? Activity) ?: return@addClickSpan
                     //启动协议链接
-                    val webUrl = AppConfigHolder.getInstance().getUserAgreementUrl()
+                    val webUrl = AppConfigHolder.getInstance().getAgreementUrl()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
                     activity.startActivity(intent)
                 }
@@ -97,7 +97,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
                 addClickSpan(this, privacyIndex, privacyIndex + privacyPolicy.length, Color.RED, true) {
                     val activity = (context as? Activity) ?: return@addClickSpan
                     //启动协议链接
-                    val webUrl = AppConfigHolder.getInstance().getPrivacyPolicyUrl()
+                    val webUrl = AppConfigHolder.getInstance().getPrivacyUrl()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
                     activity.startActivity(intent)
                 }

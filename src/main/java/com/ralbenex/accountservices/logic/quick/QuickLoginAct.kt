@@ -17,7 +17,7 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import user.UserStore
 import kotlinx.coroutines.launch
 import loading.showLoading
-import log.Logger
+import app.log.Logger
 
 class QuickLoginAct : BaseActivity() {
 

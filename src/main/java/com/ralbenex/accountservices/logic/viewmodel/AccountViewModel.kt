@@ -13,7 +13,7 @@ import account.session.AccountService
 import com.ralbenex.accountservices.logic.MemDataStore
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.moudle.ResultModel
-import store.AppConfig2
+import app.config.AppConfig2
 import uistate.AccountUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

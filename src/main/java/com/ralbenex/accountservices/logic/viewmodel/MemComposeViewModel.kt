@@ -356,7 +356,7 @@ class MemComposeViewModel(
             ?: product.desc
             ?: ""
         // These checks throw only in debug builds; release builds accept an empty description.
-        if (AppConfigHolder.instance.isDebug) {
+        if (AppConfigHolder.getInstance().isDebug()) {
             p.k("MemComposeViewModel", "applySelectedProduct: product=${product}, description=${description}", product.productType == 1002, (description.isBlank() || product.buttonDesc.isNullOrBlank() || product.discount?.buttonDesc.isNullOrBlank()))
             // 订阅型商品需填写描述
             if (product.isSub && description.isBlank()) {
@@ -434,7 +434,7 @@ class MemComposeViewModel(
         }
         // alwaysShowBack forces the back button on. Otherwise remote config decides, and the
         // button stays visible when the config or its flag is null.
-        val backVisible = if (AppConfigHolder.instance.memConfig.alwaysShowBack) true else AppConfigHolder.instance.remoteConfig?.memBackBtnVisible ?: true
+        val backVisible = if (AppConfigHolder.instance.memConfig.alwaysShowBack) true else AppConfigHolder.getInstance().getRemoteConfig()?.memBackBtnVisible ?: true
         return MemUiState(
             buttonText = AnnotatedString(getString2(R.string.bgas_mem_btn_pay)),
             subtitle = initialSubtitle,

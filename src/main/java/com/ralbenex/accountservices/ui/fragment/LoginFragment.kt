@@ -114,7 +114,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), LoginCont
         view?.let {
             it.findViewById<AgreementView>(R.id.bgas_tv_agreement).setAgreementViewListener(object : AgreementViewListener {
                 override fun onAgreementClick() {
-                    val url: String = AppConfigHolder.configHolder.userAgreementUrl()
+                    val url: String = AppConfigHolder.getInstance().getAgreementUrl()
                     // 创建跳转到浏览器的Intent
                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                     intent.run {
@@ -123,7 +123,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), LoginCont
                 }
 
                 override fun onPrivacyClick() {
-                    val url = AppConfigHolder.configHolder.privacyUrl()
+                    val url = AppConfigHolder.getInstance().getPrivacyUrl()
                     // 创建跳转到浏览器的Intent
                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                     intent.run {

@@ -15,7 +15,7 @@ class SplashSubscriptionComposeActivity : BaseMemComposeActivity() {
      * Read fresh on every call, so the config can be null here.
      */
     fun getSplashConfig(): SplashSubscriptionConfig? {
-        return AppConfigHolder.instance.accountConfig.splashSubscriptionConfig
+        return AppConfigHolder.getInstance().getMemConfig().splashSubscriptionConfig
     }
 
     override fun getStatusBarColor(): Int {

@@ -22,7 +22,7 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
         // flow.
         val isBindAndLogin = intent.getBooleanExtra("isBindAndLogin", true)
         // Login type 0 is used when the configured login types contain 0, otherwise 1
-        val index = if (AppConfigHolder.accountConf().loginType().contains(0)) 0 else 1
+        val index = if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) 0 else 1
         // Set before the fragment is added, so the view model already holds the login type when
         // the fragment is created.
         viewModel.setLoginType(index)

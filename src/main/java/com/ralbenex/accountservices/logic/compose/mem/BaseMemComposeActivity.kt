@@ -129,7 +129,7 @@ abstract class BaseMemComposeActivity : BaseActivity() {
     }
 
     fun openServiceDesc() {
-        val intent = if (AppConfigHolder.instance.subscriptionConfig.isGoogleChannel) {
+        val intent = if (AppConfigHolder.getInstance().getChannelConfig().isGoogleChannel) {
             Intent(this, GoogleSubDescActivity::class.java)
         } else {
             Intent(this, MbServiceDescAct::class.java)

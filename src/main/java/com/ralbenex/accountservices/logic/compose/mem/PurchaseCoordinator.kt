@@ -9,7 +9,7 @@ import billing.PurchaseRegistry
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import config.AppConfig2
+import app.config.AppConfig2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger
 import accountservices.login.LoginLauncher
 import app.purchase2.PurchaseCallback
 import app.purchase2.PurchaseDispatcher
@@ -161,7 +161,7 @@ class PurchaseCoordinator(activity: ComponentActivity) {
         override fun onOrderCreated(orderData: OrderData) {
             coordinator.paymentController
             AnalyticsInit.tracker().logOrder(
-                AppConfig2.userId() ?: "null",
+                AppConfig2.getUid() ?: "null",
                 orderData.orderNo ?: "null",
                 product.subject ?: "null",
                 "${product.price}",
@@ -242,7 +242,7 @@ class PurchaseCoordinator(activity: ComponentActivity) {
                 // For types 1001 and 1002, remote config can preset "wx" or "ali" and skip the
                 // chooser. Any other value falls through to it.
                 if (product.productType == 1001 || product.productType == 1002) {
-                    val remoteConfig = AppConfigHolder.factory().remoteConfig()
+                    val remoteConfig = AppConfigHolder.getInstance().getRemoteConfig()
                     when (remoteConfig?.consumeUmengPayType) {
                         "wx" -> {
                             req.payMethod = 2

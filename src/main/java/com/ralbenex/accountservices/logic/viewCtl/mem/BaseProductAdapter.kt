@@ -15,7 +15,7 @@ import com.ralbenex.commonbase.utils.UiUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
-import logging.Logger
+import app.log.Logger
 
 abstract class BaseProductAdapter constructor(
     @LayoutRes resLayout: Int = R.layout.bgas_item_product,

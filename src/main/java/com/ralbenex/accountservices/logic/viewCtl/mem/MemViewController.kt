@@ -36,12 +36,12 @@ import app.purchase2.PurchaseResult
 import accountservices.login.LoginLauncher
 import account.session.AccountService
 import payment.PurchaseRegistry
-import userinfo.AppConfig2
+import app.config.AppConfig2
 import click.ClickGuard
 import loading.showLoading
 import memview.MemView
 import memview.ProductInfoReqUpdate
-import logging.Logger
+import app.log.Logger
 import analytics.AnalyticsInit
 import agreement.AgreementDialog
 import kotlinx.coroutines.CompletableDeferred
@@ -344,7 +344,7 @@ class MemViewController(
         if (AppConfigHolder.configFactory.getInstance().uiConfig.isBackBtnAlwaysVisible()) {
             memView.backButton.visibility = View.VISIBLE
         } else {
-            val vipRemoteConfig = AppConfigHolder.configFactory.getInstance().remoteConfig
+            val vipRemoteConfig = AppConfigHolder.getInstance().getRemoteConfig()
             vipRemoteConfig?.let {
                 it.memBackBtnVisible.apply {
                     memView.backButton.visibility = if (!this) View.INVISIBLE else View.VISIBLE
@@ -489,7 +489,7 @@ class MemViewController(
 
             override fun onOrderCreated(orderData: OrderData) {
                 AnalyticsInit.getInstance().log(
-                    AppConfig2.userId() ?: "null",
+                    AppConfig2.getUid() ?: "null",
                     orderData.orderNo ?: "null",
                     productData.subject ?: "null",
                     productData.price.toString()
@@ -610,7 +610,7 @@ class MemViewController(
         if (purchaseState.isAliPay() && purchaseState.isWeChatPay()) {
             // 消耗性产品按远程配置指定支付方式
             if (v.productType == 1001 || v.productType == 1002) {
-                val remoteConfig = AppConfigHolder.configFactory.getInstance().remoteConfig
+                val remoteConfig = AppConfigHolder.getInstance().getRemoteConfig()
                 val consumeUmengPayType = remoteConfig?.consumeUmengPayType
                 // Any value other than "wx" or "ali" falls through to the chooser.
                 if (consumeUmengPayType == "wx") {

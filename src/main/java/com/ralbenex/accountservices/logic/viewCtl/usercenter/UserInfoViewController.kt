@@ -18,7 +18,7 @@ import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.openPage
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 
-import accountinfo.AppConfig2
+import app.config.AppConfig2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,7 +74,7 @@ class UserInfoViewController(
     private fun openAccountSettings(v: View?) {
         if (ClickGuard.isFastClick()) return
 
-        if (AppConfig2.token().isNullOrEmpty()) {
+        if (AppConfig2.getToken().isNullOrEmpty()) {
             // In simple mode exceptions from navigation propagate. Otherwise they are printed and
             // swallowed.
             if (AppConfigHolder.config.get().isSimpleMode()) {
@@ -234,22 +234,22 @@ class UserInfoViewController(
         // Hidden fields were set GONE in bindUserInfoView, so their text is left untouched.
         if (hideMemberFields) return
 
-        if (AppConfig2.token().isNullOrEmpty()) {
+        if (AppConfig2.getToken().isNullOrEmpty()) {
             userInfoView.nicknameView().text = activity.getString(R.string.bgas_no_login)
             userInfoView.uidView().text = activity.getString(R.string.bgas_please_login)
         } else {
             // A token with an empty nickname still shows the no-login label. An empty uid blanks
             // the line rather than showing a bare prefix.
-            if (!AppConfig2.nickname().isNullOrEmpty()) {
-                userInfoView.nicknameView().text = AppConfig2.nickname()
+            if (!AppConfig2.getNickname().isNullOrEmpty()) {
+                userInfoView.nicknameView().text = AppConfig2.getNickname()
             } else {
                 userInfoView.nicknameView().text = activity.getString(R.string.bgas_no_login)
             }
-            if (AppConfig2.uid().isNullOrEmpty()) {
+            if (AppConfig2.getUid().isNullOrEmpty()) {
                 userInfoView.uidView().text = ""
             } else {
                 // For example, uid "123" shows "uid: 123".
-                userInfoView.uidView().text = "uid: ${AppConfig2.uid()}"
+                userInfoView.uidView().text = "uid: ${AppConfig2.getUid()}"
             }
         }
     }

@@ -18,9 +18,9 @@ class SubAgreementAct : BaseVBActivity<BgasSubAgreementWebloadLayoutBinding>() {
         binding.closeIv.setOnClickListener { finish() }
 
         val version = "本公司"
-        val companyName = AppConfigHolder.appConfig.contract().companyName()
-        val companyWebEmail = AppConfigHolder.appConfig.contract().email()
-        val companySignContract = AppConfigHolder.appConfig.contract().signContract()
+        val companyName = AppConfigHolder.getInstance().accountConfig.companyName2
+        val companyWebEmail = AppConfigHolder.getInstance().accountConfig.email2
+        val companySignContract = AppConfigHolder.getInstance().accountConfig.signContractName2
         val companyOtherInfo = ""
 
         // JavaScript must stay enabled, or the evaluateJavascript calls below do nothing.

@@ -25,8 +25,8 @@ class MbServiceDescAct : BaseVBActivity<BgasSubAgreementWebloadLayoutBinding>() 
         // appEName comes from the same call as appName, so setAppName and setAppName1 get the same
         // value.
         val appEName: String = AppUtils.getAppName()
-        val appEmail: String = AppConfigHolder.appConfig.contract().email()
-        val vipServicesDesc = AppConfigHolder.appConfig.contract().vipServicesDesc()
+        val appEmail: String = AppConfigHolder.getInstance().accountConfig.email2
+        val vipServicesDesc = AppConfigHolder.getInstance().accountConfig.privacyConfig!!.serviceDescList.map { it.desc }
 
         binding.agreementWb.settings.javaScriptEnabled = true
         binding.agreementWb.webChromeClient = WebChromeClient();
