@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
  * was shown, and the time and launch count of the last 稍后再说.
  */
 class ChannelInfo {
-    private val kv = MMKV.mmkvWithID("grade")
+    private val kv get() = MMKV.mmkvWithID("grade")
     private val versionKey = "done_" + AppUtils.getAppVersionCode()
 
     var canShowGradeDialog: Boolean

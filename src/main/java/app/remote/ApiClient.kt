@@ -2,8 +2,11 @@ package app.remote
 
 import android.util.Log
 import com.google.gson.GsonBuilder
-import he.a0_2
-import ie.h
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.Cookie
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -31,7 +34,7 @@ object ApiClient {
         // Synchronized lazy creation, so concurrent callers share one ApiService built from the
         // lazy retrofit.
         if (apiService == null) {
-            apiService = retrofit.b(ApiService::class.java)
+            apiService = retrofit.create(ApiService::class.java)
         }
 
         return apiService!!
@@ -39,10 +42,10 @@ object ApiClient {
 
 
     // 打印完整的请求与响应内容
-    var loggingInterceptor: Interceptor = ge.a_2 { message ->
+    var loggingInterceptor: Interceptor = HttpLoggingInterceptor { message ->
         logMessage(message)
     }
-        .apply { c(ge.a_2.b_2.BODY) }
+        .apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
 
     @JvmStatic
     fun logMessage(message: String) {
@@ -54,7 +57,7 @@ object ApiClient {
     }
 
     @JvmStatic
-    private fun buildRetrofit(): a0_2 {
+    private fun buildRetrofit(): Retrofit {
         // Reads, writes and connects each allow 60 seconds. NO_PROXY ignores system proxy
         // settings.
         val builder = OkHttpClient().newBuilder()
@@ -69,12 +72,12 @@ object ApiClient {
             .setLenient()
             .create()
 
-        return a0_2.b_2()
-            .c(ApiHost.baseUrl())
-            .g(builder.build())
-            .a(h.d())
-            .b(ke.k.f())
-            .b(je.a_2.g(gson))
-            .e()
+        return Retrofit.Builder()
+            .baseUrl(ApiHost.baseUrl())
+            .client(builder.build())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
     }
 }

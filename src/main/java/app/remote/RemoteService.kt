@@ -2,7 +2,7 @@ package app.remote
 
 import com.ralbenex.accountservices.remote.bean.AppConfigBean
 import com.ralbenex.accountservices.remote.bean.RemoteBean
-import fd.c
+import kotlinx.coroutines.rx3.awaitFirstOrNull
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 
@@ -21,7 +21,7 @@ class RemoteService {
         // empty reply.
         return try {
             // 挂起等待 Observable 返回结果
-            flow.c()
+            flow.awaitFirstOrNull()
         } catch (e: Exception) {
             null
         }
@@ -30,7 +30,7 @@ class RemoteService {
     suspend fun requestRemoteBean(packageID: String, appName: String): RemoteBean? {
         val flow: Observable<RemoteBean> = ApiClient.getApiService().getRemoteBean(packageID, appName)
         return try {
-            flow.c()
+            flow.awaitFirstOrNull()
         } catch (e: Exception) {
             null
         }
@@ -39,7 +39,7 @@ class RemoteService {
     suspend fun requestAppConfig(packageID: String, appName: String, apiKey: String): String? {
         val flow: Observable<String> = ApiClient.getApiService().getAppConfigJson(packageID = packageID, apiKey = apiKey, appName = appName)
         return try {
-            flow.c()
+            flow.awaitFirstOrNull()
         } catch (e: Exception) {
             null
         }
@@ -52,7 +52,7 @@ class RemoteService {
         val flow: Observable<ResponseBody> = ApiClient.getApiService().getGoodBody(packageID)
 
         return try {
-            flow.c()
+            flow.awaitFirstOrNull()
         }catch (e: Exception){
             null
         }

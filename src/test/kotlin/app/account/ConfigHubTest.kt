@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import server.RemoteConfigServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +29,14 @@ class ConfigHubTest {
 
     @Test
     fun initSdkRunsSdkInitializerThroughToTheEnd() {
+        RemoteConfigServer.start()
         app.initSdk()
         // WeChatInit came through META-INF/services, the company/channel config from the manifest
         assertTrue(holder.getLoginPlatforms().contains(3))
         assertEquals("huawei", holder.accountConfig.privacyConfig!!.channelName)
-        assertEquals(app, holder.context)
+        // the remote config (RemoteConfigImpl) answers from the server once its request is back
+        repeat(100) { if (holder.getRemoteConfig()?.memAutoOpen != 2) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        assertEquals(2, holder.getRemoteConfig()!!.memAutoOpen)
     }
 
     @Test

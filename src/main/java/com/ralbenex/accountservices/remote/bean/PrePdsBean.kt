@@ -3,9 +3,9 @@ package com.ralbenex.accountservices.remote.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import marker.BeanMarker
+import androidx.annotation.Keep
 
-@BeanMarker
+@Keep
 class PrePdsBean(
     val product_id: String?,
     val sort: String?
