@@ -41,7 +41,7 @@ import dialog.TimeRangeDialog
 import app.lock.dao.LockInfo
 import model.CalendarItem
 import util.AmountFormat
-import util.SpUtil
+import app.common.SettingsStore
 import util.YearUtil
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -57,7 +57,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Overview screen with the asset header, income and expense totals, a calendar strip for the
- * chosen range, and the bill list. The range type is stored in SpUtil and drives both the strip
+ * chosen range, and the bill list. The range type is stored in SettingsStore (sift) and drives both the strip
  * and the list query.
  */
 @SuppressLint("SetTextI18n", "SimpleDateFormat")
@@ -527,14 +527,14 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     }
 
     fun chooseTimeRange() {
-        // Range types stored in SpUtil: 0 today, 1 week, 2 month, 3 year, 4 custom. Each preset
+        // Range types stored in SettingsStore.sift: 0 today, 1 week, 2 month, 3 year, 4 custom. Each preset
         // does nothing when it is already the active type; a null stored type counts as not
         // active.
         showTimeRangeDialog(
             "今日", {
-                val type = SpUtil.getTimeType()
+                val type = SettingsStore.getSift()
                 if (type == null || type.toInt() != 0) {
-                    SpUtil.setTimeType(0)
+                    SettingsStore.setSift(0)
                     // Today has no calendar strip, so the strip is hidden. refreshLockInfo is not
                     // called on this path.
                     rvYear.visibility = View.GONE
@@ -545,9 +545,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 }
             },
             "本周", {
-                val type = SpUtil.getTimeType()
+                val type = SettingsStore.getSift()
                 if (type == null || type.toInt() != 1) {
-                    SpUtil.setTimeType(1)
+                    SettingsStore.setSift(1)
                     // Changing type clears the grid selection, so the new grid starts from today.
                     selectedIndex = -1
                     loadLockData()
@@ -557,9 +557,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 }
             },
             "本月", {
-                val type = SpUtil.getTimeType()
+                val type = SettingsStore.getSift()
                 if (type == null || type.toInt() != 2) {
-                    SpUtil.setTimeType(2)
+                    SettingsStore.setSift(2)
                     selectedIndex = -1
                     loadLockData()
                     time.text = "本月"
@@ -567,9 +567,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                     refreshLockInfo()
                 }
             }, "今年", {
-                val type = SpUtil.getTimeType()
+                val type = SettingsStore.getSift()
                 if (type == null || type.toInt() != 3) {
-                    SpUtil.setTimeType(3)
+                    SettingsStore.setSift(3)
                     selectedIndex = -1
                     selectedYear = 2023
                     val dateFormat1 = SimpleDateFormat("yyyy年MM月dd日")
@@ -699,7 +699,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             dialog.dismiss()
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { v: View? ->
-            SpUtil.setTimeType(4)
+            SettingsStore.setSift(4)
             rvYear.visibility = View.GONE
             llTitle.visibility = View.GONE
             dox.dismiss()
@@ -806,16 +806,16 @@ class DetailsFragment : Fragment(), View.OnClickListener,
 
         loadLockData()
 
-        expendituresData.text = "¥" + SpUtil.getExpenditure()
-        revenueData.text = "¥" + SpUtil.getRevenue()
+        expendituresData.text = "¥" + SettingsStore.getTodayTank()
+        revenueData.text = "¥" + SettingsStore.getTodayRevenue()
         // A balance whose text starts with '-' is shown as ¥- plus the rest, in red; any other
         // balance is shown in green.
-        if (SpUtil.getBalance().toString().substring(0, 1) == "-") {
-            balanceData.text = "¥-" + SpUtil.getBalance().toString().substring(1)
+        if (SettingsStore.getTodayBalance().toString().substring(0, 1) == "-") {
+            balanceData.text = "¥-" + SettingsStore.getTodayBalance().toString().substring(1)
             balanceData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.red))
         } else {
             balanceData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
-            balanceData.text = "¥" + SpUtil.getBalance()
+            balanceData.text = "¥" + SettingsStore.getTodayBalance()
         }
         // Labels over 8 characters, the ¥ included, switch all three to the smaller size.
         // applyDimension returns pixels and the textSize setter reads its argument as sp. On a
@@ -890,7 +890,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         calendar2[Calendar.DAY_OF_WEEK] = calendar2.firstDayOfWeek + 6
         val end = dateFormat1.format(calendar2.time)
         val mCalendarEndTime = dateFormat1.parse(end).time
-        val type = SpUtil.getTimeType()
+        val type = SettingsStore.getSift()
         // In year mode the year bounds come from startMillis and endMillis; otherwise they come
         // from selectedYear.
         if (type != null && type.toInt() == 3) {
@@ -953,7 +953,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         }
         // The calendar strip is rebuilt right away, while the row updates above may still be
         // running. Types 0 and 4, and a null type, leave the strip as it is.
-        when (SpUtil.getTimeType()?.toInt()) {
+        when (SettingsStore.getSift()?.toInt()) {
             0 -> {}
             1 -> showWeekCalendar()
             2 -> showMonthCalendar()
@@ -963,7 +963,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
 
     fun emitTimeType() {
         // A null stored type is sent as 0.
-        refreshFlow.tryEmit(SpUtil.getTimeType() ?: 0)
+        refreshFlow.tryEmit(SettingsStore.getSift() ?: 0)
     }
 
     fun scrollItemToTop(position: Int) {
@@ -1002,18 +1002,18 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             // recomputed as asset minus liability. For example, deleting -50 with liability 200
             // and assets 500 leaves liability 150 and net 350.
             if (lockInfo.getAmount().substring(0, 1) == "-") {
-                SpUtil.setLiability(
-                    (SpUtil.getLiability()
+                SettingsStore.setLiabilityData(
+                    (SettingsStore.getLiabilityData()
                         .toString().toDouble() - lockInfo.getAmount().substring(1).toDouble()).toString()
                 )
-                SpUtil.setNetAssets((SpUtil.getAsset()
-                    .toString().toDouble() - SpUtil.getLiability().toString()
+                SettingsStore.setNetAssetsData((SettingsStore.getAssetData()
+                    .toString().toDouble() - SettingsStore.getLiabilityData().toString()
                     .toDouble()).toString())
             } else {
-                SpUtil.setAsset((SpUtil.getAsset()
+                SettingsStore.setAssetData((SettingsStore.getAssetData()
                     .toString().toDouble() - lockInfo.getAmount().toDouble()).toString())
-                SpUtil.setNetAssets((SpUtil.getAsset()
-                    .toString().toDouble() - SpUtil.getLiability().toString()
+                SettingsStore.setNetAssetsData((SettingsStore.getAssetData()
+                    .toString().toDouble() - SettingsStore.getLiabilityData().toString()
                     .toDouble()).toString())
             }
         }
@@ -1022,25 +1022,25 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     override fun onDataChanged(pos: Int) {
         // Rebuilds both headers from the stored totals. Negative net assets and balance show in
         // red, with the minus placed after ¥.
-        liabilityData.text = "¥" + amountFormat.format(SpUtil.getLiability().toString())
-        assetData.text = "¥" + amountFormat.format(SpUtil.getAsset().toString())
-        if (SpUtil.getNetAssets()?.get(0) == '-') {
+        liabilityData.text = "¥" + amountFormat.format(SettingsStore.getLiabilityData().toString())
+        assetData.text = "¥" + amountFormat.format(SettingsStore.getAssetData().toString())
+        if (SettingsStore.getNetAssetsData()?.get(0) == '-') {
             netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.red))
-            netAssetsData.text = "¥-" + amountFormat.format(SpUtil.getNetAssets()!!.substring(1))
+            netAssetsData.text = "¥-" + amountFormat.format(SettingsStore.getNetAssetsData()!!.substring(1))
         } else {
             netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
-            netAssetsData.text = "¥" + amountFormat.format(SpUtil.getNetAssets().toString())
+            netAssetsData.text = "¥" + amountFormat.format(SettingsStore.getNetAssetsData().toString())
         }
-        expendituresData.text = "¥" + amountFormat.format(SpUtil.getExpenditure().toString())
-        revenueData.text = "¥" + amountFormat.format(SpUtil.getRevenue().toString())
-        if (SpUtil.getBalance().toString().substring(0, 1) == "-") {
+        expendituresData.text = "¥" + amountFormat.format(SettingsStore.getTodayTank().toString())
+        revenueData.text = "¥" + amountFormat.format(SettingsStore.getTodayRevenue().toString())
+        if (SettingsStore.getTodayBalance().toString().substring(0, 1) == "-") {
             balanceData.text =
-                "¥-" + amountFormat.format(SpUtil.getBalance()
+                "¥-" + amountFormat.format(SettingsStore.getTodayBalance()
                     .toString().substring(1))
             balanceData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.red))
         } else {
             balanceData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
-            balanceData.text = "¥" + amountFormat.format(SpUtil.getBalance().toString())
+            balanceData.text = "¥" + amountFormat.format(SettingsStore.getTodayBalance().toString())
         }
         if (liabilityData.text.length > 8 || assetData.text.length > 8
             || netAssetsData.text.length > 8
@@ -1152,16 +1152,16 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 showAssetDialog(
                     "输入你所拥有的资产💰", "输入你的负债情况😭",
                     "取消", {}, "确定", { _ ->
-                        liabilityData.text = "¥" + amountFormat.format(SpUtil.getLiability().toString())
-                        assetData.text = "¥" + amountFormat.format(SpUtil.getAsset().toString())
-                        if (SpUtil.getNetAssets() != null && SpUtil.getNetAssets()!![0] == '-') {
+                        liabilityData.text = "¥" + amountFormat.format(SettingsStore.getLiabilityData().toString())
+                        assetData.text = "¥" + amountFormat.format(SettingsStore.getAssetData().toString())
+                        if (SettingsStore.getNetAssetsData() != null && SettingsStore.getNetAssetsData()!![0] == '-') {
                             netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.red))
                             netAssetsData.text =
-                                "¥-" + amountFormat.format(SpUtil.getNetAssets()!!.substring(1))
+                                "¥-" + amountFormat.format(SettingsStore.getNetAssetsData()!!.substring(1))
                         } else {
                             netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
                             netAssetsData.text =
-                                "¥" + amountFormat.format(SpUtil.getNetAssets().toString())
+                                "¥" + amountFormat.format(SettingsStore.getNetAssetsData().toString())
                         }
                         if (liabilityData.text.length > 8 || assetData.text.length > 8
                             || netAssetsData.text.length > 8
@@ -1201,7 +1201,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         // Hiding swaps each header amount for as many '*' as it had characters, which keeps the
         // label width; colours are left unchanged. Showing rebuilds the texts from stored values.
         // A null flag takes the show path.
-        if (SpUtil.getAmountVisible() == true) {
+        if (SettingsStore.getWhetherDisplay() == true) {
             val optimization = netAssetsData.text.toString()
             val optimizationTwo = assetData.text.toString()
             val optimizationThree = liabilityData.text.toString()
@@ -1221,20 +1221,20 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             netAssetsData.text = optimizationMask
             assetData.text = optimizationMaskTwo
             liabilityData.text = optimizationMaskThree
-            SpUtil.setAmountVisible(false)
+            SettingsStore.setWhetherDisplay(false)
         } else {
             watch.setImageResource(2131558490)
-            liabilityData.text = "¥" + amountFormat.format(SpUtil.getLiability().toString())
-            assetData.text = "¥" + amountFormat.format(SpUtil.getAsset().toString())
-            if (SpUtil.getNetAssets() != null && SpUtil.getNetAssets()!![0] == '-') {
+            liabilityData.text = "¥" + amountFormat.format(SettingsStore.getLiabilityData().toString())
+            assetData.text = "¥" + amountFormat.format(SettingsStore.getAssetData().toString())
+            if (SettingsStore.getNetAssetsData() != null && SettingsStore.getNetAssetsData()!![0] == '-') {
                 netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.red))
                 netAssetsData.text =
-                    "¥-" + amountFormat.format(SpUtil.getNetAssets()!!.substring(1))
+                    "¥-" + amountFormat.format(SettingsStore.getNetAssetsData()!!.substring(1))
             } else {
                 netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
-                netAssetsData.text = "¥" + amountFormat.format(SpUtil.getNetAssets().toString())
+                netAssetsData.text = "¥" + amountFormat.format(SettingsStore.getNetAssetsData().toString())
             }
-            SpUtil.setAmountVisible(true)
+            SettingsStore.setWhetherDisplay(true)
         }
     }
 
@@ -1268,7 +1268,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             .build()
         // Every new view starts on type 0 (today). This must come before initData, whose
         // loadLockData reads the type.
-        SpUtil.setTimeType(0)
+        SettingsStore.setSift(0)
         octagon.setOnClickListener(this)
         watch.setOnClickListener(this)
         more.setOnClickListener(this)
@@ -1346,7 +1346,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             // Type maps to query: 0 → selectAllLockTime3, 1 → selectAllLockTime4, 2 →
             // selectAllLockTime2, 3 → selectAllLockTime, 4 → selectAllLockTime5. A null or other
             // type keeps the query run above. flowList always holds every row.
-            when (SpUtil.getTimeType()?.toInt()) {
+            when (SettingsStore.getSift()?.toInt()) {
                 0 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime3()
                 1 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime4()
                 2 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime2()

@@ -191,7 +191,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
 
     fun logoutWhenInvalid(onResult: () -> Unit) {
         // When the config is still valid this does nothing, and onResult is never called.
-        if (!AppConfigHolder.current().isValid()) {
+        if (!AppConfigHolder.getInstance().isLoggedIn()) {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.refreshSession()
                 // The in-memory store is cleared only after refreshSession returns.
@@ -377,8 +377,8 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun createUiState(): AccountUiState {
         val appContext = getApplication<Application>()
-        val config = AppConfigHolder.current()
-        val debug = config.getFlags().isEnabled()
+        val config = AppConfigHolder.getInstance()
+        val debug = config.isDebug()
         val cachedToken = AppConfig2.getToken()
         val isOffline = cachedToken.isNullOrEmpty()
         val loggedIn = !isOffline
