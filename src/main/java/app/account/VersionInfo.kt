@@ -1,6 +1,6 @@
 package app.account
 
 /**
- * Version found by an app update check.
+ * A newer app version found by an update check (IInit.checkUpdateApp).
  */
-class VersionInfo(val versionName: String? = null, val url: String? = null)
+class VersionInfo
