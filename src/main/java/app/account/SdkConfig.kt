@@ -8,6 +8,9 @@ import account.session.OneKeyLoginDialog
 class SdkConfig {
 
     var channel: String = ""
+    val isGoogleChannel: Boolean get() = channel == "google"
+
+    fun isQqChannel() = channel == "qq"
     var debug: Boolean = false
     val primaryConfig: AccountInfo? = null
     var wxConfig: AccountInfo? = null

@@ -13,7 +13,7 @@ import account.session.AccountService
 import com.ralbenex.accountservices.logic.MemDataStore
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.moudle.ResultModel
-import store.AppConfig2
+import app.config.AppConfig2
 import uistate.AccountUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -191,7 +191,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
 
     fun logoutWhenInvalid(onResult: () -> Unit) {
         // When the config is still valid this does nothing, and onResult is never called.
-        if (!AppConfigHolder.current().isValid()) {
+        if (!AppConfigHolder.getInstance().isLoggedIn()) {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.refreshSession()
                 // The in-memory store is cleared only after refreshSession returns.
@@ -377,8 +377,8 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun createUiState(): AccountUiState {
         val appContext = getApplication<Application>()
-        val config = AppConfigHolder.current()
-        val debug = config.getFlags().isEnabled()
+        val config = AppConfigHolder.getInstance()
+        val debug = config.isDebug()
         val cachedToken = AppConfig2.getToken()
         val isOffline = cachedToken.isNullOrEmpty()
         val loggedIn = !isOffline
