@@ -53,21 +53,21 @@ object PagingHelper {
             return null
         }
 
-        // Modes 3 and 4 group by dateKey; all other modes group by timeKey.
+        // Modes 3 and 4 group by month (timeYear); all other modes group by day (totalTime).
         if ((mode == 3) or (mode == 4)) {
-            if (previous != null && previous.dateKey == current.dateKey) {
+            if (previous != null && previous.timeYear == current.timeYear) {
                 return null
             } else {
                 val new = LockInfoRecord()
-                new.dateKey = current.dateKey
+                new.timeYear = current.timeYear
                 return new
             }
         }else {
-            if (previous != null && previous.timeKey == current.timeKey) {
+            if (previous != null && previous.totalTime == current.totalTime) {
                 return null
             } else {
                 val new = LockInfoRecord()
-                new.timeKey = current.timeKey
+                new.totalTime = current.totalTime
                 return new
             }
         }

@@ -182,7 +182,7 @@ public final class LockDatabase_Impl extends LockDatabase {
     @NonNull
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(LockInfoDao.class, LockInfoDaoImpl.emptyList());
+        _typeConvertersMap.put(LockInfoDao.class, LockInfoDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 

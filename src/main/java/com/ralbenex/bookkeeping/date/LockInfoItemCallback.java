@@ -21,8 +21,8 @@ public class LockInfoItemCallback extends DiffUtil.ItemCallback<LockInfo> {
             return oldItem.getId() == newItem.getId();
         } else {  // 情况1：只有一个或两个都是record对象
             if (oldIsRecord && newIsRecord) {  // 如果两个都是record对象，则比较YearMonth和date
-                return Objects.equals(oldItem.getYearMonth(), newItem.getYearMonth()) &&
-                        Objects.equals(oldItem.getDate(), newItem.getDate());
+                return Objects.equals(oldItem.getTimeYear(), newItem.getTimeYear()) &&
+                        Objects.equals(oldItem.getTotalTime(), newItem.getTotalTime());
             } else {
                 // 只有一个是record对象，另一个不是，这种情况我们认为是不同的
                 return false;

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.graphics.Canvas
 
 abstract class a_2 : f_2() {
-    private val children: Array<f_2> by lazy { P().onEach { it.callback = callback } }
+    private val children: Array<out f_2> by lazy { P().onEach { it.callback = callback } }
 
     /** Creates the child sprites. */
     abstract fun P(): Array<f_2>
