@@ -283,6 +283,11 @@ public class AarPrep {
         Files.writeString(p, sb);
     }
 
+    /** R.java's private constructors ("private R() { }") would end the class bodies the patterns read. */
+    static String withoutConstructors(String src) {
+        return src.replaceAll("private\\s+\\w+\\(\\)\\s*\\{\\s*\\}", "");
+    }
+
     /** public.xml pinning every id of a hand-written R.java (R field names have '_' where resource names may have '.'). */
     static String publicXmlFrom(Path r, Path appRes, Path... resDirs) throws IOException {
         Set<String> defined = definedIn(appRes);
@@ -299,7 +304,7 @@ public class AarPrep {
             }
         }
         StringBuilder sb = new StringBuilder("<resources>\n");
-        Matcher cls = Pattern.compile("class\\s+(\\w+)\\s*\\{([^{}]*)\\}").matcher(Files.readString(r));
+        Matcher cls = Pattern.compile("class\\s+(\\w+)\\s*\\{([^{}]*)\\}").matcher(withoutConstructors(Files.readString(r)));
         while (cls.find()) {
             Matcher f = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+)").matcher(cls.group(2));
             while (f.find()) {
@@ -315,7 +320,7 @@ public class AarPrep {
 
     /** A checked-in R.java is kept as it is: every id it declares must equal what aapt assigned. */
     static void checkHandWritten(Path r, Map<String, String> all, Set<String> defined) throws IOException {
-        String src = Files.readString(r);
+        String src = withoutConstructors(Files.readString(r));
         Matcher cls = Pattern.compile("class\\s+(\\w+)\\s*\\{([^{}]*)\\}").matcher(src);
         List<String> bad = new ArrayList<>();
         int n = 0, unused = 0;

@@ -20,10 +20,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BGASDIALOGLOAD = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ITEMMYGOLD = 2;
+
+  private static final int LAYOUT_MEMBERACT = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
   }
 
   @Override
@@ -40,6 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.ralbenex.commonbase.databinding.BgasDialogLoadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bgas_dialog_load is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMYGOLD: {
+          if ("layout/item_mygold_0".equals(tag)) {
+            return new com.ralbenex.bookkeeping.databinding.ItemMygoldBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_mygold is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERACT: {
+          if ("layout/member_act_0".equals(tag)) {
+            return new com.ralbenex.bookkeeping.databinding.MemberActBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for member_act is invalid. Received: " + tag);
         }
       }
     }
@@ -83,10 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
+      sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
+      sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.umeng.socialize.core.R;
+import com.ralbenex.bookkeeping.R;
 
 /**
  * Typed views of the web page layout. Every field is non-null once bind() returns.

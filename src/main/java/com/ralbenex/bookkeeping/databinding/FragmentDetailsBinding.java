@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import butterknife.R;
+import com.ralbenex.bookkeeping.R;
 
 /**
  * Holds a reference to every view this layout requires. The references are looked up once in bind,

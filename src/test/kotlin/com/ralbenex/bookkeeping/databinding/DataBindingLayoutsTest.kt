@@ -1,0 +1,34 @@
+package com.ralbenex.bookkeeping.databinding
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import com.ralbenex.bookkeeping.BaseApp
+import com.ralbenex.bookkeeping.R
+import com.ralbenex.bookkeeping.room.entity.GoldEntity
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DataBindingLayoutsTest {
+    private val inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext<BaseApp>())
+
+    @Test
+    fun dataBoundLayoutsInflateThroughDataBindingUtil() {
+        val gold = DataBindingUtil.inflate<ItemMygoldBinding>(inflater, R.layout.item_mygold, null, false)
+        assertTrue(gold is ItemMygoldBindingImpl)
+        // views land in the fields the Impl maps them to
+        assertEquals(listOf(R.id.cl, R.id.tv_del, R.id.tv_value), listOf(gold.item.id, gold.balanceText.id, gold.priceText.id))
+        assertTrue(gold.setVariable(2, GoldEntity(1, BigDecimal.ONE, BigDecimal.TEN, "", 0, "", "")))
+        assertEquals(gold, DataBindingUtil.getBinding<ViewDataBinding>(gold.root))
+
+        val member = MemberActBinding.inflate(inflater)
+        assertEquals(listOf(R.id.cb_protocol, R.id.rv_product), listOf(member.checkBox.id, member.rvReportList.id))
+        assertEquals(R.id.webView, ActivityWebBinding.inflate(inflater).webView.id)
+    }
+}
