@@ -29,7 +29,7 @@ public class AllTotalsUpdater implements Runnable{
         SettingsStore.setTodayRevenue(totalIncome);
         SettingsStore.setTodayTank(totalExpense);
 
-        this.thread.holder.titleText.setText(this.thread.item.getCategory());
+        this.thread.holder.titleText.setText(this.thread.item.getTotalTime());
         this.thread.holder.incomeText.setText("¥" + thread.adapter.formatter.format(String.valueOf(totalIncome)));
         this.thread.holder.expenseText.setText("¥" + this.thread.adapter.formatter.format(String.valueOf(totalExpense)));
         // Length includes the "¥" prefix. If either text exceeds 8 characters, both drop to 10sp

@@ -28,10 +28,10 @@ public class CategoryTotalsThread extends Thread {
         double totalExpense = 0.0;
         double periodIncome = 0.0;
         double periodExpense = 0.0;
-        List<LockInfo> allCategories = adapter.database.lockInfoDao().getAllByCategory();
+        List<LockInfo> allCategories = adapter.database.lockInfoDao().listByTimestampRange();
         for (LockInfo category : allCategories) {
             // Objects.equals lets a null category match only another null category.
-            if(Objects.equals(this.item.getCategory(), category.getCategory())){
+            if(Objects.equals(this.item.getTotalTime(), category.getTotalTime())){
                 if (category.getAmount().charAt(0) == '-'){
                     periodExpense += Double.parseDouble(category.getAmount().substring(1));
                 }else {

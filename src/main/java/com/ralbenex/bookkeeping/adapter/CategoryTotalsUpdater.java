@@ -33,7 +33,7 @@ public class CategoryTotalsUpdater implements Runnable{
         SettingsStore.setTodayBalance(new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
         SettingsStore.setTodayRevenue(totalIncome);
         SettingsStore.setTodayTank(totalExpense);
-        this.thread.holder.titleText.setText(this.thread.item.getCategory());
+        this.thread.holder.titleText.setText(this.thread.item.getTotalTime());
         // The row shows the category's own sums, not the stored totals.
         this.thread.holder.incomeText.setText("¥" + thread.adapter.formatter.format(String.valueOf(periodIncome)));
         this.thread.holder.expenseText.setText("¥" + this.thread.adapter.formatter.format(String.valueOf(periodExpense)));

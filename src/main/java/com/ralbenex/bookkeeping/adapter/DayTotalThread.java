@@ -51,8 +51,8 @@ public class DayTotalThread extends Thread {
         // 遍历list的元素
         for (LockInfo lockInfo : list) {
             // 只统计fullDate的年月日与当前条目一致的记录
-            int date = Integer.parseInt(lockInfo.getFullDate().substring(8, 10));
-            if (date == Integer.parseInt(item.getDayText()) && lockInfo.getFullDate().substring(0, 8).equals(item.getMonthKey())) {
+            int date = Integer.parseInt(lockInfo.getDay().substring(8, 10));
+            if (date == Integer.parseInt(item.getDayText()) && lockInfo.getDay().substring(0, 8).equals(item.getMonthKey())) {
                 // 判断解锁信息的支出还是收入
                 char firstLetter = lockInfo.getAmount().charAt(0);
                 // A leading '-' marks an expense, summed into monthTotal as its absolute value.

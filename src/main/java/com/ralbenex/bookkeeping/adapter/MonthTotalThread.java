@@ -39,14 +39,14 @@ public class MonthTotalThread extends Thread {
     public void run() {
         super.run();
         //耗时业务代码
-        List<LockInfo> list = CalendarDataAdapter.getDatabase(adapter).lockInfoDao().getAllOrderedByDate();
+        List<LockInfo> list = CalendarDataAdapter.getDatabase(adapter).lockInfoDao().getAll();
         //把业务处理完成的dayTotal和monthTotal传递给方法
         double dayTotal = 0.0;
         double monthTotal = 0.0;
         // 遍历list的元素
         for (LockInfo lockInfo : list) {
             // 只统计日期与当前条目一致的记录
-            int date = Integer.parseInt(lockInfo.getDateText().substring(3, 5));
+            int date = Integer.parseInt(lockInfo.getTimeMonth().substring(3, 5));
             // Only the day of month is compared, so records from different months with the same
             // day are summed together.
             if (date == Integer.parseInt(item.getDayText())) {

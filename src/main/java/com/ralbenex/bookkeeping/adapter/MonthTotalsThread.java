@@ -28,10 +28,10 @@ public class MonthTotalsThread extends Thread {
         double totalExpense = 0.0;
         double periodIncome = 0.0;
         double periodExpense = 0.0;
-        List<LockInfo> allCategories = adapter.database.lockInfoDao().getAllByMonth();
+        List<LockInfo> allCategories = adapter.database.lockInfoDao().listSameMonth();
         for (LockInfo category : allCategories) {
             // Matches on category, not period, even though the rows come from the month query.
-            if(Objects.equals(this.item.getCategory(), category.getCategory())){
+            if(Objects.equals(this.item.getTotalTime(), category.getTotalTime())){
                 if (category.getAmount().charAt(0) == '-'){
                     periodExpense += Double.parseDouble(category.getAmount().substring(1));
                 }else {

@@ -27,10 +27,10 @@ public class QuarterTotalsThread extends Thread {
         double totalExpense = 0.0;
         double periodIncome = 0.0;
         double periodExpense = 0.0;
-        List<LockInfo> allCategories = adapter.database.lockInfoDao().getAllByQuarter();
+        List<LockInfo> allCategories = adapter.database.lockInfoDao().listByRandomTimestamp();
         for (LockInfo category : allCategories) {
             // Matches on period. A null period matches only another null period.
-            if(Objects.equals(this.item.getPeriod(), category.getPeriod())){
+            if(Objects.equals(this.item.getTimeYear(), category.getTimeYear())){
                 if (category.getAmount().charAt(0) == '-'){
                     periodExpense += Double.parseDouble(category.getAmount().substring(1));
                 }else {

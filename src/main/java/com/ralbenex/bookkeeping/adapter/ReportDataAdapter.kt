@@ -30,7 +30,7 @@ class ReportDataAdapter :
         val textView1 = holder.getView<TextView>(R.id.textView1)
         val textView3 = holder.getView<TextView>(R.id.textView3)
 
-        imageView.setImageResource(CategoryIcons.getIconRes(item.image))
+        imageView.setImageResource(CategoryIcons.getResId(item.image))
         textView2.text = item.type
         // percent is scaled by 100 and rounded to one decimal, HALF_UP. For example, 0.1234
         // becomes 12.34, shown as "12.3%". The progress bar truncates this to 12.

@@ -113,7 +113,7 @@ public class SummarySegmentedDataAdapter extends PagingDataAdapter<LockInfo, Sum
         }else {
             MyViewHolder myHolder = holder;
             if (item != null){
-                myHolder.icon.setImageResource(CategoryIcons.getResId(item.getIconId()));
+                myHolder.icon.setImageResource(CategoryIcons.getResId(item.getPattern()));
                 myHolder.typeText.setText(item.getType());
                 // A leading '-' marks an expense. The formatter gets only the part after the sign,
                 // and the sign is put back in front, so "-12.5" shows as "-" plus the formatted

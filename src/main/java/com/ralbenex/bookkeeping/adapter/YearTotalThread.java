@@ -47,7 +47,7 @@ public class YearTotalThread extends Thread {
         // 遍历list的元素
         for (LockInfo lockInfo : lockInfoList) {
             // 只统计年份与当前条目一致的记录
-            int year = Integer.parseInt(lockInfo.getYearText().substring(0, 4));
+            int year = Integer.parseInt(lockInfo.getYear().substring(0, 4));
             if (year == Integer.parseInt(item.getDayText())) {
                 // 判断解锁信息的支出还是收入
                 char firstLetter = lockInfo.getAmount().charAt(0);

@@ -35,7 +35,7 @@ public class YearTotalsUpdater implements Runnable{
         SettingsStore.setTodayTank(totalExpense);
 
         // The title is the period, not the category as in the other summaries.
-        this.thread.holder.titleText.setText(this.thread.item.getPeriod());
+        this.thread.holder.titleText.setText(this.thread.item.getTimeYear());
         this.thread.holder.incomeText.setText("¥" + thread.adapter.formatter.format(String.valueOf(periodIncome)));
         this.thread.holder.expenseText.setText("¥" + this.thread.adapter.formatter.format(String.valueOf(periodExpense)));
         // More than 8 characters in either text, "¥" included, shrinks both to 10sp. Otherwise

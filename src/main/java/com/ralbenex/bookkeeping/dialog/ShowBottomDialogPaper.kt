@@ -487,33 +487,33 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
 
                                         val lockInfo = LockInfo()
 
-                                        lockInfo.payType = payType
-                                        lockInfo.timestamp = timestamp
+                                        lockInfo.pattern = payType
+                                        lockInfo.sortTime = timestamp
 
-                                        lockInfo.selectedDateWeekday = selectedDateWeekday
+                                        lockInfo.totalTime = selectedDateWeekday
 
-                                        lockInfo.selectedMonthLabel = selectedMonthLabel
-                                        lockInfo.selectedDateShort = selectedDateShort
-                                        lockInfo.selectedYearLabel = selectedYearLabel
-                                        lockInfo.currentYearLabel = currentYearLabel
-                                        lockInfo.selectedMonthShort = selectedMonthShort
-                                        lockInfo.currentMonthLabel = currentMonthLabel
-                                        lockInfo.selectedDateLabel = selectedDateLabel
-                                        lockInfo.currentDateLabel = currentDateLabel
-                                        lockInfo.weekStartMillis = weekStartMillis
-                                        lockInfo.weekEndMillis = weekEndMillis
-                                        lockInfo.monthStartMillis = monthStartMillis
-                                        lockInfo.monthEndMillis = monthEndMillis
-                                        lockInfo.yearStartMillis = yearStartMillis
-                                        lockInfo.yearEndMillis = yearEndMillis
-                                        lockInfo.selectedDateMillis = selectedDateMillis
+                                        lockInfo.timeYear = selectedMonthLabel
+                                        lockInfo.timeMonth = selectedDateShort
+                                        lockInfo.year = selectedYearLabel
+                                        lockInfo.year2 = currentYearLabel
+                                        lockInfo.month = selectedMonthShort
+                                        lockInfo.month2 = currentMonthLabel
+                                        lockInfo.day = selectedDateLabel
+                                        lockInfo.day2 = currentDateLabel
+                                        lockInfo.timestampStart = weekStartMillis
+                                        lockInfo.timestampEnd = weekEndMillis
+                                        lockInfo.yearTimestampStarts = monthStartMillis
+                                        lockInfo.yearTimestampEnd = monthEndMillis
+                                        lockInfo.randomTimestampStart = yearStartMillis
+                                        lockInfo.randomTimestampEnd = yearEndMillis
+                                        lockInfo.timestamp = selectedDateMillis
                                         // An empty remark field falls back to the value given
                                         // through setRemark.
                                         if (remarkEdit.text.toString() == "") {
-                                            lockInfo.remark = remark
+                                            lockInfo.type = remark
                                         } else {
                                             remark = remarkEdit.text.toString()
-                                            lockInfo.remark = remark
+                                            lockInfo.type = remark
 
                                         }
                                         // The limit counts every character of the evaluated
@@ -604,7 +604,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                     run {
                                         lockDatabase.lockInfoDao().getAll().let {
                                             it.forEach { it1 ->
-                                                if (it1.recordId == recordId) {
+                                                if (it1.id == recordId) {
                                                     // A stored amount starting with '-' was saved as a
                                                     // liability. Its old effect is undone from the
                                                     // bucket it went into before the new amount is
@@ -699,7 +699,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                     run {
                                         lockDatabase.lockInfoDao().getAll().let {
                                             it.forEach { it1 ->
-                                                if (it1.recordId == recordId) {
+                                                if (it1.id == recordId) {
                                                     if (it1.amount.substring(
                                                             0,
                                                             1

@@ -10,16 +10,16 @@ internal suspend fun DetailsFragment.updateTimeRange(startDate:Long,endDate:Long
     // Here the year range is copied unchanged and startDate and endDate go into the second range
     // fields; an empty table updates nothing.
     lockDatabase.lockInfoDao().run {
-        val list = selectAllLockInfo()
+        val list = getAll()
         list.forEach { info ->
             val newInfo = LockInfo(
-                info.getId(), info.getName(), info.getAmount(), info.getCategory(), info.getIcon(), info.getColor(),
-                info.getType(), info.getAccount(), info.getNote(),
-                info.getDate(), info.getTime(), info.getStatus(),
-                info.getSort(), info.getCount(),info.getCreateTime(),  info.getUpdateTime(),
-                info.getYearStart(),info.getYearEnd(),startDate,endDate,info.getExtra()
+                info.getId(), info.getSortTime(), info.getTotalTime(), info.getTimeYear(), info.getTimeMonth(), info.getPattern(),
+                info.getType(), info.getAmount(), info.getYear(),
+                info.getMonth(), info.getDay(), info.getYear2(),
+                info.getMonth2(), info.getDay2(),info.getTimestampStart(),  info.getTimestampEnd(),
+                info.getYearTimestampStarts(),info.getYearTimestampEnd(),startDate,endDate,info.getTimestamp()
             )
-            lockDatabase.lockInfoDao().updateLockInfo(newInfo)
+            lockDatabase.lockInfoDao().update(newInfo)
         }
     }
     // Refresh on the main thread, after every record is written.

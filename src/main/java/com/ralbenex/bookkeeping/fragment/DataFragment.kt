@@ -99,7 +99,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
 
         private fun loadYearAmounts(fragment: DataFragment, months: Array<String>) {
             //1 年开始计算
-            val records = fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+            val records = fragment.lockDatabase.lockInfoDao().getAll()
 
             // months holds "2024年01月" through "2024年12月" in calendar order, so amounts[0] is
             // January.
@@ -145,7 +145,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
 
         private fun loadMonthAmounts(fragment: DataFragment, dayCount: Int, arr2: Array<String>) {
             //1 月开始初始化
-            val records = fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+            val records = fragment.lockDatabase.lockInfoDao().getAll()
 
             for (day in 0 until dayCount) {
                 val totalAmount = records.filter { t ->
@@ -182,12 +182,12 @@ internal class DataFragment : Fragment(), View.OnClickListener {
 
         private fun loadWeekAmounts(fragment: DataFragment, arr : Array<String>) {
             //进入第一显示本周数据
-            val records = fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+            val records = fragment.lockDatabase.lockInfoDao().getAll()
 
             for (week in 0 until 7) {//0-6
                 // Matches only records whose time equals the local-midnight millis of that
                 // "yyyy-MM-dd" day, parsed in the default time zone.
-                val totalAmount = records.filter { t -> t.time == fragment.FORMAT_DAY.parse(arr[week])!!.time   }
+                val totalAmount = records.filter { t -> t.timestamp == fragment.FORMAT_DAY.parse(arr[week])!!.time   }
                     .filter {
                         //筛选数据
                         val leaderboard = SettingsStore.getLeaderboardType()//0是支出 1是收入
@@ -282,27 +282,27 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             endTime: Long,
             timeSlot: String
         ) {
-            var records: List<LockInfo> = fragment.lockDatabase.lockInfoDao().selectAllLockTime4()
+            var records: List<LockInfo> = fragment.lockDatabase.lockInfoDao().listByTimestampRange()
 
-            // If the mode is not 0, 1 or 2, records keeps the selectAllLockTime4 result.
+            // If the mode is not 0, 1 or 2, records keeps the listByTimestampRange result.
             when (SettingsStore.getReportData()) {
                 0->{
                     records = if (SettingsStore.getCustomization() != 0){
-                        fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+                        fragment.lockDatabase.lockInfoDao().getAll()
                     } else
-                    fragment.lockDatabase.lockInfoDao().selectAllLockTime4()
+                    fragment.lockDatabase.lockInfoDao().listByTimestampRange()
                 }
                 1->{
                     records = if (SettingsStore.getCustomization() != 0){
-                        fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+                        fragment.lockDatabase.lockInfoDao().getAll()
                     } else
-                    fragment.lockDatabase.lockInfoDao().selectMonthLockTime()
+                    fragment.lockDatabase.lockInfoDao().listSameMonth()
                 }
                 2->{
                     records = if (SettingsStore.getCustomization() != 0){
-                        fragment.lockDatabase.lockInfoDao().selectAllLockInfo()
+                        fragment.lockDatabase.lockInfoDao().getAll()
                     } else
-                    fragment.lockDatabase.lockInfoDao().selectYearLockTime()
+                    fragment.lockDatabase.lockInfoDao().listSameYear()
                 }
             }
             l0_2.c {
@@ -326,7 +326,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     when (SettingsStore.getReportData()) {
                         // Both bounds are inclusive. endTime is the parsed start of the week's
                         // last day.
-                        0 -> if (record.time !in startTime..endTime) continue
+                        0 -> if (record.timestamp !in startTime..endTime) continue
                         // Rebuilds "yyyy.MM月" from totalTime, e.g. "2024年05月07日" gives "2024.05月".
                         // That is the form of a month label and of currentMonth.
                         1 -> if ("${
@@ -355,10 +355,10 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             for (type in 0..27) {
                 var total = 0.0
                 for (record in records) {
-                    if (record.type == type) {
+                    if (record.pattern == type) {
                         if (SettingsStore.getCustomization() != 0) {
                             when (SettingsStore.getReportData()) {
-                                0 -> if (record.time !in startTime..endTime) continue
+                                0 -> if (record.timestamp !in startTime..endTime) continue
                                 1 -> if ("${
                                         record.totalTime.substring(
                                             0,

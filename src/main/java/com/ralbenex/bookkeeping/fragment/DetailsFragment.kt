@@ -768,26 +768,26 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         // Rewrites every row with today's year, month and day labels and the current week bounds,
         // keeping each row's year and custom bounds.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val lockInfos = lockDatabase.lockInfoDao().selectAllLockInfo()
+            val lockInfos = lockDatabase.lockInfoDao().getAll()
             for (lockInfo in lockInfos) {
                 val updateLockInfo = LockInfo(
                     lockInfo.getId(),
-                    lockInfo.getName(),
-                    lockInfo.getIcon(), lockInfo.getCategory(),
-                    lockInfo.getRemark(),
+                    lockInfo.getSortTime(),
+                    lockInfo.getTotalTime(), lockInfo.getTimeYear(),
+                    lockInfo.getTimeMonth(),
                     lockInfo.getPattern(),
                     lockInfo.getType(),
-                    lockInfo.getAmount(), lockInfo.getAccount(),
-                    lockInfo.getCreateTime(), lockInfo.getBillDate(),
+                    lockInfo.getAmount(), lockInfo.getYear(),
+                    lockInfo.getMonth(), lockInfo.getDay(),
                     yearFormat.format(Date()).toString(),
                     monthFormat.format(Date()).toString(),
                     dateFormat.format(Date()).toString(),
                     mCalendarStartTime, mCalendarEndTime,
-                    lockInfo.getYearStartTime(), lockInfo.getYearEndTime(),
-                    lockInfo.getCustomStartTime(), lockInfo.getCustomEndTime(),
-                    lockInfo.getSyncState()
+                    lockInfo.getYearTimestampStarts(), lockInfo.getYearTimestampEnd(),
+                    lockInfo.getRandomTimestampStart(), lockInfo.getRandomTimestampEnd(),
+                    lockInfo.getTimestamp()
                 )
-                lockDatabase.lockInfoDao().updateLockInfo(updateLockInfo)
+                lockDatabase.lockInfoDao().update(updateLockInfo)
             }
         }
 
@@ -895,17 +895,17 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         // from selectedYear.
         if (type != null && type.toInt() == 3) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val lockInfos = lockDatabase.lockInfoDao().selectAllLockInfo()
+                val lockInfos = lockDatabase.lockInfoDao().getAll()
                 for (lockInfo in lockInfos) {
                     val updateLockInfo = LockInfo(
                         lockInfo.getId(),
-                        lockInfo.getName(),
-                        lockInfo.getIcon(), lockInfo.getCategory(),
-                        lockInfo.getRemark(),
+                        lockInfo.getSortTime(),
+                        lockInfo.getTotalTime(), lockInfo.getTimeYear(),
+                        lockInfo.getTimeMonth(),
                         lockInfo.getPattern(),
                         lockInfo.getType(),
-                        lockInfo.getAmount(), lockInfo.getAccount(),
-                        lockInfo.getCreateTime(), lockInfo.getBillDate(),
+                        lockInfo.getAmount(), lockInfo.getYear(),
+                        lockInfo.getMonth(), lockInfo.getDay(),
                         yearFormat.format(Date()).toString(),
                         monthFormat.format(Date()).toString(),
                         dateFormat.format(Date()).toString(),
@@ -913,9 +913,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                         startMillis,
                         endMillis,
                         busyTimeStart,
-                        busyTimeEnd, lockInfo.getSyncState()
+                        busyTimeEnd, lockInfo.getTimestamp()
                     )
-                    lockDatabase.lockInfoDao().updateLockInfo(updateLockInfo)
+                    lockDatabase.lockInfoDao().update(updateLockInfo)
                 }
                 // The list reload waits for all row updates. It then runs on the main thread in a
                 // scope not tied to the view lifecycle.
@@ -925,26 +925,26 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             }
         } else {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val lockInfos = lockDatabase.lockInfoDao().selectAllLockInfo()
+                val lockInfos = lockDatabase.lockInfoDao().getAll()
                 for (lockInfo in lockInfos) {
                     val updateLockInfo = LockInfo(
                         lockInfo.getId(),
-                        lockInfo.getName(),
-                        lockInfo.getIcon(), lockInfo.getCategory(),
-                        lockInfo.getRemark(),
+                        lockInfo.getSortTime(),
+                        lockInfo.getTotalTime(), lockInfo.getTimeYear(),
+                        lockInfo.getTimeMonth(),
                         lockInfo.getPattern(),
                         lockInfo.getType(),
-                        lockInfo.getAmount(), lockInfo.getAccount(),
-                        lockInfo.getCreateTime(), lockInfo.getBillDate(),
+                        lockInfo.getAmount(), lockInfo.getYear(),
+                        lockInfo.getMonth(), lockInfo.getDay(),
                         yearFormat.format(Date()).toString(),
                         monthFormat.format(Date()).toString(),
                         dateFormat.format(Date()).toString(),
                         mCalendarStartTime,
                         mCalendarEndTime, accountMonthStartTime,
                         accountMonthEndTime, busyTimeStart,
-                        busyTimeEnd, lockInfo.getSyncState()
+                        busyTimeEnd, lockInfo.getTimestamp()
                     )
-                    lockDatabase.lockInfoDao().updateLockInfo(updateLockInfo)
+                    lockDatabase.lockInfoDao().update(updateLockInfo)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
                     loadLockData()
@@ -990,12 +990,12 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         // Runs in the fragment's lifecycle scope in this order: delete the row, reload the list on
         // the main thread, upload the remaining rows, then adjust the stored totals.
         lifecycleScope.launch(Dispatchers.IO) {
-            lockDatabase.lockInfoDao().deleteLockInfo(lockInfo.getId())
+            lockDatabase.lockInfoDao().deleteById(lockInfo.getId())
             withContext(Dispatchers.Main) {
                 loadLockData()
             }
             AGCUtil.uploadLockInfo(
-                lockDatabase.lockInfoDao().selectAllLockInfo(), requireContext()
+                lockDatabase.lockInfoDao().getAll(), requireContext()
             )
             // An amount starting with '-' counts as a liability, and its magnitude comes off the
             // stored liability; any other amount comes off the stored assets. Net assets are then
@@ -1341,17 +1341,17 @@ class DetailsFragment : Fragment(), View.OnClickListener,
 
     fun loadLockData() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            var lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime3()
-            var flowList = lockDatabase.lockInfoDao().selectAllLockInfo()
-            // Type maps to query: 0 → selectAllLockTime3, 1 → selectAllLockTime4, 2 →
-            // selectAllLockTime2, 3 → selectAllLockTime, 4 → selectAllLockTime5. A null or other
+            var lockInfoList = lockDatabase.lockInfoDao().listSameDay()
+            var flowList = lockDatabase.lockInfoDao().getAll()
+            // Type maps to query: 0 → listSameDay, 1 → listByTimestampRange, 2 →
+            // listSameMonth, 3 → listByYearTimestamp, 4 → listByRandomTimestamp. A null or other
             // type keeps the query run above. flowList always holds every row.
             when (SpUtil.getTimeType()?.toInt()) {
-                0 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime3()
-                1 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime4()
-                2 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime2()
-                3 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime()
-                4 -> lockInfoList = lockDatabase.lockInfoDao().selectAllLockTime5()
+                0 -> lockInfoList = lockDatabase.lockInfoDao().listSameDay()
+                1 -> lockInfoList = lockDatabase.lockInfoDao().listByTimestampRange()
+                2 -> lockInfoList = lockDatabase.lockInfoDao().listSameMonth()
+                3 -> lockInfoList = lockDatabase.lockInfoDao().listByYearTimestamp()
+                4 -> lockInfoList = lockDatabase.lockInfoDao().listByRandomTimestamp()
             }
             withContext(Dispatchers.Main) {
                 summarySegmentedDataAdapter.setData(lockInfoList, flowList)

@@ -230,7 +230,7 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
         // changes.
         viewModel = ViewModelProvider(this)[SaveMoneyViewModel::class.java]
         mBinding?.lifecycleOwner = this
-        mBinding?.setViewModel(viewModel)
+        mBinding?.setModel(viewModel)
 
         // The first load always groups by flag, using selected as false.
         viewModel?.loadEntitiesByFlag(selected)

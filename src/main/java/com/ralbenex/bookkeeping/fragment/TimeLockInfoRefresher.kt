@@ -10,16 +10,16 @@ internal suspend fun DetailsFragment.updateCurrentYearRange(startDate:Long,endDa
     // Same copy as the year refresher: only the year range fields change, so the second range and
     // extra stay as stored.
     lockDatabase.lockInfoDao().run {
-        val list = selectAllLockInfo()
+        val list = getAll()
         list.forEach { info ->
             val newInfo = LockInfo(
-                info.getId(), info.getName(), info.getAmount(), info.getCategory(), info.getIcon(), info.getColor(),
-                info.getType(), info.getAccount(), info.getNote(),
-                info.getDate(), info.getTime(), info.getStatus(),
-                info.getSort(), info.getCount(),info.getCreateTime(),  info.getUpdateTime(), startDate, endDate
-                , info.getRangeStart(), info.getRangeEnd(), info.getExtra()
+                info.getId(), info.getSortTime(), info.getTotalTime(), info.getTimeYear(), info.getTimeMonth(), info.getPattern(),
+                info.getType(), info.getAmount(), info.getYear(),
+                info.getMonth(), info.getDay(), info.getYear2(),
+                info.getMonth2(), info.getDay2(),info.getTimestampStart(),  info.getTimestampEnd(), startDate, endDate
+                , info.getRandomTimestampStart(), info.getRandomTimestampEnd(), info.getTimestamp()
             )
-            lockDatabase.lockInfoDao().updateLockInfo(newInfo)
+            lockDatabase.lockInfoDao().update(newInfo)
         }
     }
     // View updates run on the main thread; launch does not wait for them.

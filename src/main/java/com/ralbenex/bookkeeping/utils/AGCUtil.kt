@@ -67,13 +67,13 @@ object AGCUtil {
                 // Blank records are dropped. A record whose id already exists once is overwritten;
                 // otherwise it is inserted only when every text field is filled.
                 if (!lockInfo.isEmpty()) {
-                    val updateLockInfo = lockDatabase.lockInfoDao.countById(lockInfo.id)
+                    val updateLockInfo = lockDatabase.lockInfoDao().existsById(lockInfo.id)
                     if (updateLockInfo == 1) {
                         p.t("uploadBean update")
-                        lockDatabase.lockInfoDao.update(lockInfo)
+                        lockDatabase.lockInfoDao().update(lockInfo)
                     } else if (!lockInfo.isIncomplete()) {
                         p.t("uploadBean install $lockInfo")
-                        lockDatabase.lockInfoDao.insert(lockInfo)
+                        lockDatabase.lockInfoDao().insert(lockInfo)
                     }
                 }
             }
@@ -86,17 +86,17 @@ object AGCUtil {
     }
 
     /**
-     * True if any text field is null or empty. Unlike isEmpty, it does not look at state or the
+     * True if any text field is null or empty. Unlike isEmpty, it does not look at pattern or the
      * time fields.
      */
     fun LockInfo.isIncomplete(): Boolean {
-        return this.name.isNullOrEmpty() || this.icon
-            .isNullOrEmpty() || this.money.isNullOrEmpty() || this.remark
+        return this.sortTime.isNullOrEmpty() || this.totalTime
+            .isNullOrEmpty() || this.timeYear.isNullOrEmpty() || this.timeMonth
             .isNullOrEmpty() ||
                 getType()
-                    .isNullOrEmpty() || this.account.isNullOrEmpty() || this.year
+                    .isNullOrEmpty() || this.amount.isNullOrEmpty() || this.year
             .isNullOrEmpty() || this.month.isNullOrEmpty() || this.day.isNullOrEmpty() ||
-                this.week.isNullOrEmpty() || this.category.isNullOrEmpty() || this.color
+                this.year2.isNullOrEmpty() || this.month2.isNullOrEmpty() || this.day2
             .isNullOrEmpty()
     }
 
@@ -132,7 +132,7 @@ object AGCUtil {
     }
 
     private fun uploadAllRecords(context: FragmentActivity) {
-        val all = lockDatabase.lockInfoDao.selectAllLockInfo()
+        val all = lockDatabase.lockInfoDao().getAll()
         uploadRecords(all, context)
     }
 
@@ -207,19 +207,19 @@ object AGCUtil {
     }
 
     /**
-     * True only when nothing is set: every text field is null or empty, state is 0, and every time
+     * True only when nothing is set: every text field is null or empty, pattern is 0, and every time
      * field is 0L.
      */
     fun LockInfo.isEmpty(): Boolean {
-        return this.name.isNullOrEmpty() && this.icon.isNullOrEmpty() && this.money
-            .isNullOrEmpty() && this.remark
-            .isNullOrEmpty() && state == 0 && this.getType()
-            .isNullOrEmpty() && this.account.isNullOrEmpty() &&
+        return this.sortTime.isNullOrEmpty() && this.totalTime.isNullOrEmpty() && this.timeYear
+            .isNullOrEmpty() && this.timeMonth
+            .isNullOrEmpty() && pattern == 0 && this.getType()
+            .isNullOrEmpty() && this.amount.isNullOrEmpty() &&
                 this.year.isNullOrEmpty() && this.month.isNullOrEmpty() &&
-                this.day.isNullOrEmpty() && this.week.isNullOrEmpty() &&
-                this.category.isNullOrEmpty() && this.color.isNullOrEmpty() && createTime == 0L &&
-                updateTime == 0L && recordTime == 0L && startTime == 0L && endTime == 0L && remindTime == 0L &&
-                deleteTime == 0L
+                this.day.isNullOrEmpty() && this.year2.isNullOrEmpty() &&
+                this.month2.isNullOrEmpty() && this.day2.isNullOrEmpty() && timestampStart == 0L &&
+                timestampEnd == 0L && yearTimestampStarts == 0L && yearTimestampEnd == 0L && randomTimestampStart == 0L && randomTimestampEnd == 0L &&
+                timestamp == 0L
     }
 
     fun isSyncEnabled(): Boolean {
