@@ -9,13 +9,13 @@ class LoginDialog protected constructor() : BaseVBDialog<BgasDialogHwLoginBindin
     var onResult: ((LoginDialog,Boolean) -> Unit)? = null
 
     override fun onInitView() {
-        binding.c.setOnClickListener {
+        binding.bgasTvLogin.setOnClickListener {
             // Rapid repeat taps are dropped, so onResult fires once per click burst.
             if (ClickGuard.isFastClick()) return@setOnClickListener
             onResult?.invoke(this,true)
             dismiss()
         }
-        binding.d.setOnClickListener {
+        binding.bgasTvCancel.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             onResult?.invoke(this,false)
             dismiss()
@@ -24,7 +24,7 @@ class LoginDialog protected constructor() : BaseVBDialog<BgasDialogHwLoginBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With back and outside taps blocked, the user can leave only through c or d, and each
+        // With back and outside taps blocked, the user can leave only through login or cancel, and each
         // reports its outcome before dismissing.
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -155,23 +155,23 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
     }
 
     fun bindContent() {
-        binding.f.text = welcomeText
+        binding.bgasTvTitle.text = welcomeText
 
         // Positive does not dismiss; the callback receives the dialog and decides whether to close
         // it.
-        binding.c.setOnClickListener {
+        binding.bgasTvAgree.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             onPositiveClick?.invoke(this)
         }
 
-        binding.d.setOnClickListener {
+        binding.bgasTvDisagree.setOnClickListener {
             onNegativeClick?.invoke()
         }
 
 
         // Without LinkMovementMethod, the ClickableSpans in agreementText never receive taps.
-        binding.e.movementMethod = LinkMovementMethod.getInstance()
-        binding.e.text = agreementText
+        binding.bgasTvContent.movementMethod = LinkMovementMethod.getInstance()
+        binding.bgasTvContent.text = agreementText
     }
 
 

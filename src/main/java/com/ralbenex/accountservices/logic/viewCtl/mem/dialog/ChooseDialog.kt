@@ -26,11 +26,11 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
     }
 
     override fun onInitView() {
-        // The dialog cannot be closed by back or by tapping outside, so only vb.d or vb.c can
-        // close it, and only vb.d calls onCancel.
+        // The dialog cannot be closed by back or by tapping outside, so only the close or confirm view can
+        // close it, and only the close view calls onCancel.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        vb.d.setOnClickListener {
+        vb.bgasIvClose.setOnClickListener {
             if (!ClickGuard.isFastClick()) {
                 dismiss()
                 onCancel?.invoke()
@@ -38,35 +38,35 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
         }
         
         // 设置价格文本
-        vb.f.text = product?.price.toString()
+        vb.bgasTvPrice.text = product?.price.toString()
         
         // Tapping a row only checks its box. The other box is cleared by the listeners below,
         // which act only on a true value, so clearing does not bounce back.
-        vb.i.setOnClickListener {
-            vb.k.isChecked = true
+        vb.bgasLlPayFirst.setOnClickListener {
+            vb.bgasCbPayFirst.isChecked = true
         }
-        vb.j.setOnClickListener {
-            vb.l.isChecked = true
+        vb.bgasLlPaySecond.setOnClickListener {
+            vb.bgasCbPaySecond.isChecked = true
         }
         // 两个选项互斥
-        vb.l.setOnCheckedChangeListener { _, b ->
+        vb.bgasCbPaySecond.setOnCheckedChangeListener { _, b ->
             if (b) {
-                vb.k.isChecked = false
+                vb.bgasCbPayFirst.isChecked = false
             }
         }
-        vb.k.setOnCheckedChangeListener { _, b ->
+        vb.bgasCbPayFirst.setOnCheckedChangeListener { _, b ->
             if (b) {
-                vb.l.isChecked = false
+                vb.bgasCbPaySecond.isChecked = false
             }
         }
         
         // 确认按钮
-        vb.c.setOnClickListener {
-            // k maps to channel 1 and l to channel 2. With neither checked, the dialog still
+        vb.bgasTvConfirm.setOnClickListener {
+            // the first box maps to channel 1 and the second to channel 2. With neither checked, the dialog still
             // closes without calling either callback.
-            if (vb.k.isChecked) {
+            if (vb.bgasCbPayFirst.isChecked) {
                 onPaymentSelected?.invoke(1)
-            } else if (vb.l.isChecked) {
+            } else if (vb.bgasCbPaySecond.isChecked) {
                 onPaymentSelected?.invoke(2)
             }
             dismiss()
@@ -77,7 +77,7 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
         product = dataV2
         // Before creation, onInitView shows the price from the stored product instead.
         if (isCreated()) {
-            vb.f.text = dataV2.price.toString()
+            vb.bgasTvPrice.text = dataV2.price.toString()
         }
     }
 

@@ -17,12 +17,12 @@ class GoogleSubDescActivity : BaseVBActivity<BgasSubDescriptionGoogleBinding>() 
     override fun onFirstResume() {
         val name = AppUtils.getAppName()
 
-        vb.d.text = getString(R.string.bgas_subscribe_explain_text_9, name)
-        vb.h.text = getString(R.string.bgas_subscribe_explain_text_13, name)
-        vb.j.text = getString(R.string.bgas_subscribe_explain_text_15, name)
+        vb.bgasTvExplainFirst.text = getString(R.string.bgas_subscribe_explain_text_9, name)
+        vb.bgasTvExplainSecond.text = getString(R.string.bgas_subscribe_explain_text_13, name)
+        vb.bgasTvExplainThird.text = getString(R.string.bgas_subscribe_explain_text_15, name)
 
-        // c just closes the page.
-        vb.c.setOnClickListener {
+        // The back button just closes the page.
+        vb.bgasIvBack.setOnClickListener {
             finish()
         }
     }
