@@ -18,15 +18,18 @@ import java.util.List;
  * Maps each data-bound layout (its root carries the tag "layout/<name>_0") to its *BindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_BGASDIALOGLOAD = 1;
+  private static final int LAYOUT_BGASACTIVITYLOGIN = 1;
 
-  private static final int LAYOUT_ITEMMYGOLD = 2;
+  private static final int LAYOUT_BGASDIALOGLOAD = 2;
 
-  private static final int LAYOUT_MEMBERACT = 3;
+  private static final int LAYOUT_ITEMMYGOLD = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_MEMBERACT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
@@ -41,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_BGASACTIVITYLOGIN: {
+          if ("layout/bgas_activity_login_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_activity_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_BGASDIALOGLOAD: {
           if ("layout/bgas_dialog_load_0".equals(tag)) {
             return new com.ralbenex.commonbase.databinding.BgasDialogLoadBindingImpl(component, view);
@@ -101,9 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/bgas_activity_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_activity_login);
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
       sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
       sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);

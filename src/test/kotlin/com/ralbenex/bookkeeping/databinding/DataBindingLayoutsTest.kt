@@ -11,6 +11,8 @@ import com.ralbenex.accountservices.logic.databinding.BgasDialogHwLoginBinding
 import com.ralbenex.accountservices.logic.databinding.BgasDialogPrivacyBinding
 import com.ralbenex.accountservices.logic.databinding.BgasSubAgreementWebloadLayoutBinding
 import com.ralbenex.accountservices.logic.databinding.BgasSubDescriptionGoogleBinding
+import com.ralbenex.accountservices.ui.databinding.BgasActivityLoginBinding
+import com.ralbenex.accountservices.ui.databinding.BgasActivityLoginBindingImpl
 import com.ralbenex.accountservices.ui.databinding.BgasActivityMemBinding
 import com.ralbenex.accountservices.ui.databinding.BgasActivityUseRcenterBinding
 import com.ralbenex.bookkeeping.BaseApp
@@ -42,6 +44,7 @@ class DataBindingLayoutsTest {
         val member = MemberActBinding.inflate(inflater)
         assertEquals(listOf(R.id.cb_protocol, R.id.rv_product), listOf(member.checkBox.id, member.rvReportList.id))
         assertEquals(R.id.webView, ActivityWebBinding.inflate(inflater).webView.id)
+        assertTrue(BgasActivityLoginBinding.inflate(inflater) is BgasActivityLoginBindingImpl)
     }
 
     @Test
