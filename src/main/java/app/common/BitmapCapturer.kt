@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *
  * @constructor 创建[BitmapCapturer]
  */
-class BitmapCapturer : PurchaseState {
+class BitmapCapturer : ContentPickRequest {
 
     private val continuationState = mutableStateOf<Continuation<ImageBitmap>?>(null)
 

@@ -22,7 +22,7 @@ private fun Modifier.applyContentPick(pickRequest: BitmapCapturer): Modifier {
 private fun drawPickedContent(pickRequest: BitmapCapturer, scope: ContentDrawScope) {
     // Only while hasContinuation is true does drawCaptured get the content. It is still drawn to
     // screen below in every case.
-    if (pickRequest.hasContinuation) {
+    if (pickRequest.hasContinuation()) {
         LogUtils.i("pickContentImpl pick content", scope.size)
 
         pickRequest.drawCaptured(scope, scope::drawContentOnly)

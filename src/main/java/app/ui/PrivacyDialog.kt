@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.activity.AgreementActivity
 import com.ralbenex.bookkeeping.activity.PrivacyActivity
 

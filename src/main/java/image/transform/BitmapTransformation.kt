@@ -1,7 +1,7 @@
 package image.transform
 
 import android.graphics.Bitmap
-import size.TargetSize
+import coil3.size.Size as TargetSize
 
 abstract class BitmapTransformation {
 

@@ -3,7 +3,7 @@ package image.transform
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import kotlin.math.min
-import size.TargetSize
+import coil3.size.Size as TargetSize
 import util.BitmapUtils
 
 class CircleCropTransformation : BitmapTransformation() {

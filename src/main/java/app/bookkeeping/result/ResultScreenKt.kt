@@ -58,8 +58,8 @@ import com.ralbenex.bookkeeping.utils.parseResBean
 import com.ralbenex.bookkeeping.viewmodel.ResultViewModel
 import com.blankj.utilcode.util.UriUtils
 import app.common.NumberUtils
-import app.common.capturable
-import app.ui.antiQuickClickWithDefaults
+import app.common.drawWithPickContent
+import app.ui.widget.antiQuickClick
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
@@ -191,7 +191,7 @@ fun shareResult(viewModel: ResultViewModel, context: Context) {
     viewModel.scope.launch {
         // The rendered image is kept on the view model before sharing. A null bitmap skips the
         // share silently.
-        viewModel.bitmap = (viewModel.renderer.renderImage()).asAndroidBitmap()
+        viewModel.bitmap = (viewModel.renderer.captureBitmap()).asAndroidBitmap()
 
         val bitmap = viewModel.bitmap
         if (bitmap != null) {
@@ -247,7 +247,7 @@ fun ResultScreen(activity: TestResultActivity, selectType: Int) {
                 .padding(start = 15.dp, top = 13.dp)
                 .statusBarsPadding()
                 .zIndex(10f)
-                .antiQuickClickWithDefaults(onClick = {
+                .antiQuickClick(onClick = {
                     onBackTapped(activity)
                 })
                 .align(Alignment.TopStart))
@@ -272,7 +272,7 @@ fun ResultScreen(activity: TestResultActivity, selectType: Int) {
                     .padding(top = 52.dp)
                     .statusBarsPadding()
                     .fillMaxWidth()
-                    .capturable(viewModel.renderer)
+                    .drawWithPickContent(viewModel.renderer)
                     .background(Color(0xFFF8EFE3))
                     .padding(top = 24.dp, bottom = 24.dp)
             ) {
@@ -515,7 +515,7 @@ fun ResultScreen(activity: TestResultActivity, selectType: Int) {
                     modifier = Modifier
                         .padding(start = 58.dp, end = 20.dp)
                         .weight(1f)
-                        .antiQuickClickWithDefaults(onClick = {
+                        .antiQuickClick(onClick = {
                             shareResult(viewModel, context)
                         })
                         .border(1.dp, Color(0xFFFFA175), RoundedCornerShape(62.dp))
@@ -528,7 +528,7 @@ fun ResultScreen(activity: TestResultActivity, selectType: Int) {
                     color = Color.White,
                     modifier = Modifier
                         .padding(start = 20.dp, end = 58.dp)
-                        .antiQuickClickWithDefaults(onClick = {
+                        .antiQuickClick(onClick = {
                             restartTest(activity= activity)
                         })
                         .weight(1f)

@@ -14,15 +14,15 @@ import java.util.Calendar
  * Create a new modifier that prevents quick successive clicks by enforcing a time interval between them.
  *
  * @param intervalMills The time interval in milliseconds between clicks.
- * @param onAntiQuickClick Function to be executed on click.
  * @param enabled Controls whether the clickable is enabled.
+ * @param onClick Function to be executed on click.
  *
  * @return A modifier that adds anti-quick-click behavior to a composable.
  */
 fun Modifier.antiQuickClick(
     intervalMills : Long = 500L,
-    onAntiQuickClick: () -> Unit,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    onClick: () -> Unit
 ): Modifier = composed {
     // Kept across recompositions; starting at 0 lets the first click pass.
     var lastClickTime by remember {
@@ -34,7 +34,7 @@ fun Modifier.antiQuickClick(
     val handleClick = {
         val currentTime = Calendar.getInstance().timeInMillis
         if (currentTime - lastClickTime > intervalMills) {
-            onAntiQuickClick()
+            onClick()
             lastClickTime = currentTime
         }
     }

@@ -44,8 +44,8 @@ import com.ralbenex.bookkeeping.viewmodel.AddGoldViewModel
 import com.blankj.utilcode.util.ToastUtils
 import app.common.DateUtils2
 import app.common.NumberUtils
-import widget.CustomDatePickerDialog
-import widget.antiQuickClick
+import app.ui.widget.CustomDatePickerDialog
+import app.ui.widget.antiQuickClick
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar

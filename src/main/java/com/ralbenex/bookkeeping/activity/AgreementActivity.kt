@@ -22,8 +22,8 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_agreement)
         ImmersionBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true).keyboardEnable(true).init()
-        tcContact = findViewById(R.id.tcContact)
-        privacyWeb = findViewById(R.id.privacyWeb)
+        tcContact = findViewById(R.id.tc_agreement)
+        privacyWeb = findViewById(R.id.privacy_web)
         tcContact.setOnClickListener(this)
 
         privacyWeb.settings.apply {
@@ -43,7 +43,7 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tcContact -> finish()
+            R.id.tc_agreement -> finish()
             else -> {
 
             }

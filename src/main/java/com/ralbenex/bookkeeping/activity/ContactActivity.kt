@@ -19,12 +19,11 @@ class ContactActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_contact_us)
+        setContentView(R.layout.activity_contact)
         ImmersionBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true).keyboardEnable(true).init()
-        // Here tcContact is bound to backButton, not to an id named tcContact as in
-        // AgreementActivity.
-        tcContact = findViewById(R.id.backButton)
-        clickCopy = findViewById(R.id.clickCopy)
+        // tcContact is this page's back button.
+        tcContact = findViewById(R.id.tc_contact)
+        clickCopy = findViewById(R.id.click_copy)
         tcContact.setOnClickListener(this)
         clickCopy.setOnClickListener {
             copyContactToClipboard(it)
@@ -33,7 +32,7 @@ class ContactActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.backButton -> finish()
+            R.id.tc_contact -> finish()
             else -> {
 
             }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil3.load
 import coil3.request.transformations
-import image.transform.CircleCropTransformation
+import coil3.transform.CircleCropTransformation
 import com.ralbenex.accountservices.logic.AccountStatus
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseMemActivity
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter

@@ -19,7 +19,7 @@ class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var tcContact: ImageView
 
     override fun onClick(v: View) {
-        if (v.id == R.id.tc_contact_tittle_back) {
+        if (v.id == R.id.tc_individual) {
             finish()
         }
     }
@@ -51,8 +51,8 @@ class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
 
 
 
-        tcContact = findViewById(R.id.tc_contact_tittle_back)
-        privacyWeb = findViewById(R.id.web_privacy)
+        tcContact = findViewById(R.id.tc_individual)
+        privacyWeb = findViewById(R.id.privacy_web)
         tcContact.setOnClickListener(this)
         privacyWeb.settings.javaScriptEnabled = true
         // The toast only warns; the page is still loaded either way.

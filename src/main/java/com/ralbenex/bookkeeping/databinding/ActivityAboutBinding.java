@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralbenex.bookkeeping.R;
 
 /**
  * Holds the views of R.layout.activity_about. Every field is non-null once bind returns, because

@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.ContentPickDrawing
+import app.common.createPickRequest
 import app.common.ContentPickRequest
 
 class ResultViewModel (app: Application): AndroidViewModel(app) {
 
-    val renderer: ContentPickRequest = ContentPickDrawing.createPickRequest()
+    val renderer: ContentPickRequest = createPickRequest()
 
     private val bitmapState = mutableStateOf<Bitmap?>(null)
     var bitmap: Bitmap?

@@ -150,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
 
         if (!isTopPaddingDisabled()) {
             try {
-                val content = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
+                val content = window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 // Posted so the visible frame is read after the view is attached and laid out.
                 content.post {
                     val rect = Rect()

@@ -10,11 +10,8 @@ abstract class BaseVBActivity<DB : ViewBinding> : BaseActivity() {
      * Reading it before initContentView runs in onCreate throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: DB
-
-    fun getBinding(): DB {
-        return binding
-    }
+    lateinit var binding: DB
+        private set
 
     /**
      * Not used for inflation here; initContentView is overridden and ignores it.
