@@ -35,7 +35,7 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
                 listener?.onAdd()
             }
 
-            binding.rootLayout.setOnClickListener {
+            binding.item.setOnClickListener {
                 // layoutPosition is the row as currently drawn, so the listener gets the entry
                 // that is on screen.
                 val layoutPosition = layoutPosition
@@ -69,7 +69,7 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
             "${it.buyPrice.divide(it.weight, 2, RoundingMode.HALF_UP)}/克"
 
         // The width is in pixels: the screen width less 30.
-        holder.binding.rootLayout.layoutParams.width = width - 30
+        holder.binding.item.layoutParams.width = width - 30
 
         // 计算出盈亏多少钱
         val totalAmount = it.weight.multiply(BigDecimal(SettingsStore.dataValue))
@@ -82,7 +82,7 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
 
         // executePendingBindings applies the layout bindings now. The texts set below are written
         // afterwards, so they override anything the binding put on those views.
-        holder.binding.gold = it
+        holder.binding.setGold(it)
         holder.binding.executePendingBindings()
 
         holder.binding.typeText.text = it.buyPrice.toString() + "元"

@@ -42,7 +42,7 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[GoldPriceViewModel::class.java]
         binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         viewModel?.loadPrice(ReqPrice("", "")) {
             val instance = Calendar.getInstance()
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -101,7 +101,7 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
         super.onViewCreated(view, savedInstanceState)
 
 
-        lineChart = binding!!.lineChart
+        lineChart = binding!!.priceChart
         setupChart()
 
         // 范围选择监听

@@ -18,21 +18,21 @@ class MemberAct: BaseMemActivity<MemberActBinding>() {
     /**
      * Checkbox for agreeing to the protocol.
      */
-    override fun getProtocolCheckBox(): CheckBox = this.binding.cbProtocol
+    override fun getProtocolCheckBox(): CheckBox = this.binding.checkBox
 
-    override fun getBackView(): View = this.binding.ivBack
+    override fun getBackView(): View = this.binding.avatarImage
 
-    override fun getPayButton(): TextView = this.binding.bgasBtnPay
+    override fun getPayButton(): TextView = this.binding.amountText
 
-    override fun getPaymentProtocolView(): TextView = this.binding.bgasTvPaymentProtocol
+    override fun getPaymentProtocolView(): TextView = this.binding.remarkText
 
-    override fun getSdView(): TextView = this.binding.bgasTvSd
+    override fun getSdView(): TextView = this.binding.titleText
 
-    override fun getSubInstructionsView(): TextView = this.binding.bgasTvSubInstructions
+    override fun getSubInstructionsView(): TextView = this.binding.dateText
 
-    override fun getDescView(): TextView = this.binding.bgasTvDesc
+    override fun getDescView(): TextView = this.binding.popupTitle
 
-    override fun getProductRecyclerView(): RecyclerView = this.binding.rvProduct
+    override fun getProductRecyclerView(): RecyclerView = this.binding.rvReportList
 
     /**
      * A new adapter starting with an empty product list is created on each call.
@@ -41,6 +41,6 @@ class MemberAct: BaseMemActivity<MemberActBinding>() {
         return MemberAdapter(this, arrayListOf())
     }
 
-    override fun getCheckProtocolLayout(): LinearLayout = this.binding.bgasLlCheckProtocol
+    override fun getCheckProtocolLayout(): LinearLayout = this.binding.popupMenu
 
 }
