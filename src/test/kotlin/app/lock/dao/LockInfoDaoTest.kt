@@ -26,7 +26,7 @@ class LockInfoDaoTest {
         "2024年", "2024年05月", "2024年05月06日", 100, 200, 100, 300, 250, 400, ts
     )
 
-    private fun types(list: List<LockInfo>) = list.map { it.sortTime }
+    private fun sorts(list: List<LockInfo>) = list.map { it.sortTime }
 
     @Test
     fun insertedEntriesComeBackThroughEachListQuery() {
@@ -36,13 +36,13 @@ class LockInfoDaoTest {
         dao.insert(entry("d", "2024年04月01日 周一", "2024年04月01日", "2024年04月", "2024年", 301))
 
         // totalTime desc, then sortTime desc
-        assertEquals(listOf("c", "b", "a", "d"), types(dao.getAll()))
-        assertEquals(listOf("c", "a"), types(dao.listSameDay()))
-        assertEquals(listOf("c", "a"), types(dao.listByTimestampRange()))
-        assertEquals(listOf("b", "a"), types(dao.listSameMonth()))
-        assertEquals(listOf("c", "b", "a"), types(dao.listByYearTimestamp()))
-        assertEquals(listOf("b", "d"), types(dao.listByRandomTimestamp()))
-        assertEquals(listOf("b", "a", "d"), types(dao.listSameYear()))
+        assertEquals(listOf("c", "b", "a", "d"), sorts(dao.getAll()))
+        assertEquals(listOf("c", "a"), sorts(dao.listSameDay()))
+        assertEquals(listOf("c", "a"), sorts(dao.listByTimestampRange()))
+        assertEquals(listOf("b", "a"), sorts(dao.listSameMonth()))
+        assertEquals(listOf("c", "b", "a"), sorts(dao.listByYearTimestamp()))
+        assertEquals(listOf("b", "d"), sorts(dao.listByRandomTimestamp()))
+        assertEquals(listOf("b", "a", "d"), sorts(dao.listSameYear()))
 
         val first = dao.getAll().last()
         assertEquals(listOf(3, "餐饮", "-12.5", 301L), listOf(first.pattern, first.type, first.amount, first.timestamp))
@@ -55,11 +55,11 @@ class LockInfoDaoTest {
     }
 
     @Test
-    fun pagedDayListGetsAHeaderPerDay() = runBlocking {
+    fun dayPagingSourceLoadsPagesInListOrder() = runBlocking {
         for (i in 1..3) dao.insert(entry("s$i", "2024年05月0${i % 2 + 6}日", "2024年05月06日", "2024年05月", "2024年", 150))
         val page = PagingHelper.selectSource(0, db).load(PagingSource.LoadParams.Refresh(null, 2, false))
             as PagingSource.LoadResult.Page
-        assertEquals(listOf("s3", "s1"), types(page.data))
+        assertEquals(listOf("s3", "s1"), sorts(page.data))
         assertEquals(2, page.nextKey)
     }
 }
