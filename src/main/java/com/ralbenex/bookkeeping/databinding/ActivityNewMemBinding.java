@@ -22,40 +22,28 @@ import com.ralbenex.bookkeeping.R;
 public final class ActivityNewMemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView ivBack;
-
   @NonNull
   public final LinearLayout llTm;
-
   @NonNull
   public final ImageView ivUserHeadPortrait;
-
   @NonNull
   public final TextView tvNickname;
-
   @NonNull
   public final TextView tvMemberExplain;
-
   @NonNull
   public final RecyclerView rvMain;
-
   @NonNull
   public final TextView tvPayDesc;
-
   @NonNull
   public final TextView tvPay;
-
   @NonNull
   public final LinearLayout llPurchaseNotes;
-
   @NonNull
   public final CheckBox cbPurchaseNotes;
-
   @NonNull
   public final TextView tvPurchaseNotes;
-
   @NonNull
   public final TextView tvAutomaticRenewalInstructions;
 

@@ -21,40 +21,28 @@ import com.ralbenex.bookkeeping.R;
 public final class ActivityNewPersonalCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView backView;
-
   @NonNull
   public final ConstraintLayout bgasClLogin;
-
   @NonNull
   public final TextView bgasTvUserName;
-
   @NonNull
   public final TextView bgasTvUserTip;
-
   @NonNull
   public final ConstraintLayout bgasClMember;
-
   @NonNull
   public final TextView bgasTvUserMemLevel;
-
   @NonNull
   public final TextView bgasTvMemTip;
-
   @NonNull
   public final TextView bgasBtnOpenMem;
-
   @NonNull
   public final View accountView;
-
   @NonNull
   public final TextView contactView;
-
   @NonNull
   public final TextView aboutView;
-
   @NonNull
   public final LinearLayout appMarketView;
 

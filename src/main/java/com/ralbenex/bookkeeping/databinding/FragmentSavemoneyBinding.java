@@ -26,91 +26,62 @@ import com.google.android.flexbox.FlexboxLayout;
 public abstract class FragmentSavemoneyBinding extends ViewDataBinding {
   @NonNull
   public final ImageView addGold;
-
   @NonNull
   public final RadioButton ascButton;
-
   @NonNull
   public final TextView cancelFilter;
-
   @NonNull
   public final TextView confirmFilter;
-
   @NonNull
   public final RadioButton descButton;
-
   @NonNull
   public final TextView emptyHint;
-
   @NonNull
   public final ImageView emptyImage;
-
   @NonNull
   public final TextView estimateText;
-
   @NonNull
   public final FlexboxLayout filterOptions;
-
   @NonNull
   public final ConstraintLayout filterPanel;
-
   @NonNull
   public final ConstraintLayout goldPrice;
-
   @NonNull
   public final TextView goldPriceText;
-
   @NonNull
   public final ConstraintLayout maskView;
-
   @NonNull
   public final RadioButton optionDate;
-
   @NonNull
   public final RadioButton optionPrice;
-
   @NonNull
   public final RadioButton optionProfit;
-
   @NonNull
   public final TextView optionTitle;
-
   @NonNull
   public final RadioButton optionWeight;
-
   @NonNull
   public final TextView orderTitle;
-
   @NonNull
   public final TextView profitText;
-
   @NonNull
   public final RadioGroup radioGroup;
-
   @NonNull
   public final LinearLayout rateLayout;
-
   @NonNull
   public final RecyclerView recyclerView;
-
   @NonNull
   public final ConstraintLayout rootLayout;
-
   @NonNull
   public final LinearLayout showFilter;
-
   @NonNull
   public final TextView sortTitle;
-
   @NonNull
   public final TextView titleText;
-
   @NonNull
   public final TextView totalCostText;
-
   @NonNull
   public final TextView totalValueText;
-
   @NonNull
   public final TextView totalWeightText;
 

@@ -19,10 +19,8 @@ import com.ralbenex.toponads.R;
 public final class ActivityAdsWelcomeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
-
   @NonNull
   public final ImageView splashImage;
-
   @NonNull
   public final FrameLayout adContainer;
 

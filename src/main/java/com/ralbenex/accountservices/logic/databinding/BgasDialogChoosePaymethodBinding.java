@@ -21,25 +21,18 @@ import com.ralbenex.accountservices.logic.R;
 public final class BgasDialogChoosePaymethodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView bgasIvClose;
-
   @NonNull
   public final TextView bgasTvPrice;
-
   @NonNull
   public final LinearLayout bgasLlPayFirst;
-
   @NonNull
   public final CheckBox bgasCbPayFirst;
-
   @NonNull
   public final LinearLayout bgasLlPaySecond;
-
   @NonNull
   public final CheckBox bgasCbPaySecond;
-
   @NonNull
   public final TextView bgasTvConfirm;
 

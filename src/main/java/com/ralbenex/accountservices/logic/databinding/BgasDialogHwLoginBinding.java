@@ -19,10 +19,8 @@ import com.ralbenex.accountservices.logic.R;
 public final class BgasDialogHwLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final TextView bgasTvCancel;
-
   @NonNull
   public final TextView bgasTvLogin;
 

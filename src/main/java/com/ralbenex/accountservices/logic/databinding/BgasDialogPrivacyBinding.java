@@ -19,16 +19,12 @@ import com.ralbenex.accountservices.logic.R;
 public final class BgasDialogPrivacyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final TextView bgasTvTitle;
-
   @NonNull
   public final TextView bgasTvContent;
-
   @NonNull
   public final TextView bgasTvDisagree;
-
   @NonNull
   public final TextView bgasTvAgree;
 

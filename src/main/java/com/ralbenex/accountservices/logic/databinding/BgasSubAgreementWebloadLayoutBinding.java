@@ -21,13 +21,10 @@ import com.ralbenex.accountservices.logic.R;
 public final class BgasSubAgreementWebloadLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView closeIv;
-
   @NonNull
   public final TextView titleTv;
-
   @NonNull
   public final WebView agreementWb;
 

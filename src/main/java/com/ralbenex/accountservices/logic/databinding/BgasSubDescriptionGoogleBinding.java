@@ -20,16 +20,12 @@ import com.ralbenex.accountservices.logic.R;
 public final class BgasSubDescriptionGoogleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView bgasIvBack;
-
   @NonNull
   public final TextView bgasTvExplainFirst;
-
   @NonNull
   public final TextView bgasTvExplainSecond;
-
   @NonNull
   public final TextView bgasTvExplainThird;
 

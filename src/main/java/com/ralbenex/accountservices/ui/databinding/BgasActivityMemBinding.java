@@ -23,34 +23,24 @@ import com.ralbenex.accountservices.ui.R;
 public final class BgasActivityMemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
   @NonNull
   public final ImageView bgasBtnBack;
-
   @NonNull
   public final TextView bgasTvDesc;
-
   @NonNull
   public final RecyclerView bgasRvProduct;
-
   @NonNull
   public final MaterialButton bgasBtnPay;
-
   @NonNull
   public final LinearLayout bgasLlCheckProtocol;
-
   @NonNull
   public final CheckBox cbProtocol;
-
   @NonNull
   public final TextView bgasTvPaymentProtocol;
-
   @NonNull
   public final TextView bgasTvMemServiceDesc;
-
   @NonNull
   public final TextView bgasTvRestoreMem;
-
   @NonNull
   public final TextView bgasTvSubInstructions;
 

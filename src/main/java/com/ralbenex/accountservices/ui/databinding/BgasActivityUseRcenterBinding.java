@@ -21,28 +21,20 @@ import com.ralbenex.accountservices.ui.R;
 public final class BgasActivityUseRcenterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
-
   @NonNull
   public final View bgasVUserBg;
-
   @NonNull
   public final ImageView bgasBtnSetting;
-
   @NonNull
   public final ConstraintLayout bgasClLogin;
-
   @NonNull
   public final TextView bgasTvUserName;
-
   @NonNull
   public final TextView bgasTvUserTip;
-
   @NonNull
   public final TextView bgasTvUserMemLevel;
-
   @NonNull
   public final TextView bgasTvMemTip;
-
   @NonNull
   public final TextView bgasBtnOpenMem;
 
