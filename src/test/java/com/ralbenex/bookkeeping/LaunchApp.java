@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test: "starts" the app for a person. Resolves the MAIN/LAUNCHER activity of
- * AndroidManifest.xml, starts it in Robolectric, writes target/launch/screen.png and prints
+ * Not a test: "starts" the app for a person. Starts the stand-in servers (stubs/server), resolves
+ * the MAIN/LAUNCHER activity of AndroidManifest.xml (or -Dlaunch.activity), starts it in Robolectric, writes target/launch/screen.png and prints
  * (and writes target/launch/views.txt) the visible views. Run: tools/launch.sh
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        server.RemoteConfigServer.INSTANCE.start(new java.io.File("stubs/server/remote"));
         Context ctx = ApplicationProvider.getApplicationContext();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("launch.activity", "");
