@@ -18,7 +18,6 @@ import com.belroro.ads.AdsUtils
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.logic.AccountStatus
 import com.ralbenex.accountservices.logic.openMemPage
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.date.LockDatabase
 import com.ralbenex.bookkeeping.fragment.DataFragment
 import com.ralbenex.bookkeeping.fragment.DetailsFragment
@@ -222,13 +221,13 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
     private fun refreshTabIcons() {
         when (supportFragmentManager.findFragmentById(R.id.fragmentview)) {
             is GoldPriceFragment -> {
-                showTab(2)
-                saveMoneyTabIcon!!.setImageResource(R.drawable.tab_savemoney_sel)
+                showTab(3)
+                goldPriceTabIcon!!.setImageResource(R.drawable.tab_goldprice_sel)
             }
 
             is SaveMoneyFragment -> {
-                showTab(3)
-                goldPriceTabIcon!!.setImageResource(R.drawable.tab_goldprice_sel)
+                showTab(2)
+                saveMoneyTabIcon!!.setImageResource(R.drawable.tab_savemoney_sel)
             }
         }
     }
@@ -372,8 +371,8 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
             .fallbackToDestructiveMigration()
             .build()
 
-        d9.h.i0(this).Z(R.color.white).i(true)
-            .b0(true).C()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white).fitsSystemWindows(true)
+            .keyboardEnable(true).init()
 
         // fragmentManager must be set before showTab, and init() must run before it too. showTab
         // and resetTabIcons dereference the views with !!, and would throw if either were missing.

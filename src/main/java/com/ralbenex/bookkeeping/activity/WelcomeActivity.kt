@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belroro.ads.AdsUtils
 import com.ralbenex.bookkeeping.BaseApp
-import com.ralbenex.bookkeeping.R
 import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.PrivacyDialog
@@ -54,7 +53,7 @@ class WelcomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_welcome)
 
         ImmersionBar.with(this)
-            .statusBarColor(com.kwad.sdk.R.color.white)
+            .statusBarColor(R.color.white)
             .fitsSystemWindows(true)
             .keyboardEnable(true)
             .init()
