@@ -1,5 +1,6 @@
 // Stand-in for the remote config server (app.remote.ApiService): listens on the loopback address,
-// answers each request with its file in stubs/server/remote/, and points the app's setting
+// answers each request with its file in stubs/server/remote/ (the ads switch config of
+// AdsUtils.pullRemoteConfig from ads.json), and points the app's setting
 // remote.baseUrl at itself.
 package server
 
@@ -22,6 +23,11 @@ object RemoteConfigServer {
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
+        }
+        http.createContext("/advChannelConfig/findJson") { exchange ->
+            val body = File(dataDir, "ads.json").readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
         }
         http.start()
         server = http

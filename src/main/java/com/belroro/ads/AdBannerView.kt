@@ -11,8 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import cb.h
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +22,8 @@ import kotlinx.coroutines.cancel
  * Banner container that keeps the ad's aspect ratio while measuring
  * and switches between the ad and an optional placeholder.
  */
-open class AdBannerView protected constructor(
-            ) : FrameLayout(null as Context),LifecycleEventObserver,AdsUtils.AdCallback {
+open class AdBannerView protected constructor(context: Context
+            ) : FrameLayout(context),LifecycleEventObserver,AdsUtils.AdCallback {
 
     private var loadIndex = 0
     private var adSize :Size ?=null
@@ -78,7 +77,7 @@ open class AdBannerView protected constructor(
 
     }
 
-    override fun onAdLoadError(vararg error: Any?) {
+    override fun onError(vararg error: Any?) {
         AdsUtils.log("AdBannerView====>adBannerView--onAdLoadError")
 
     }
@@ -194,9 +193,9 @@ open class AdBannerView protected constructor(
             // EXACTLY ignores the desired size and returns the parent's size.
             MeasureSpec.EXACTLY -> return maxAvailable
             MeasureSpec.UNSPECIFIED ->                 // If there is an upper bound, use the smaller of it and desired size.
-                return h.j(desiredSize, maxSize)
+                return desiredSize.coerceAtMost(maxSize)
             MeasureSpec.AT_MOST ->                 // If the parent has requested AT_MOST, restrict desired size to the available size.
-                return h.j(h.j(desiredSize, maxAvailable), maxSize)
+                return desiredSize.coerceAtMost(maxAvailable).coerceAtMost(maxSize)
         }
         return desiredSize
     }
@@ -210,7 +209,7 @@ open class AdBannerView protected constructor(
             AdsUtils.log("onAttachedToWindow  compatActivity is null")
             return
         }
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        lifecycleOwner = findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycle?.addObserver(this)
         AdsUtils.log("onAttachedToWindow", "$lifecycleOwner")
     }
@@ -241,9 +240,9 @@ open class AdBannerView protected constructor(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 
         if (event === Lifecycle.Event.ON_CREATE) {
-            AdsUtils.log("AdBannerView====>开始加载banner广告--$loadIndex ${AdsUtils.instance.bannerListener}")
+            AdsUtils.log("AdBannerView====>开始加载banner广告--$loadIndex ${AdsUtils.getBannerListener()}")
             try {
-                AdsUtils.instance.bannerListener?.let {}
+                AdsUtils.getBannerListener()?.let {}
                 AdsUtils.log("AdBannerView====>Banner代理为空， bannerView隐藏")
                 isVisible = false
             } catch (e: Exception) {
@@ -257,7 +256,7 @@ open class AdBannerView protected constructor(
 
     fun hideWhenProxyEmpty() {
         if (proxyEmpty) {
-            AdsUtils.instance.bannerListener?.let {}
+            AdsUtils.getBannerListener()?.let {}
             AdsUtils.log("AdBannerView====>Banner代理为空， bannerView隐藏")
             collapseLater()
             isVisible = false
@@ -269,7 +268,7 @@ open class AdBannerView protected constructor(
      */
     fun setPlaceholder(view: View ) {
         hasPlaceholder = true
-        AdsUtils.instance.bannerListener?.let {}
+        AdsUtils.getBannerListener()?.let {}
         placeholderView = view
         placeholderFrameLayer.removeAllViews()
         placeholderFrameLayer.addView(view)

@@ -8,8 +8,8 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import config.AdsConfig
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigParser
+import app.ads.config.AdsConfig as RemoteConfig
+import app.ads.config.AdsConfigParser as RemoteConfigParser
 import app.log.Logger
 import com.tencent.mmkv.MMKV
 import legacy.LegacyConfig
@@ -57,6 +57,12 @@ object AdsUtils {
         }
 
         abstract fun getAdsName(): String
+
+        companion object {
+            fun bindLiveData(ads: BaseAds, liveData: MutableLiveData<Any>?) {
+                ads.liveData = liveData
+            }
+        }
     }
     fun setEnabled(set: Boolean) {
         enabled = set
@@ -125,8 +131,8 @@ object AdsUtils {
             // Once a remote config exists, its adsChannel decides the current provider and
             // overrides the choice made above.
             refreshCurrentAds()
-            log("init showAds: ${config.isShowAds}")
-            if (config.isShowAds) {
+            log("init showAds: ${config.showAds}")
+            if (config.showAds) {
                 adsShowUtil.initWithConfig(context,adsConfig)
             }
         }
@@ -237,7 +243,7 @@ object AdsUtils {
      */
     fun refreshCurrentAds() {
         getRemoteConfig()?.apply {
-            currentAdsName = adsChannel
+            currentAdsName = adsType
             if ("" == currentAdsName) {
                 currentAds = null
                 return
@@ -332,9 +338,9 @@ object AdsUtils {
                     // place.
                     if (!json.isNullOrBlank()) {
                         AdsUtils.loadRemoteConfig(json)
-                        log("run:pull RemoteConfig success :" + json+"  "+isEnabled()+" "+getRemoteConfig()?.isShowAds )
+                        log("run:pull RemoteConfig success :" + json+"  "+isEnabled()+" "+getRemoteConfig()?.showAds )
 
-                        if (isEnabled() && getRemoteConfig()?.isShowAds == true){
+                        if (isEnabled() && getRemoteConfig()?.showAds == true){
                             for (ads in getAdsMap()){
                                 ads.value.checkConfig(context)
                                 ads.value.onResume()
@@ -342,7 +348,7 @@ object AdsUtils {
                         }
 
                         // When the remote config turns ads off, no provider stays current.
-                        if (getRemoteConfig()?.isShowAds == false){
+                        if (getRemoteConfig()?.showAds == false){
                             AdsUtils.setCurrentAds(null)
                         }
                         success?.invoke()
@@ -389,59 +395,59 @@ object AdsUtils {
             when (type) {
                 osSwitchKey -> {
                     lastNum = lastOsOpenNum
-                    startCount = osStartCount
-                    showInterval = osShowInterval
-                    showState = isOsOpen
+                    startCount = osOpenStartNum
+                    showInterval = osOpenIntervalNum
+                    showState = showOs
                 }
 
                 bannerSwitchKey -> {
                     lastNum = lastBannerOpenNum
-                    startCount = bannerStartCount
-                    showInterval = bannerShowInterval
-                    showState = isBannerOpen
+                    startCount = bannerOpenStartNum
+                    showInterval = bannerOpenIntervalNum
+                    showState = showBanner
                 }
 
                 interstitialSwitchKey -> {
                     lastNum = lastInterstitialOpenNum
-                    startCount = interstitialStartCount
-                    showInterval = interstitialShowInterval
-                    showState = isInterstitialOpen
+                    startCount = interstitialOpenStartNum
+                    showInterval = interstitialOpenIntervalNum
+                    showState = showInterstitial
                 }
 
                 rewardSwitchKey -> {
                     lastNum = lastRewardOpenNum
-                    startCount = rewardStartCount
-                    showInterval = rewardShowInterval
-                    showState = isRewardOpen
+                    startCount = rewardOpenStartNum
+                    showInterval = rewardOpenIntervalNum
+                    showState = showReward
                 }
 
                 infoFlowSwitchKey -> {
                     lastNum = infoFlowOpenNum
-                    startCount = infoFlowStartCount
-                    showInterval = infoFlowShowInterval
-                    showState = isInfoFlowOpen
+                    startCount = infoFlowOpenStartNum
+                    showInterval = infoFlowOpenIntervalNum
+                    showState = showInfoFlow
                 }
 
                 allScreenSwitchKey -> {
                     lastNum = allScreenOpenNum
-                    startCount = allScreenStartCount
-                    showInterval = allScreenShowInterval
-                    showState = isAllScreenOpen
+                    startCount = allScreenOpenStartNum
+                    showInterval = allScreenOpenIntervalNum
+                    showState = showAllScreen
                 }
 
                 contentSwitchKey -> {
                     lastNum = contentOpenNum
-                    startCount = contentStartCount
-                    showInterval = contentShowInterval
-                    showState = isContentOpen
+                    startCount = contentOpenStartNum
+                    showInterval = contentOpenIntervalNum
+                    showState = showContent
                 }
 
-                floatSwitchKey -> showState = isFloatOpen
+                floatSwitchKey -> showState = showFloat
             }
 
-            log("is show ads: " + isShowAds + "  + " + type + "  " + showState)
+            log("is show ads: " + showAds + "  + " + type + "  " + showState)
 
-            if (!isShowAds || !showState) {
+            if (!showAds || !showState) {
                 log("showAds为false或者adstype为false")
                 return false
             }
@@ -485,7 +491,7 @@ object AdsUtils {
      */
     interface AdEventListener {
         fun onAdLoaded() {}
-        fun onError(vararg error: Any?) {}
+        fun onAdError(vararg error: Any) {}
         fun onAdDismissed() {}
         fun onTimeout() {}
     }
@@ -562,18 +568,18 @@ object AdsUtils {
                 return currentAds?.showOsAd(activity, adPosition, listener, *params)
                     ?: run {
                         val eMsg = "-----------广告未配置,请检查adsShowUtil是否设置-----------"
-                        listener.onError(eMsg)
+                        listener.onAdError(eMsg)
                         log(eMsg)
                         false
                     }
             } catch (e: Exception) {
-                listener.onError("error : ${e.message ?: ""}")
+                listener.onAdError("error : ${e.message ?: ""}")
                 log("showOSAd  error: ${e.message ?: ""}")
                 e.printStackTrace()
             }
         } else {
             log("showOSAd: 在线开关配置关闭")
-            listener.onError("----------在线开关配置关闭-----------")
+            listener.onAdError("----------在线开关配置关闭-----------")
         }
         return false
     }

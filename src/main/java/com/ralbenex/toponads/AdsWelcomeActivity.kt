@@ -49,7 +49,7 @@ class AdsWelcomeActivity : AppCompatActivity(), ATSplashExListener {
 
             splashAd = ATSplashAd(this, adUnitId, this, timeoutMillis)
 
-            splashAd.setAdSourceStatusListener(AdSourceStatusListener())
+            splashAd.setAdSourceStatusListener(SplashAdsFragment.SourceStatusLogger())
             if (splashAd.isAdReady()) {
                 AdsUtils.log("开屏广告----使用缓存广告")
                 splashAd.show(this, binding.adContainer, "splash_ad_show_1")

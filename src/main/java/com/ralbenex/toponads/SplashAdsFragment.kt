@@ -31,10 +31,10 @@ internal class SplashAdsFragment : BaseSplashAdsFragment(), ATSplashExListener {
     private fun loadSplashAd() {
         try {
             // 创建开屏广告类
-            splashAd = ATSplashAd(requireContext(), adsConfig.getAdsName()!!, this, timeoutMs)
+            splashAd = ATSplashAd(requireContext(), placementId!!, this, timeoutMs)
             // 获取容器的宽高
-            val width: Int = splashContainer.getWidth()
-            val height: Int = splashContainer.getHeight()
+            val width: Int = mSplashContainer.getWidth()
+            val height: Int = mSplashContainer.getHeight()
             // The container size in pixels is passed as key_width and key_height, so the ad is
             // sized to the area it will actually fill.
             val localParams: MutableMap<String, Any> = HashMap<String, Any>()
@@ -48,7 +48,7 @@ internal class SplashAdsFragment : BaseSplashAdsFragment(), ATSplashExListener {
             if (splashAd?.isAdReady() == true) {
                 splashAd?.loadAd()
                 AdsUtils.log("开屏广告----使用缓存广告")
-                splashAd?.show(requireActivity(), splashContainer, "splash_ad_show_1")
+                splashAd?.show(requireActivity(), mSplashContainer, "splash_ad_show_1")
             } else {
                 AdsUtils.log("开屏广告----使用广告加载")
                 splashAd?.loadAd()
@@ -151,7 +151,7 @@ internal class SplashAdsFragment : BaseSplashAdsFragment(), ATSplashExListener {
                 AdsUtils.log("开屏广告加载失败")
                 return
             }
-            splashAd?.show(requireActivity(), splashContainer, "splash_ad_show_1")
+            splashAd?.show(requireActivity(), mSplashContainer, "splash_ad_show_1")
         } else {
             adListener?.onTimeout()
             AdsUtils.log("开屏广告加载超时")
@@ -184,7 +184,7 @@ internal class SplashAdsFragment : BaseSplashAdsFragment(), ATSplashExListener {
             pendingShow = false
             // 触发广告显示
             if (splashAd?.isAdReady() == true) {
-                splashAd?.show(requireActivity(), splashContainer, "splash_ad_show_1")
+                splashAd?.show(requireActivity(), mSplashContainer, "splash_ad_show_1")
             }
         }
     }

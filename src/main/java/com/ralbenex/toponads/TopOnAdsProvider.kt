@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import config.AdsConfig
+import config.BannerConfigBean
 import com.anythink.network.ks.KSATInitManager
 import com.anythink.network.toutiao.TTATInitManager
 import com.belroro.ads.AdsUtils
@@ -26,6 +27,9 @@ class TopOnAdsProvider : BaseAds() {
     private var rewardVideoManager: RewardVideoManager? = null
     private var nativeManager: NativeAdManager? = null
     var channel: String? = null
+    var bannerConfig: BannerConfigBean? = null
+
+    fun getSplashPlacementId() = adsConfig.getSplashPlacementId()
 
     override fun getAdsName(): String {
         return "TOPON_ADS"
@@ -75,7 +79,7 @@ class TopOnAdsProvider : BaseAds() {
         activity: FragmentActivity,
         containerId: Int,
         listener: AdsUtils.AdEventListener,
-        vararg params: Any
+        vararg params: Any?
     ): Boolean {
         // Before checkConfig, the listener gets onAdError and the caller gets false, so the caller
         // can skip the splash.
@@ -85,9 +89,9 @@ class TopOnAdsProvider : BaseAds() {
             return false
         }
         val splashFragment: BaseSplashAdsFragment = SplashAdsFragment()
-        splashFragment.setAdsConfig(adsConfig)
-        splashFragment.setAdListener(listener)
-        splashFragment.setPlacementId(adsConfig.getSplashPlacementId())
+        splashFragment.adsConfig = adsConfig
+        splashFragment.adListener = listener
+        splashFragment.placementId = adsConfig.getSplashPlacementId()
         // commitAllowingStateLoss does not throw if the activity has already saved its state. The
         // "os" back-stack entry lets a pop remove the splash.
         activity.supportFragmentManager.beginTransaction()
@@ -105,7 +109,7 @@ class TopOnAdsProvider : BaseAds() {
         // The callback is optional. When it is null, a call made before init simply does nothing.
         if (!initialized) {
             AdsUtils.log("topon no init")
-            callback?.onAdLoadFailed()
+            callback?.onError()
             return
         }
         bannerManager?.loadDefaultBanner(
@@ -118,6 +122,10 @@ class TopOnAdsProvider : BaseAds() {
     companion object {
         private var initialized = false
         private var enabled = true
+        private val provider by lazy { TopOnAdsProvider() }
+        var isPersonalized = true
+
+        fun getInstance() = provider
 
         lateinit var adsConfig: AdsConfig
 

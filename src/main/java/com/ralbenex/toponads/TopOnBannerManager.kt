@@ -12,7 +12,6 @@ import com.anythink.banner.api.ATBannerListener
 import com.anythink.banner.api.ATBannerView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
-import com.anythink.sdk.core.R
 import com.belroro.ads.AdsUtils
 
 /**
@@ -114,7 +113,7 @@ class TopOnBannerManager : LifecycleObserver {
 
 
         override fun onBannerFailed(adError: AdError) {
-            bannerAdsListener?.onAdFailed(adError)
+            bannerAdsListener?.onError(adError)
             AdsUtils.log("Banner广告加载失败", adError.toString())
 
         }

@@ -1,0 +1,86 @@
+package com.belroro.ads
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.ralbenex.toponads.TopOnAdsProvider
+import config.AdsConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.RemoteConfigServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AdsUtilsTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun pullConfig() {
+        RemoteConfigServer.start()
+        val done = CountDownLatch(1)
+        AdsUtils.pullRemoteConfig(app, "privacy", { done.countDown() }, { done.countDown() })
+        done.await(10, TimeUnit.SECONDS)
+        assertTrue(AdsUtils.getRemoteConfig()!!.showOs)
+    }
+
+    /** One app start: the launch counter becomes [n], the splash was last shown at launch [lastOs]. */
+    private fun launch(n: Int, lastOs: Int = 0) {
+        AdsUtils.getCacheStore().encode("InitializedNum", n - 1)
+        AdsUtils.getCacheStore().encode("last_showOsopenNum", lastOs)
+        AdsUtils.initialized = false
+        AdsUtils.init(app, AdsConfig("TOPON_ADS", "id", "key", "splash"), TopOnAdsProvider.getInstance())
+    }
+
+    @Test
+    fun splashAndBannerWithNoAdReachTheirListeners() {
+        AdsUtils.setEnabled(true)
+        launch(2)
+        val activity = Robolectric.setupActivity(FragmentActivity::class.java)
+        val host = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(host)
+        var splashEnd = ""
+        assertTrue(AdsUtils.showOsAd(activity, host.id, object : AdsUtils.AdEventListener {
+            override fun onAdError(vararg error: Any) { splashEnd = "error" }
+            override fun onAdDismissed() { splashEnd = "dismissed" }
+        }))
+        var bannerError = false
+        val banner = FrameLayout(activity)
+        AdsUtils.showBanner(activity, banner, object : AdsUtils.AdCallback {
+            override fun onAdLoaded() {}
+            override fun onAdShow() {}
+            override fun onAdClick() {}
+            override fun onError(vararg errorMsg: Any?) { bannerError = true }
+            override fun onAdClosed() {}
+        })
+        ShadowLooper.idleMainLooper()
+        assertEquals("error", splashEnd)
+        assertTrue(bannerError)
+        assertEquals(1, banner.childCount)
+    }
+
+    @Test
+    fun splashShowsFromItsStartCountThenEveryIntervalLaunches() {
+        // ads.json: showOs from launch 2, then after at least 1 launch without it; showBanner every launch
+        launch(1)
+        assertFalse(AdsUtils.shouldShowAd(AdsUtils.osSwitchKey))
+        assertTrue(AdsUtils.shouldShowAd(AdsUtils.bannerSwitchKey))
+        assertFalse(AdsUtils.shouldShowAd(AdsUtils.rewardSwitchKey))
+        assertFalse(AdsUtils.shouldShowAd("unknown"))
+        launch(2)
+        assertTrue(AdsUtils.shouldShowAd(AdsUtils.osSwitchKey))
+        assertEquals(2, AdsUtils.getCacheStore().decodeInt("last_showOsopenNum", 0))
+        launch(3, lastOs = 2)
+        assertFalse(AdsUtils.shouldShowAd(AdsUtils.osSwitchKey))
+        launch(4, lastOs = 2)
+        assertTrue(AdsUtils.shouldShowAd(AdsUtils.osSwitchKey))
+    }
+}

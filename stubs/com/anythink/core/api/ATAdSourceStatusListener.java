@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (Taku) ad SDK, not served: loads no ad and reports "no ad" through its listener.
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceBiddingAttempt(ATAdInfo info);
+    void onAdSourceBiddingFilled(ATAdInfo info);
+    void onAdSourceBiddingFail(ATAdInfo info, AdError error);
+    void onAdSourceAttempt(ATAdInfo info);
+    void onAdSourceLoadFilled(ATAdInfo info);
+    void onAdSourceLoadFail(ATAdInfo info, AdError error);
+}
