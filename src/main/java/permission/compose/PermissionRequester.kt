@@ -28,11 +28,11 @@ class PermissionRequester(private val request: PermissionRequest) : PermissionRe
        // A rationale is always requested. The neverAskAgain flag from the result is passed on as
        // permanentlyDenied.
        handlePermissionResult(
-            allGranted = granted,
-            needRationale = true,
-            permanentlyDenied = neverAskAgain,
+            granted = granted,
+            hasRequested = true,
+            checkNeverAskAgain = neverAskAgain,
             activity = activity,
-            callback = this.request.listener,
+            callbacks = this.request.listener,
             permissions = *this.request.permissions
         )
     }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestAudioMediaPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -13,7 +15,7 @@ class AudioStoragePermissionAction(
 ) : () -> Unit {
     override fun invoke() {
         permissionRequested.value = true
-        PermissionRequest.requestAudioMediaPermissions(activity, showRationale) {
+        activity.requestAudioMediaPermissions(showRationale) {
             //no-op
         }
     }

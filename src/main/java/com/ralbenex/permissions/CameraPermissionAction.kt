@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestCameraAndOtherPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -14,10 +16,9 @@ class CameraPermissionAction(
         permissionRequested.value = true
         // Extra permission names are spread into the call. If none are given, an empty array is
         // passed.
-        PermissionRequest.requestCameraAndOtherPermissions(
-            activity,
+        activity.requestCameraAndOtherPermissions(
             showRationale,
-            *permissions
+            permissions
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestCameraWithStoragePermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -15,10 +17,9 @@ class CameraTakePhotoPermissionAction(
 
         // Extra names are spread after the fixed arguments. The grant result never reaches the
         // caller.
-        PermissionRequest.requestCameraWithStoragePermissions(
-            activity,
+        activity.requestCameraWithStoragePermissions(
             showRationale,
-            *permissions
+            permissions
         ) {
             //no-op
         }

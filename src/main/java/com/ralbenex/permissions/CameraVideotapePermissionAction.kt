@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestCameraAndMicrophonePermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -14,10 +16,9 @@ class CameraVideotapePermissionAction(
         permissionRequested.value = true
 
         // Any extra permissions are spread in, and the callback discards the outcome.
-        PermissionRequest.requestCameraAndMicrophonePermissions(
-            activity,
+        activity.requestCameraAndMicrophonePermissions(
             showRationale,
-            *permissions
+            permissions
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestImagePermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -16,12 +18,11 @@ class ImageStorageNewPermissionAction(
         permissionRequested.value = true
         // Named arguments keep the four Boolean flags matched. Unlike
         // ImageStoragePermissionAction, no selected-photo-access flag is passed.
-        PermissionRequest.requestImagePermissions(
-            activity = activity,
-            showRationale = showRationale,
-            useView = useView,
-            useLibraryPage = useLibraryPage,
-            useSelectedPhotoAccessAlwaysDeniedDialog = useSelectedPhotoAccessAlwaysDeniedDialog
+        activity.requestImagePermissions(
+            rationale = showRationale,
+            showDenied = useView,
+            cancelable = useLibraryPage,
+            showSettings = useSelectedPhotoAccessAlwaysDeniedDialog
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestMediaPermissionsWithFlags
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -17,13 +19,12 @@ class ImageStoragePermissionAction(
         permissionRequested.value = true
         // The flags are passed by name, so the order of these equal-typed Booleans cannot be
         // swapped by mistake.
-        PermissionRequest.requestMediaPermissionsWithFlags(
-            activity = activity,
-            showRationale = showRationale,
-            useView = useView,
-            useLibraryPage = useLibraryPage,
-            useSelectedPhotoAccessPermission = useSelectedPhotoAccessPermission,
-            useSelectedPhotoAccessAlwaysDeniedDialog = useSelectedPhotoAccessAlwaysDeniedDialog
+        activity.requestMediaPermissionsWithFlags(
+            rationale = showRationale,
+            showDenied = useView,
+            cancelable = useLibraryPage,
+            showSettings = useSelectedPhotoAccessPermission,
+            requestLocation = useSelectedPhotoAccessAlwaysDeniedDialog
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestStoragePermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -16,12 +18,11 @@ class ImageVideoStoragePermissionAction(
         permissionRequested.value = true
         // The Boolean flags go by name, and no always-denied-dialog flag is passed. The callback
         // ignores the result.
-        PermissionRequest.requestStoragePermissions(
-            activity = activity,
-            showRationale = showRationale,
-            useView = useView,
-            useLibraryPage = useLibraryPage,
-            useSelectedPhotoAccessPermission = useSelectedPhotoAccessPermission
+        activity.requestStoragePermissions(
+            rationale = showRationale,
+            showDenied = useView,
+            cancelable = useLibraryPage,
+            showSettings = useSelectedPhotoAccessPermission
         ) {
             //no-op
         }

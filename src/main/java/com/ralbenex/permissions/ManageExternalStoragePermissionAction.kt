@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestManageExternalStorage
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -13,8 +15,7 @@ class ManageExternalStoragePermissionAction(
         permissionRequested.value = true
         // Only the activity and rationale flag are passed. The callback does nothing with the
         // outcome.
-        PermissionRequest.requestManageExternalStorage(
-            activity,
+        activity.requestManageExternalStorage(
             showRationale
         ) {
             //no-op

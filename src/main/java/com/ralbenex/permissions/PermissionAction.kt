@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestPermissionsWithCallback
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -14,7 +16,7 @@ class PermissionAction(
         permissionRequested.value = true
         // The names are spread as varargs, so an empty list means an empty array. The result is
         // ignored.
-        PermissionRequest.requestPermissionsWithCallback(activity, showRationale, *permissions) {
+        activity.requestPermissionsWithCallback(showRationale, *permissions) {
             //no-op
         }
     }

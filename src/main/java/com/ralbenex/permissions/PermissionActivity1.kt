@@ -31,6 +31,10 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import coil3.compose.AsyncImage
 import com.blankj.utilcode.util.AppUtils
+import com.ralbenex.permissions.PermissionRequest.Companion.requestImagePermissions
+import com.ralbenex.permissions.PermissionRequest.Companion.requestPermissionsWithCallback
+import com.ralbenex.permissions.PermissionRequest.Companion.requestStoragePermissions
+import com.ralbenex.permissions.PermissionRequest.Companion.requestVideoAndVisualPermissions
 import permission.compose.ClickableUtils.noAnimClickable
 import permission.compose.PermissionDescription
 import permission.compose.PermissionScanner
@@ -48,7 +52,7 @@ class PermissionActivity1 : ComponentActivity() {
 
     private fun logDebug(msg: String) {
         // Logging is switched on only while isRationaleEnabled is set.
-        if (PermissionScanner.isRationaleEnabled) {
+        if (PermissionScanner.rationaleEnabled) {
             Log.e("PermissionActivity", msg)
         }
     }
@@ -107,10 +111,10 @@ class PermissionActivity1 : ComponentActivity() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .noAnimClickable {
-                                // Only state -1 triggers an in-app request; any other state,
-                                // granted ones included, sends the user to the system settings
-                                // page.
-                                if (it.state == -1) {
+                                // A denied row (-1, or access level 3 for the media rows) triggers
+                                // an in-app request; any other state, granted ones included, sends
+                                // the user to the system settings page.
+                                if (it.state == -1 || it.state == 3) {
                                     requestPermission(it.permission)
                                 } else {
                                     openAppSettings(context)
@@ -215,7 +219,7 @@ class PermissionActivity1 : ComponentActivity() {
     }
 
     private fun loadPermissions() {
-        val list = PermissionScanner.getAllPermissions()
+        val list = PermissionScanner.allPermissions
         list.forEach {
             logDebug("permissionDescriptionMap:$it")
             fillPermissionInfo(it)
@@ -263,9 +267,9 @@ class PermissionActivity1 : ComponentActivity() {
                 // This flag-based choice of access level must stay the same as the one in
                 // refreshPermissionStatus, or the first load and later refreshes would show
                 // different states.
-                val v = if(PermissionScanner.isSettingsEnabled && PermissionScanner.isScanning) {
+                val v = if(PermissionScanner.settingsEnabled && PermissionScanner.scanning) {
                     PermissionUtils.getCombinedAccessLevel(this@PermissionActivity1)
-                }else if(PermissionScanner.isSettingsEnabled) {
+                }else if(PermissionScanner.settingsEnabled) {
                     PermissionUtils.getImageAccessLevel(this@PermissionActivity1)
                 }else {
                     PermissionUtils.getVideoAccessLevel(this@PermissionActivity1)
@@ -276,7 +280,7 @@ class PermissionActivity1 : ComponentActivity() {
             }
         }
         // Every permission returned here is removed from the displayed list.
-        val allPermissions = PermissionScanner.getDeniedPermissions()
+        val allPermissions = PermissionScanner.deniedPermissions
         allPermissions.forEach { state->
             list.removeIf { item -> item.permission == state.permission }
         }
@@ -292,9 +296,9 @@ class PermissionActivity1 : ComponentActivity() {
         value.forEach {
             if (it.permission == "android.permission.READ_MEDIA_IMAGES") {
                 // This must match the selection in loadPermissions for the same entry.
-                it.state = if(PermissionScanner.isSettingsEnabled && PermissionScanner.isScanning) {
+                it.state = if(PermissionScanner.settingsEnabled && PermissionScanner.scanning) {
                     PermissionUtils.getCombinedAccessLevel(this@PermissionActivity1)
-                }else if(PermissionScanner.isSettingsEnabled) {
+                }else if(PermissionScanner.settingsEnabled) {
                     PermissionUtils.getImageAccessLevel(this@PermissionActivity1)
                 }else {
                     PermissionUtils.getVideoAccessLevel(this@PermissionActivity1)
@@ -332,24 +336,24 @@ class PermissionActivity1 : ComponentActivity() {
     private fun requestPermission(permission: String) {
         // With neither flag set, no request is made and no refresh follows.
         if (permission == "android.permission.READ_MEDIA_IMAGES") {
-            if(PermissionScanner.isSettingsEnabled && PermissionScanner.isScanning) {
-                PermissionRequest.requestFullMediaPermissionsDefaults(this) {
+            if(PermissionScanner.settingsEnabled && PermissionScanner.scanning) {
+                requestStoragePermissions {
                     refreshPermissionStatus()
                 }
 
-            } else if(PermissionScanner.isSettingsEnabled) {
-                PermissionRequest.requestImagePermissionsDefaults(this) {
+            } else if(PermissionScanner.settingsEnabled) {
+                requestImagePermissions {
                     refreshPermissionStatus()
                 }
-            } else if(PermissionScanner.isScanning) {
-                PermissionRequest.requestVideoAndVisualPermissionsDefaults(this) {
+            } else if(PermissionScanner.scanning) {
+                requestVideoAndVisualPermissions {
                     refreshPermissionStatus()
                 }
             }
 
         } else {
-            PermissionRequest.requestPermissionsWithCallback(
-                this, autoFinish = false,
+            requestPermissionsWithCallback(
+                false,
                 permission
             ) { granted ->
                 if (granted) {

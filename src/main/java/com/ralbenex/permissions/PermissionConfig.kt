@@ -83,6 +83,11 @@ class PermissionConfig(
         var accentColor = 0
 
         /**
+         * 权限顶部弹框的文字颜色，0 表示沿用布局颜色
+         */
+        var textColor = 0
+
+        /**
          * 权限请求的提示的重试次数
          */
         var retryCount = 0

@@ -64,7 +64,7 @@ class PermissionRequest {
                         // Built from the same list as basePermissions, so both arrays hold the
                         // same three permissions.
                         val extendedPermissions = permissions.toTypedArray()
-                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $it")
                             // The dialog's boolean result is only logged. The caller receives a
                             // fresh access level read after the dialog closes.
@@ -73,7 +73,7 @@ class PermissionRequest {
                     }
                     3 -> {
                         val needsRationale = rationale || PermissionUtils.shouldShowRationale(this, *basePermissions)
-                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             callback(PermissionUtils.getCombinedAccessLevel(this))
                         })
                     }
@@ -121,11 +121,10 @@ class PermissionRequest {
             }
 
             // 未获得“所有文件访问权限”
-            val mPermissionsDialog = PermissionsDialog(this, true, true, Manifest.permission.MANAGE_EXTERNAL_STORAGE) { callback(it) }
+            val mPermissionsDialog = PermissionsDialog(this, true, true, arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) { callback(it) }
             // The dialog is shown before its requester is attached. The requester wraps the same
             // dialog as its listener, so the result returns to callback.
-            mPermissionsDialog.showDialog()
-            mPermissionsDialog.mPermissionRequester = PermissionRequester(PermissionRequest(this, mPermissionsDialog, Manifest.permission.MANAGE_EXTERNAL_STORAGE))
+            mPermissionsDialog.onRequest(PermissionRequester(PermissionRequest(this, mPermissionsDialog, Manifest.permission.MANAGE_EXTERNAL_STORAGE)))
         }
 
         fun ComponentActivity.requestPermissionsWithCallback(rationale: Boolean,
@@ -141,7 +140,7 @@ class PermissionRequest {
 
             // The dialog is always both cancelable and offers settings here. Callers that need
             // other flags use requestPermissionsWithListener directly.
-            requestPermissionsWithListener(rationale, *permission, listener = PermissionsDialog(this, true, true, *permission) { callback(it) })
+            requestPermissionsWithListener(rationale, *permission, listener = PermissionsDialog(this, true, true, permission) { callback(it) })
         }
 
         fun ComponentActivity.requestPermissionsWithListener(rationale: Boolean,
@@ -180,34 +179,34 @@ class PermissionRequest {
         /**
          * Every public entry point ends here. If all permissions are already held, onGranted fires
          * synchronously and nothing is shown. Otherwise the path depends on
-         * PermissionConfig.isCancelable, then on rationale.
+         * PermissionConfig.cancelable, then on rationale.
          */
         fun ComponentActivity.requestPermissionsInternal(rationale: Boolean,
                                                          vararg permission: String,
                                                          listener: PermissionCallbacks,
                                                          showTop: Boolean = true) {
             if (PermissionUtils.hasAllPermissions(this, *permission)) {
-                listener.onGranted()
+                listener.onPermissionGranted()
                 return
             }
             val config = PermissionConfig
 
             // In the cancelable path the system request is issued at once whatever rationale says.
             // Rationale is only passed on to handlePermissionResult.
-            if (config.isCancelable) {
+            if (config.cancelable) {
                 val dialog = PermissionTopDialog(this, *permission)
                 // The top dialog appears after config.animationDuration while the system request
                 // is already running. It is dismissed before the result is handled.
                 dialog.showDelayed(config.animationDuration)
-                requestPermissions(this, *permission) { isGranted, isDeniedPermanently ->
+                requestPermissions(*permission) { isGranted, isDeniedPermanently ->
                     dismissAndRetryRequest(dialog, rationale, this, listener, permission, isGranted, isDeniedPermanently)
                 }
             } else if (rationale) {
                 // With rationale and not cancelable, no system request is made here. The listener
                 // only receives a requester, and it decides when to ask.
-                listener.mPermissionRequester = PermissionRequester(PermissionRequest(this, listener, *permission))
+                listener.onRequest(PermissionRequester(PermissionRequest(this, listener, *permission)))
             } else {
-                requestPermissions(this, *permission) { isGranted, isDeniedPermanently ->
+                requestPermissions(*permission) { isGranted, isDeniedPermanently ->
                     retryRequest(rationale, this, listener, permission, isGranted, isDeniedPermanently)
                 }
             }
@@ -261,14 +260,14 @@ class PermissionRequest {
                         }
                         Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $cancelable,  $showSettings")
                         val extendedPermissions = permissions.toTypedArray()
-                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $it")
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
                     3 -> {
                         val needsRationale = rationale || PermissionUtils.shouldShowRationale(this, *basePermissions)
-                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
@@ -343,14 +342,14 @@ class PermissionRequest {
                         }
                         Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $cancelable,  $showSettings")
                         val extendedPermissions = permissions.toTypedArray()
-                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $it")
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
                     3 -> {
                         val needsRationale = rationale || PermissionUtils.shouldShowRationale(this, *basePermissions)
-                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
@@ -402,14 +401,14 @@ class PermissionRequest {
                         }
                         Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $cancelable,  $showSettings")
                         val extendedPermissions = permissions.toTypedArray()
-                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(rationale, *extendedPermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $it")
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
                     3 -> {
                         val needsRationale = rationale || PermissionUtils.shouldShowRationale(this, *basePermissions)
-                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, *basePermissions) {
+                        requestPermissionsWithListener(needsRationale, *basePermissions, listener = PermissionsDialog(this, cancelable, showSettings, basePermissions) {
                             callback(PermissionUtils.getMediaAccessLevel(this))
                         })
                     }
@@ -442,14 +441,14 @@ class PermissionRequest {
         }
 
         fun ComponentActivity.requestCameraAndOtherPermissions(rationale: Boolean,
-                                                               otherPermission: Array<String>,
+                                                               otherPermission: Array<out String>,
                                                                callback: (Boolean) -> Unit) {
             // CAMERA always comes first, followed by the extra permissions in the order given.
             requestPermissionsWithCallback(rationale, Manifest.permission.CAMERA, *otherPermission, callback = callback)
         }
 
         fun ComponentActivity.requestCameraWithStoragePermissions(rationale: Boolean,
-                                                                  otherPermission: Array<String>,
+                                                                  otherPermission: Array<out String>,
                                                                   callback: (Boolean) -> Unit) {
             // Storage is added only below API 29. On 29+ this requests CAMERA plus
             // otherPermission.
@@ -457,7 +456,7 @@ class PermissionRequest {
         }
 
         fun ComponentActivity.requestCameraAndMicrophonePermissions(rationale: Boolean,
-                                                                    otherPermission: Array<String>,
+                                                                    otherPermission: Array<out String>,
                                                                     callback: (Boolean) -> Unit) {
             // Same as requestCameraWithStoragePermissions with RECORD_AUDIO after CAMERA. Example
             // on API 28: [READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA, RECORD_AUDIO,

@@ -36,7 +36,7 @@ private fun ComponentActivity.requestPermissionsAndRecord(
             putBoolean(p, true)
         }
     }
-    PermissionUtils.requestMultiplePermissions(this, *permissions) { granted ->
+    PermissionUtils.requestMultiplePermissions(this, arrayOf(*permissions)) { granted ->
         callback(granted, hasRequested)
     }
 }
@@ -69,7 +69,7 @@ fun handlePermissionResult(
     // No rationale after a denial is treated as permanently denied, but only when the caller asks
     // for that check.
     if (checkNeverAskAgain && !shouldShowRationale) {
-        callbacks.onNeverAskAgain()
+        callbacks.onShowRationale()
     } else {
         callbacks.onPermissionDenied(!PermissionConfig.rationaleEnabled)
     }

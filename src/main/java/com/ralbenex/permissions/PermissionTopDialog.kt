@@ -25,7 +25,7 @@ class PermissionTopDialog(val activity: Activity, private vararg val permissions
     private val viewLazy: PermissionConfig by lazy { createView(this) }
 
     private fun initViews() {
-        val tempPermissionLayout = PermissionConfig.tempPermissionLayout
+        val tempPermissionLayout = PermissionConfig.dialogTopLayout
 
         setContentView(tempPermissionLayout)
 
@@ -54,7 +54,7 @@ class PermissionTopDialog(val activity: Activity, private vararg val permissions
             title.setTextColor(PermissionConfig.textColor)
         }
 
-        title.text = PermissionConfig.titleText
+        title.setText(PermissionConfig.titleLabel)
         // The first access here builds viewLazy from the dialog's context and the permissions
         // passed to the constructor.
         content.text = view.buildPermissionMessage()

@@ -62,10 +62,8 @@ object PermissionUtils {
      * is lateinit. Each registration serves one result, since the callback unregisters right after
      * it is delivered.
      */
-    class DeferredLauncher<I, O>(private val contract: ActivityResultContract<I, O>) : ActivityResultLauncher<I>() {
+    class DeferredLauncher<I, O>(override val contract: ActivityResultContract<I, O>) : ActivityResultLauncher<I>() {
         private lateinit var base: ActivityResultLauncher<I>
-
-        override fun getContract(): ActivityResultContract<I, *> = contract
 
         fun register(registry: ActivityResultRegistry, callback: ActivityResultCallback<O>) {
             // A fresh random key per launcher keeps separate requests from colliding in the shared

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
 import permission.compose.PermissionCallbacks
-import permission.PermissionRequest
+import permission.compose.PermissionRequestDelegate
 
 /**
  * 权限请求对话框
@@ -36,7 +36,7 @@ class PermissionsDialog(
 ) : ComponentDialog(context), PermissionCallbacks, View.OnClickListener {
 
     var confirmRequest = false
-    var pendingRequest: PermissionRequest? = null
+    var pendingRequest: PermissionRequestDelegate? = null
     private lateinit var title: TextView
     private lateinit var content: TextView
     private lateinit var confirm: TextView
@@ -139,7 +139,7 @@ class PermissionsDialog(
     fun requestPermissions() {
         // 所有者不是 ComponentActivity 时直接回调失败
         val activity = ownerActivity as? ComponentActivity ?: return resultCallback(false)
-        PermissionUtils.requestPermissions(activity, *permissions) { hasAllPermission ->
+        PermissionUtils.requestPermissions(activity, arrayOf(*permissions)) { hasAllPermission ->
             if (hasAllPermission) {
                 resultCallback(true)
             } else {
@@ -154,10 +154,10 @@ class PermissionsDialog(
     fun startRequest() {
         // A pending request is resumed; otherwise a new request is started with this dialog as its
         // callbacks.
-        pendingRequest?.proceed() ?: run {
+        pendingRequest?.requestPermissions() ?: run {
             // 所有者不是 ComponentActivity 时直接回调失败
             val activity = ownerActivity as? ComponentActivity ?: return resultCallback(false)
-            PermissionRequester.requestPermissionsInternal(activity, false, *permissions, callbacks = this, retry = false)
+            with(PermissionRequest) { activity.requestPermissionsInternal(false, *permissions, listener = this@PermissionsDialog, showTop = false) }
         }
     }
 
@@ -199,7 +199,7 @@ class PermissionsDialog(
         dismiss()
     }
 
-    override fun onRequest(request: PermissionRequest) {
+    override fun onRequest(request: PermissionRequestDelegate) {
         // Kept so the positive button can resume this request through startRequest.
         pendingRequest = request
         show()

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestMediaPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -20,16 +22,15 @@ class StoragePermissionAction(
         permissionRequested.value = true
         // Nine arguments go by name; the three need flags and four Boolean options are easy to
         // swap positionally. The outcome is discarded.
-        PermissionRequest.requestMediaPermissions(
-            activity = activity,
-            showRationale = showRationale,
-            needVideo = needVideo,
-            needImage = needImage,
-            needAudio = needAudio,
-            useView = useView,
-            useLibraryPage = useLibraryPage,
-            useSelectedPhotoAccessPermission = useSelectedPhotoAccessPermission,
-            useSelectedPhotoAccessAlwaysDeniedDialog = useSelectedPhotoAccessAlwaysDeniedDialog
+        activity.requestMediaPermissions(
+            rationale = showRationale,
+            requestVideos = needVideo,
+            requestImages = needImage,
+            requestAudio = needAudio,
+            showDenied = useView,
+            cancelable = useLibraryPage,
+            showSettings = useSelectedPhotoAccessPermission,
+            requestLocation = useSelectedPhotoAccessAlwaysDeniedDialog
         ) {
             //no-op
         }

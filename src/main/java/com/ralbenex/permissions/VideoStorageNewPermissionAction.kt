@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestVideoAndVisualPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -16,12 +18,11 @@ class VideoStorageNewPermissionAction(
         permissionRequested.value = true
         // Named arguments pair each Boolean flag with its parameter, and the callback ignores the
         // outcome.
-        PermissionRequest.requestVideoAndVisualPermissions(
-            activity = activity,
-            showRationale = showRationale,
-            useView = useView,
-            useLibraryPage = useLibraryPage,
-            useSelectedPhotoAccessAlwaysDeniedDialog = useSelectedPhotoAccessAlwaysDeniedDialog
+        activity.requestVideoAndVisualPermissions(
+            rationale = showRationale,
+            showDenied = useView,
+            cancelable = useLibraryPage,
+            showSettings = useSelectedPhotoAccessAlwaysDeniedDialog
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestMediaPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -17,13 +19,15 @@ class VideoStoragePermissionAction(
         permissionRequested.value = true
         // The video-prefixed flags are passed by name to their matching parameters. The grant
         // result is dropped.
-        PermissionRequest.requestVideoPermissions(
-            activity = activity,
-            showRationale = showRationale,
-            needAudio = needAudio,
-            useVideoView = useVideoView,
-            useVideoLibraryPage = useVideoLibraryPage,
-            useVideoSelectedPhotoAccessPermission = useVideoSelectedPhotoAccessPermission
+        activity.requestMediaPermissions(
+            requestImages = false,
+            requestVideos = true,
+            rationale = showRationale,
+            requestAudio = needAudio,
+            showDenied = useVideoView,
+            cancelable = useVideoLibraryPage,
+            showSettings = useVideoSelectedPhotoAccessPermission,
+            requestLocation = false
         ) {
             //no-op
         }

@@ -1,5 +1,7 @@
 package com.ralbenex.permissions
 
+import com.ralbenex.permissions.PermissionRequest.Companion.requestStorageOrOtherPermissions
+
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 
@@ -13,8 +15,7 @@ class WriteExternalStoragePermissionAction(
         // This becomes true on every invoke, granted or not.
         permissionRequested.value = true
         // Extra names are spread as varargs, and the result is not used.
-        PermissionRequest.requestStorageOrOtherPermissions(
-            activity,
+        activity.requestStorageOrOtherPermissions(
             showRationale,
             *permissions
         ) {
