@@ -106,7 +106,7 @@ class CursorSequence(
             }
         }
 
-        return@lazy s.cache(50, false)
+        return@lazy s.cachingSequence(50, false)
 
     }
 

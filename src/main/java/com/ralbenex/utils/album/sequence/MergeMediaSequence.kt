@@ -31,7 +31,7 @@ class MergeMediaSequence(private vararg val mediaSequences: MediaSequence) : Med
             }
 
             sortedList.takeLastFrom()
-        }.cache(50, false)
+        }.cachingSequence(50, false)
     }
 
     private fun SortedList<MediaFile>.removeLastMediaFile(): MediaFile? {

@@ -20,6 +20,14 @@ interface ContextSource {
     @Throws(FileNotFoundException::class)
     fun getOutputStream(context: Context): OutputStream?
 
+    fun getFileDescriptor(mode: String): FileDescriptor? = ContextSourceDefaults.run { getFileDescriptorWithApp(mode) }
+
+    @Throws(FileNotFoundException::class)
+    fun getInputStream(): InputStream? = ContextSourceDefaults.run { getInputStreamWithApp() }
+
+    @Throws(FileNotFoundException::class)
+    fun getOutputStream(): OutputStream? = ContextSourceDefaults.run { getOutputStreamWithApp() }
+
     // 以 Application 作为 Context 的便捷方法
     object ContextSourceDefaults {
         // JvmStatic lets Java call these as static methods with the receiver as first argument.

@@ -78,7 +78,7 @@ class ImageSource(val baseSource: BaseMediaSource) :
             getFileDescriptor("r")
                 ?.let {
                     // This descriptor only feeds readOrientation. decode(options) opens its own.
-                    val orientation = MediaUtils.instance.readOrientation(it)
+                    val orientation = MediaUtils.readOrientation(it)
                     val options = BitmapFactory.Options().apply { this.inJustDecodeBounds = true }
                     decode(options)
                     // A non-positive width or height means the header could not be read, so null
@@ -114,7 +114,7 @@ class ImageSource(val baseSource: BaseMediaSource) :
 
     fun decode(maxSize: Int): Bitmap? {
         try {
-            return MediaUtils.instance.decodeScaledBitmap(baseSource, maxSize, Int.MIN_VALUE, true)
+            return MediaUtils.decodeScaledBitmap(baseSource, maxSize, Int.MIN_VALUE, true)
         } catch (e: Exception) {
         }
         return null
