@@ -2,12 +2,14 @@ package collect;
 
 import java.util.Iterator;
 
-import iterators.EmptyIterators;
+import java.util.Collections;
+
+import kotlin.sequences.Sequence;
 
 /**
  * A stateless singleton that is both kinds of sequence and never yields an element.
  */
-public final class EmptySequence implements Sequence3, Sequence2 {
+public final class EmptySequence implements Sequence, Sequence2 {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
@@ -22,6 +24,6 @@ public final class EmptySequence implements Sequence3, Sequence2 {
 
     @Override
     public Iterator iterator() {
-        return EmptyIterators.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

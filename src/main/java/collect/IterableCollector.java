@@ -2,18 +2,18 @@ package collect;
 
 import java.util.Iterator;
 
-import kotlinutil.Unit;
+import kotlin.Unit;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class IterableCollector<T> {
 
     /**
      * Drains the sequence's iterator through collectFrom.
      */
-    public final Object collect(Sequence3<T> s, Continuation continuation) {
+    public final Object collect(kotlin.sequences.Sequence<T> s, Continuation continuation) {
         Object collected = collectFrom(s.iterator(), continuation);
         // The suspension marker must be passed back unchanged so the caller suspends. Any other
         // result becomes Unit.

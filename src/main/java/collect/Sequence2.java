@@ -1,11 +1,13 @@
 package collect;
 
 /**
- * Both return the narrower Sequence3 type, not Sequence2.
+ * Both return the plain Sequence type, not Sequence2.
  */
-public interface Sequence2<T> extends Sequence3<T> {
+import kotlin.sequences.Sequence;
 
-    Sequence3<T> skip(int n);
+public interface Sequence2<T> extends Sequence<T> {
 
-    Sequence3<T> take(int n);
+    Sequence<T> skip(int n);
+
+    Sequence<T> take(int n);
 }

@@ -1,10 +1,10 @@
 package bean.copy;
 
-import copier.Copyable;
+import cn.hutool.core.lang.copier.Copier;
 
-import util.Preconditions;
+import cn.hutool.core.util.ObjectUtil;
 
-public abstract class AbstractCopier implements Copyable {
+public abstract class AbstractCopier implements Copier<Object> {
     public final Object source;
     public final Object target;
     public final CopyOptions options;
@@ -14,6 +14,6 @@ public abstract class AbstractCopier implements Copyable {
         this.target = target;
         // Null options become fresh defaults, so subclasses can read this.options without a null
         // check.
-        this.options = (CopyOptions)Preconditions.defaultIfNull(options, CopyOptions::create);
+        this.options = (CopyOptions)ObjectUtil.defaultIfNull(options, CopyOptions::create);
     }
 }

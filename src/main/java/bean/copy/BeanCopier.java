@@ -4,21 +4,21 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import lang.Assert;
+import cn.hutool.core.lang.Assert;
 
-import copier.Copyable;
+import cn.hutool.core.lang.copier.Copier;
 
 /**
  * Used to set values that in the source object to a target object.<br>
  * Supports: Bean/Map -> Bean/Map.<br>
  *
  */
-public class BeanCopier implements Copyable, Serializable {
+public class BeanCopier implements Copier<Object>, Serializable {
     /**
      * Picked once in the constructor from the runtime kinds of source and target, never
      * reassigned.
      */
-    public final Copyable delegate;
+    public final Copier<Object> delegate;
 
     public BeanCopier(final Object source, final Object target, final Type targetType, final CopyOptions options) {
         // Both objects are required; picking a delegate needs their runtime types.

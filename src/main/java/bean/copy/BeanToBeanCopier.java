@@ -3,12 +3,12 @@ package bean.copy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import lang.Assert;
+import cn.hutool.core.lang.Assert;
 
-import util.TypeUtils;
+import cn.hutool.core.util.TypeUtil;
 
-import beaninfo.Introspector;
-import beaninfo.PropertyDescriptor;
+import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.PropDesc;
 
 public class BeanToBeanCopier extends AbstractCopier {
     public final Type targetType;
@@ -30,13 +30,13 @@ public class BeanToBeanCopier extends AbstractCopier {
             actualEditable = options.targetClass;
         }
 
-        final Map<String, PropertyDescriptor> targetMap = Introspector
-            .getDescriptor(actualEditable).getPropertyMap(options.wildcardMatch);
+        final Map<String, PropDesc> targetMap = BeanUtil
+            .getBeanDesc(actualEditable).getPropMap(options.wildcardMatch);
         // Walks the source properties; each one is skipped silently unless every check below
         // passes.
-        Introspector
-            .getDescriptor(source.getClass())
-            .getPropertyMap(options.wildcardMatch)
+        BeanUtil
+            .getBeanDesc(source.getClass())
+            .getPropMap(options.wildcardMatch)
             .forEach((name, prop) -> {
             if (null == name) {
                 return;
@@ -52,7 +52,7 @@ public class BeanToBeanCopier extends AbstractCopier {
                 return;
             }
             // Looked up with the mapped key; may fall back to the alternate form.
-            PropertyDescriptor targetProp = options.findProperty(targetMap, key);
+            PropDesc targetProp = options.findProperty(targetMap, key);
             if (null == targetProp || false == targetProp.isWritable(options.useSetters)) {
                 return;
             }
@@ -63,7 +63,7 @@ public class BeanToBeanCopier extends AbstractCopier {
                 return;
             }
 
-            final Type targetFieldType = TypeUtils.getActualType(this.targetType, targetProp.getFieldType());
+            final Type targetFieldType = TypeUtil.getActualType(this.targetType, targetProp.getFieldType());
             // Type conversion runs first, then the value converter receives the converted value
             // under the mapped key.
             value = options.convert(targetFieldType, value);

@@ -3,11 +3,11 @@ package bean.copy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import lang.Assert;
+import cn.hutool.core.lang.Assert;
 
-import util.TypeUtils;
+import cn.hutool.core.util.TypeUtil;
 
-import beaninfo.Introspector;
+import cn.hutool.core.bean.BeanUtil;
 
 public class BeanToMapCopier extends AbstractCopier {
     public final Type genericType;
@@ -28,9 +28,9 @@ public class BeanToMapCopier extends AbstractCopier {
             actualEditable = options.targetClass;
         }
 
-        Introspector
-            .getDescriptor(actualEditable)
-            .getPropertyMap(options.wildcardMatch)
+        BeanUtil
+            .getBeanDesc(actualEditable)
+            .getPropMap(options.wildcardMatch)
             .forEach((name, prop) -> {
             if (null == name) {
                 return;
@@ -51,7 +51,7 @@ public class BeanToMapCopier extends AbstractCopier {
 
             // Values are converted only when the map type has at least two arguments. The second
             // is the value type, e.g. Integer for Map<String, Integer>.
-            final Type[] typeArguments = TypeUtils.getTypeArguments(this.genericType);
+            final Type[] typeArguments = TypeUtil.getTypeArguments(this.genericType);
             if (null != typeArguments && typeArguments.length > 1) {
                 final Type valueType = typeArguments[1];
                 value = options.convert(valueType, value);

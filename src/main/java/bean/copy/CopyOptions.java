@@ -8,17 +8,17 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 
-import convert.Converter;
+import cn.hutool.core.convert.TypeConverter;
 
-import convert.Converters;
+import cn.hutool.core.convert.Convert;
 
-import collectionutil.CollectionUtils;
+import cn.hutool.core.collection.CollUtil;
 
-import lang.Editor;
+import cn.hutool.core.lang.Editor;
 
-import text.StringUtils;
+import cn.hutool.core.util.StrUtil;
 
-import beaninfo.PropertyDescriptor;
+import cn.hutool.core.bean.PropDesc;
 
 public class CopyOptions implements Serializable {
     /**
@@ -66,7 +66,7 @@ public class CopyOptions implements Serializable {
     /**
      * Type converter
      */
-    public Converter typeConverter;
+    public TypeConverter typeConverter;
     /**
      * Field filter to determine which field should be copied out
      */
@@ -94,7 +94,7 @@ public class CopyOptions implements Serializable {
             if (null == value) {
                 return null;
             }
-            return Converters.convert(targetType, value, null, useAccessors);
+            return Convert.convertWithCheck(targetType, value, null, useAccessors);
         };
     }
 
@@ -152,13 +152,13 @@ public class CopyOptions implements Serializable {
      * @param key key
      * @return The target attribute descriptor
      */
-    public PropertyDescriptor findProperty(Map<String, PropertyDescriptor> targetMap, String key) {
+    public PropDesc findProperty(Map<String, PropDesc> targetMap, String key) {
         // The alternate key is tried only on a miss with matchPrefix on, and only when it differs.
         // An equal key would just repeat the same lookup.
-        final PropertyDescriptor descriptor = targetMap.get(key);
+        final PropDesc descriptor = targetMap.get(key);
         if (null == descriptor && matchPrefix) {
-            String newKey = StringUtils.toAlternateKey(key);
-            if (false == StringUtils.equals(key, newKey)) {
+            String newKey = StrUtil.toCamelCase(key);
+            if (false == StrUtil.equals(key, newKey)) {
                 return targetMap.get(newKey);
             }
         }
@@ -217,14 +217,14 @@ public class CopyOptions implements Serializable {
      */
     public boolean isExcluded(Object key) {
         // Null or empty set: nothing is excluded.
-        if (CollectionUtils.isEmpty(this.excludedKeys)) {
+        if (CollUtil.isEmpty(this.excludedKeys)) {
             return true;
         } else if (this.wildcardMatch) {
             // In wildcard mode any matching pattern rejects the key. An exact entry in the set
             // still rejects it below.
             for (String pattern : this.excludedKeys) {
                 // Callers skip null keys first, so toString here gets a non-null key.
-                if (StringUtils.matches(key.toString(), pattern)) {
+                if (StrUtil.equalsIgnoreCase(key.toString(), pattern)) {
                     return false;
                 }
             }

@@ -3,16 +3,16 @@ package bean.copy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import lang.Assert;
+import cn.hutool.core.lang.Assert;
 
-import maps.Ignored;
+import cn.hutool.core.map.CaseInsensitiveMap;
 
-import maps.MapWrapper;
+import cn.hutool.core.map.MapWrapper;
 
-import util.TypeUtils;
+import cn.hutool.core.util.TypeUtil;
 
-import beaninfo.Introspector;
-import beaninfo.PropertyDescriptor;
+import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.PropDesc;
 
 public class MapToBeanCopier extends AbstractCopier {
     public final Type genericType;
@@ -20,7 +20,7 @@ public class MapToBeanCopier extends AbstractCopier {
     public MapToBeanCopier(final Map<?, ?> map, final Object target, final Type genericType, final CopyOptions options) {
         super(map, target, options);
         // a wrapper around an Ignored map switches on wildcard matching
-        if (map instanceof MapWrapper && ((MapWrapper) map).getRawMap() instanceof Ignored) {
+        if (map instanceof MapWrapper && ((MapWrapper) map).getRaw() instanceof CaseInsensitiveMap) {
             options.withWildcard(true);
         }
         this.genericType = genericType;
@@ -37,9 +37,9 @@ public class MapToBeanCopier extends AbstractCopier {
             targetClass = options.targetClass;
         }
 
-        final Map<String, PropertyDescriptor> targetMap = Introspector
-            .getDescriptor(targetClass)
-            .getPropertyMap(options.wildcardMatch);
+        final Map<String, PropDesc> targetMap = BeanUtil
+            .getBeanDesc(targetClass)
+            .getPropMap(options.wildcardMatch);
         ((Map<?, ?>) this.source).forEach((key, value) -> {
             if (null == key) {
                 return;
@@ -51,7 +51,7 @@ public class MapToBeanCopier extends AbstractCopier {
                 return;
             }
             // Look up the target property for the key
-            final PropertyDescriptor prop = options.findProperty(targetMap, name);
+            final PropDesc prop = options.findProperty(targetMap, name);
             if (null == prop || false == prop.isWritable(options.useSetters)) {
                 return;
             }
@@ -60,7 +60,7 @@ public class MapToBeanCopier extends AbstractCopier {
             if (!options.shouldCopy(prop.getField(), value)) {
                 return;
             }
-            final Type fieldType = TypeUtils.getActualType(this.genericType, prop.getFieldType());
+            final Type fieldType = TypeUtil.getActualType(this.genericType, prop.getFieldType());
             Object newValue = options.convert(fieldType, value);
             // The value converter gets the property's field name here, not the mapped map key as
             // in the other copiers.

@@ -3,7 +3,7 @@ package bean.copy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import util.TypeUtils;
+import cn.hutool.core.util.TypeUtil;
 
 public class MapToMapCopier extends AbstractCopier {
     public final Type genericType;
@@ -39,7 +39,7 @@ public class MapToMapCopier extends AbstractCopier {
             }
 
             Object newValue = value;
-            Type[] typeArguments = TypeUtils.getTypeArguments(this.genericType);
+            Type[] typeArguments = TypeUtil.getTypeArguments(this.genericType);
             // Without type arguments values are copied unconverted, and the value converter is not
             // run either.
             if (null != typeArguments) {
