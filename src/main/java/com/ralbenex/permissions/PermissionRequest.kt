@@ -122,8 +122,8 @@ class PermissionRequest {
 
             // 未获得“所有文件访问权限”
             val mPermissionsDialog = PermissionsDialog(this, true, true, arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) { callback(it) }
-            // The dialog is shown before its requester is attached. The requester wraps the same
-            // dialog as its listener, so the result returns to callback.
+            // The dialog is shown holding its requester; the positive button proceeds with it. The
+            // requester wraps the same dialog as its listener, so the result returns to callback.
             mPermissionsDialog.onRequest(PermissionRequester(PermissionRequest(this, mPermissionsDialog, Manifest.permission.MANAGE_EXTERNAL_STORAGE)))
         }
 
