@@ -350,7 +350,7 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
             override fun onAdClick() {
             }
 
-            override fun onAdEvent(vararg objects: Any?) {
+            override fun onError(vararg objects: Any?) {
             }
         })
 
