@@ -8,8 +8,8 @@ import androidx.room.Room
 import com.ralbenex.bookkeeping.bean.UploadBean
 import com.ralbenex.bookkeeping.date.LockDatabase
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.agconnect.cloud.storage.core.AGCStorageManagement
@@ -18,7 +18,6 @@ import com.huawei.agconnect.cloud.storage.core.StorageReference
 import com.huawei.agconnect.cloud.storage.core.StorageTask
 import com.huawei.agconnect.cloud.storage.core.UploadTask
 import com.jeremyliao.liveeventbus.LiveEventBus
-import g0.FileUtils
 import app.lock.dao.LockInfo
 import app.config.AppConfig2
 import kotlinx.coroutines.Dispatchers
@@ -40,14 +39,14 @@ object AGCUtil {
     private lateinit var lockDatabase: LockDatabase
 
     fun onUploadSuccess(uploadResult: UploadTask.UploadResult) {
-        p.t("上传成功")
-        LiveEventBus.get("AGC-sync").post("success")
-        ToastUtils.r("同步成功")
+        LogUtils.i("上传成功")
+        LiveEventBus.get<String>("AGC-sync").post("success")
+        ToastUtils.showShort("同步成功")
     }
 
     fun onUploadFailure(e: Exception) {
-        p.t("上传失败 $e")
-        ToastUtils.r("同步失败 $e")
+        LogUtils.i("上传失败 $e")
+        ToastUtils.showShort("同步失败 $e")
     }
 
     // 文件下载完成回调
@@ -60,19 +59,19 @@ object AGCUtil {
         // success callback still runs.
         val type: Type = object : TypeToken<UploadBean>() {}.type
         val uploadBean: UploadBean? =
-            Gson().fromJson(FileUtils.readText(file, Charsets.UTF_8), type)
+            Gson().fromJson(file.readText(Charsets.UTF_8), type)
         context.lifecycleScope.launch(context = Dispatchers.IO) {
-            uploadBean?.getData()?.forEach { lockInfo ->
-                p.t("uploadBean $lockInfo")
+            uploadBean?.data?.forEach { lockInfo ->
+                LogUtils.i("uploadBean $lockInfo")
                 // Blank records are dropped. A record whose id already exists once is overwritten;
                 // otherwise it is inserted only when every text field is filled.
                 if (!lockInfo.isEmpty()) {
                     val updateLockInfo = lockDatabase.lockInfoDao().existsById(lockInfo.id)
                     if (updateLockInfo == 1) {
-                        p.t("uploadBean update")
+                        LogUtils.i("uploadBean update")
                         lockDatabase.lockInfoDao().update(lockInfo)
                     } else if (!lockInfo.isIncomplete()) {
-                        p.t("uploadBean install $lockInfo")
+                        LogUtils.i("uploadBean install $lockInfo")
                         lockDatabase.lockInfoDao().insert(lockInfo)
                     }
                 }
@@ -80,7 +79,7 @@ object AGCUtil {
             // This stamp is set after the merge, so later failures no longer match the retry value
             // checked in onDownloadFailed.
             SettingsStore.lastModificationTime = System.currentTimeMillis()
-            p.k("下载成功")
+            LogUtils.d("下载成功")
             onDownloadSuccess()
         }
     }
@@ -106,12 +105,12 @@ object AGCUtil {
         onDownloadSuccess: () -> Unit,
         e: java.lang.Exception,
     ) {
-        p.k("downData:$e")
+        LogUtils.d("downData:$e")
         // Retries only while the stored time equals 2000L. Overwriting it before relaunching
         // limits this to a single retry.
         if (SettingsStore.lastModificationTime == 2000L) {
             SettingsStore.lastModificationTime = System.currentTimeMillis()
-            p.t("失败重试！！")
+            LogUtils.i("失败重试！！")
             context.lifecycleScope.launch(context = Dispatchers.IO) {
                 downloadFile(context, onDownloadSuccess)
             }
@@ -120,7 +119,7 @@ object AGCUtil {
 
     // 更新还是下载
     fun decideUpdateOrDownload(activity: FragmentActivity) {
-        p.t("decideUpdateOrDownload")
+        LogUtils.i("decideUpdateOrDownload")
         // 使用协程执行文件下载操作
         activity.lifecycleScope.launch(context = Dispatchers.IO) {
             // Download and merge first, then upload the whole local table, so the cloud copy ends
@@ -142,7 +141,7 @@ object AGCUtil {
         // download overwrites the local copy of the last upload.
         val downData = context.filesDir.toString() + File.separator + userId +
                 File.separator + "data.json"
-        i.b(downData)
+        FileUtils.createOrExistsFile(downData)
         val file = File(downData)
 
         val task = getStorageRef().getFile(file)
@@ -180,7 +179,7 @@ object AGCUtil {
 
     // 获取存储路径
     fun getStorageRef(): StorageReference {
-        p.t("userId $userId")
+        LogUtils.i("userId $userId")
         val storageReference =
             storageManagement.getStorageReference("$userId/data.json")
         return storageReference
@@ -241,7 +240,7 @@ object AGCUtil {
         //  写入数据
         val downData =
             context.filesDir.toString() + File.separator + userId + File.separator + "data.json"
-        i.b(downData)
+        FileUtils.createOrExistsFile(downData)
 
         val file =
             File(context.filesDir.toString() + File.separator + userId + File.separator + "data.json")
@@ -252,7 +251,7 @@ object AGCUtil {
             SettingsStore.getLiabilityData() ?: "0"
         )
         val json = Gson().toJson(uploadBean)
-        FileUtils.writeText(json, file, Charsets.UTF_8)
+        file.writeText(json, Charsets.UTF_8)
 
         // 设置元数据及 SHA-256 校验。
         val metadata = FileMetadata()
