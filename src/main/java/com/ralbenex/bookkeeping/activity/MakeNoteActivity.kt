@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbenex.accountservices.logic.Mem
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.adapter.AccountingAdapter
 import com.ralbenex.bookkeeping.dialog.ShowBottomDialogPaper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -209,67 +208,67 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
         val intercourseAdapter = AccountingAdapter(R.layout.item_dialog_bill, this)
         val makeAdapter = AccountingAdapter(R.layout.item_dialog_bill, this)
 
-        cateringAdapter.i1(cateringItems)
-        cateringAdapter.E()
+        cateringAdapter.setList(cateringItems)
+        cateringAdapter.notifyDataSetChanged()
         // Four columns: the 8 catering cells fill 2 rows and the 10 everyday cells 3 rows.
         rvCatering.layoutManager = GridLayoutManager(this, 4)
         // -1 means no pattern was passed. Catering needs no offset since its group starts at 0.
         if (selectedPosition != -1 && selectedPosition <= 7) {
             cateringAdapter.setSelectedPosition(selectedPosition)
         }
-        cateringAdapter.o1 { adapter, view, position ->
+        cateringAdapter.setOnItemClickListener { adapter, view, position ->
             onCateringItemClick(cateringAdapter, everydayAdapter, yourselfAdapter, intercourseAdapter, makeAdapter, this, adapter, view, position)
         }
         rvCatering.adapter = cateringAdapter
 
-        everydayAdapter.i1(everydayItems)
-        everydayAdapter.E()
+        everydayAdapter.setList(everydayItems)
+        everydayAdapter.notifyDataSetChanged()
         rvEveryday.layoutManager = GridLayoutManager(this, 4)
         if (selectedPosition != -1 && selectedPosition <= 17) {
             // 注意，日常分类是从 index 8 开始的
             val activeIndex = selectedPosition-8
             everydayAdapter.setSelectedPosition(activeIndex)
         }
-        everydayAdapter.o1 { adapter, view, position ->
+        everydayAdapter.setOnItemClickListener { adapter, view, position ->
             onEverydayItemClick(everydayAdapter, cateringAdapter, yourselfAdapter, intercourseAdapter, makeAdapter, this, adapter, view, position)
         }
         rvEveryday.adapter = everydayAdapter
 
-        yourselfAdapter.i1(yourselfItems)
-        yourselfAdapter.E()
+        yourselfAdapter.setList(yourselfItems)
+        yourselfAdapter.notifyDataSetChanged()
         rvYourself.layoutManager = GridLayoutManager(this, 4)
         if (selectedPosition != -1 && selectedPosition <= 20) {
             // 注意，该分类是从 index 18 开始的
             val activeIndex = selectedPosition-18
             yourselfAdapter.setSelectedPosition(activeIndex)
         }
-        yourselfAdapter.o1 { adapter, view, position ->
+        yourselfAdapter.setOnItemClickListener { adapter, view, position ->
             onYourselfItemClick(yourselfAdapter, everydayAdapter, cateringAdapter, intercourseAdapter, makeAdapter, this, adapter, view, position)
         }
         rvYourself.adapter = yourselfAdapter
 
-        intercourseAdapter.i1(intercourseItems)
-        intercourseAdapter.E()
+        intercourseAdapter.setList(intercourseItems)
+        intercourseAdapter.notifyDataSetChanged()
         rvIntercourse.layoutManager = GridLayoutManager(this, 4)
         if (selectedPosition != -1 && selectedPosition <= 23) {
             // 注意，该分类是从 index 21 开始的
             val activeIndex = selectedPosition-21
             intercourseAdapter.setSelectedPosition(activeIndex)
         }
-        intercourseAdapter.o1 { adapter, view, position ->
+        intercourseAdapter.setOnItemClickListener { adapter, view, position ->
             onIntercourseItemClick(intercourseAdapter, everydayAdapter, cateringAdapter, yourselfAdapter, makeAdapter, this, adapter, view, position)
         }
         rvIntercourse.adapter = intercourseAdapter
 
-        makeAdapter.i1(makeItems)
-        makeAdapter.E()
+        makeAdapter.setList(makeItems)
+        makeAdapter.notifyDataSetChanged()
         rvMake.layoutManager = GridLayoutManager(this, 4)
         if (selectedPosition != -1 && selectedPosition <= 27) {
             // 注意，该分类是从 index 24 开始的
             val activeIndex = selectedPosition-24
             makeAdapter.setSelectedPosition(activeIndex)
         }
-        makeAdapter.o1 { adapter, view, position ->
+        makeAdapter.setOnItemClickListener { adapter, view, position ->
             onMakeItemClick(makeAdapter, everydayAdapter, cateringAdapter, yourselfAdapter, intercourseAdapter, this, adapter, view, position)
         }
         rvMake.adapter = makeAdapter
@@ -454,8 +453,8 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Opens the bill dialog for the category at selectedPosition. Ranges inside a group overlap,
-     * so several keys can contain the same index.
+     * Opens the bill dialog for the category at selectedPosition (its global index, as the click
+     * handlers pass it). Ranges inside a group overlap, so several keys can contain the same index.
      */
     fun matchCategory() {
         // 按 pattern 所在的区间查找分类，取第一个匹配项
@@ -469,38 +468,38 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
             (6..7) to (6 to "晚餐"),
             (7..7) to (7 to "烟酒"),
 
-            (8..17) to (selectedPosition - 8 to "日常"),
-            (9..17) to (selectedPosition - 8 to "购物"),
-            (10..17) to (selectedPosition - 8 to "居家"),
-            (11..17) to (selectedPosition - 8 to "汽车"),
-            (12..17) to (selectedPosition - 8 to "房子"),
-            (13..17) to (selectedPosition - 8 to "宠物"),
-            (14..17) to (selectedPosition - 8 to "数码"),
-            (15..17) to (selectedPosition - 8 to "医疗"),
-            (16..17) to (selectedPosition - 8 to "通讯"),
-            (17..17) to (selectedPosition - 8 to "服饰"),
+            (8..17) to (selectedPosition to "日常"),
+            (9..17) to (selectedPosition to "购物"),
+            (10..17) to (selectedPosition to "居家"),
+            (11..17) to (selectedPosition to "汽车"),
+            (12..17) to (selectedPosition to "房子"),
+            (13..17) to (selectedPosition to "宠物"),
+            (14..17) to (selectedPosition to "数码"),
+            (15..17) to (selectedPosition to "医疗"),
+            (16..17) to (selectedPosition to "通讯"),
+            (17..17) to (selectedPosition to "服饰"),
 
-            (18..20) to (selectedPosition - 18 to "学习"),
-            (19..20) to (selectedPosition - 18 to "旅游"),
-            (20..20) to (selectedPosition - 18 to "娱乐"),
+            (18..20) to (selectedPosition to "学习"),
+            (19..20) to (selectedPosition to "旅游"),
+            (20..20) to (selectedPosition to "娱乐"),
 
-            (21..23) to (selectedPosition - 21 to "朋友"),
-            (22..23) to (selectedPosition - 21 to "社交"),
-            (23..23) to (selectedPosition - 21 to "借款/通用"),
+            (21..23) to (selectedPosition to "朋友"),
+            (22..23) to (selectedPosition to "社交"),
+            (23..23) to (selectedPosition to "借款/通用"),
 
-            (24..27) to (selectedPosition - 24 to "工资"),
-            (25..27) to (selectedPosition - 24 to "理财"),
-            (26..27) to (selectedPosition - 24 to "红包"),
-            (27..27) to (selectedPosition - 24 to "兼职")
+            (24..27) to (selectedPosition to "工资"),
+            (25..27) to (selectedPosition to "理财"),
+            (26..27) to (selectedPosition to "红包"),
+            (27..27) to (selectedPosition to "兼职")
 
         )
 
-        // mapOf keeps insertion order, so this yields the value of the earliest-listed range that
-        // contains selectedPosition, not the narrowest one. Nothing matches for -1, the value when
-        // no extras were passed, or for anything above 27.
+        // mapOf keeps insertion order, so the last range that contains selectedPosition is the
+        // narrowest one, the category itself. Nothing matches for -1, the value when no extras
+        // were passed, or for anything above 27.
         val shouldMatch = matchCategory.filter { (k, _) ->
             k.contains(selectedPosition)
-        }.values.firstOrNull()
+        }.values.lastOrNull()
 
         shouldMatch?.let {
             showBillDialog(it.first, it.second, source)
@@ -513,8 +512,8 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * Both paths fill the same setters with the same values. They differ only in the Boolean given
-     * to the ShowBottomDialogPaper constructor: false when checkMember takes the authorized path,
-     * true otherwise.
+     * to the ShowBottomDialogPaper constructor (isVip): true for a member, false otherwise, so only
+     * non-members spend the quota.
      */
     fun showBillDialog(imageType: Int, imageTypeText: String, source: Int) {
         Mem.checkMember(this@MakeNoteActivity, onAuthorized = {
@@ -527,7 +526,7 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
     private fun showExpenseDialog(makeNoteActivity: MakeNoteActivity, imageType: Int, source: Int, imageTypeText: String) {
         // A new dialog instance replaces the field on every call, so the field always refers to
         // the latest one shown.
-        makeNoteActivity.showBottomDialogPaper = ShowBottomDialogPaper(false)
+        makeNoteActivity.showBottomDialogPaper = ShowBottomDialogPaper(true)
         makeNoteActivity.showBottomDialogPaper.setPayType(imageType)
         // source comes from the lockInfo extra, or -1 when none was passed.
         makeNoteActivity.showBottomDialogPaper.setRecordId(source)
@@ -540,7 +539,7 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showIncomeDialog(makeNoteActivity: MakeNoteActivity, imageType: Int, source: Int, imageTypeText: String) {
-        makeNoteActivity.showBottomDialogPaper = ShowBottomDialogPaper(true)
+        makeNoteActivity.showBottomDialogPaper = ShowBottomDialogPaper(false)
         makeNoteActivity.showBottomDialogPaper.setPayType(imageType)
         makeNoteActivity.showBottomDialogPaper.setRecordId(source)
         makeNoteActivity.showBottomDialogPaper.setRecordType(makeNoteActivity.accountType)

@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralbenex.bookkeeping.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import bean.AccountType;
+import model.CategoryItem;
 import app.common.HolderPositionUtils;
 
 /**
  * Adapter for the account-type grid. Only the item whose holder position equals selectedPosition
  * gets the selected background. All others get the normal one.
  */
-public class AccountingAdapter extends BaseQuickAdapter<AccountType, BaseViewHolder> {
+public class AccountingAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHolder> {
     public LayoutInflater inflater;
     /**
      * -1 matches no position, so nothing is highlighted until setSelectedPosition is called.
@@ -33,9 +32,9 @@ public class AccountingAdapter extends BaseQuickAdapter<AccountType, BaseViewHol
     }
 
     @Override
-    public void convert(BaseViewHolder holder, AccountType item) {
+    public void convert(BaseViewHolder holder, CategoryItem item) {
         // 根据位置获取item的内容，并绑定到视图上
-        int position = HolderPositionUtils.getPosition(holder);
+        int position = HolderPositionUtils.layoutPositionOf(holder);
 
         ImageView imageView = (ImageView) holder.findView(R.id.itemimageView);
         TextView textView = (TextView) holder.findView(R.id.itemtext);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ralbenex.bookkeeping.R
 
 class MessageDialog private constructor(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 

@@ -24,7 +24,6 @@ import androidx.room.Room
 
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.logic.openMemberPage
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.date.LockDatabase
 import com.blankj.utilcode.util.ToastUtils
 
@@ -521,7 +520,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         // characters) passes. "1234567890.12" (13) only shows the
                                         // toast, and nothing is inserted.
                                         if (amountView.text.length > 12) {
-                                            ToastUtils.r("输入的金额不可超过12位数(包含小数和小数点)")
+                                            ToastUtils.showShort("输入的金额不可超过12位数(包含小数和小数点)")
                                         } else {
                                             // payTypes up to 23 count as liabilities: the amount
                                             // is stored with a leading '-' and added to
@@ -563,7 +562,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                             lockDatabase.lockInfoDao().insert(lockInfo)
                                             SettingsStore.lastModificationTime =
                                                 System.currentTimeMillis()
-                                            ToastUtils.r("记账成功")
+                                            ToastUtils.showShort("记账成功")
                                         }
                                     }
                                 }
