@@ -1,6 +1,6 @@
 package com.ralbenex.bookkeeping.adapter;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.lock.dao.LockInfo;
 
@@ -35,6 +35,6 @@ public class AllTotalsThread extends Thread {
                 totalIncome += Double.parseDouble(category.getAmount());
             }
         }
-        l0_2.c(new AllTotalsUpdater(this,totalIncome,totalExpense));
+        ThreadUtils.runOnUiThread(new AllTotalsUpdater(this,totalIncome,totalExpense));
     }
 }

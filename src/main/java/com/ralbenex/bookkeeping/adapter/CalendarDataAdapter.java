@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.room.Room;
 
-import com.ralbenex.bookkeeping.R;
 import com.ralbenex.bookkeeping.date.LockDatabase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -96,7 +95,7 @@ public class CalendarDataAdapter extends BaseQuickAdapter<DaySummaryItem, BaseVi
     @Override
     public void convert(BaseViewHolder holder, DaySummaryItem item) {
         // 根据位置获取item的内容，并绑定到视图上
-        int position = HolderPositionUtils.getPosition(holder);
+        int position = HolderPositionUtils.layoutPositionOf(holder);
         TextView monthTotal = (TextView) holder.findView(R.id.month_total);
         TextView dayTotal = (TextView) holder.findView(R.id.day_total);
         TextView dayText = (TextView) holder.findView(R.id.day_text);

@@ -1,6 +1,6 @@
 package com.ralbenex.bookkeeping.adapter;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.lock.dao.LockInfo;
 
@@ -47,6 +47,6 @@ public class CategoryTotalsThread extends Thread {
             }
 
         }
-        l0_2.c(new CategoryTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
+        ThreadUtils.runOnUiThread(new CategoryTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
     }
 }

@@ -2,7 +2,6 @@ package com.ralbenex.bookkeeping.adapter;
 
 import android.util.TypedValue;
 
-import com.ralbenex.bookkeeping.R;
 
 import java.util.Date;
 

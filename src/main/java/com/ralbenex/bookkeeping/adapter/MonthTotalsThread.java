@@ -1,6 +1,6 @@
 package com.ralbenex.bookkeeping.adapter;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.lock.dao.LockInfo;
 
@@ -46,6 +46,6 @@ public class MonthTotalsThread extends Thread {
             }
 
         }
-        l0_2.c(new MonthTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
+        ThreadUtils.runOnUiThread(new MonthTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
     }
 }

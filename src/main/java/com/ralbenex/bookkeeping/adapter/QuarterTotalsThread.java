@@ -1,6 +1,6 @@
 package com.ralbenex.bookkeeping.adapter;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.lock.dao.LockInfo;
 
@@ -45,6 +45,6 @@ public class QuarterTotalsThread extends Thread {
             }
 
         }
-        l0_2.c(new QuarterTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
+        ThreadUtils.runOnUiThread(new QuarterTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
     }
 }

@@ -21,7 +21,6 @@ import app.lock.dao.CategoryIcons;
 import app.lock.dao.LockInfo;
 import app.lock.dao.LockInfoRecord;
 
-import com.ralbenex.bookkeeping.R;
 import com.ralbenex.bookkeeping.date.LockDatabase;
 import com.ralbenex.bookkeeping.date.LockInfoItemCallback;
 import com.daimajia.swipe.SwipeLayout;
@@ -51,14 +50,15 @@ public class SummarySegmentedDataAdapter extends PagingDataAdapter<LockInfo, Sum
     }
 
     /**
-     * Returns the first index whose item has targetId, or -1 when none matches. Null placeholders
-     * are skipped, and later duplicates do not overwrite the first match.
+     * Returns the first index whose item was booked on the day starting at targetTime, or -1 when
+     * none matches. Null placeholders are skipped, and later duplicates do not overwrite the first
+     * match.
      */
-    public int findPositionById(long targetId) {
+    public int findPositionByTime(long targetTime) {
         int position = -1;
         boolean firstMatch = true;
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i) != null && (getItem(i).getId() == targetId && firstMatch)) {
+            if (getItem(i) != null && (getItem(i).getTimestamp() == targetTime && firstMatch)) {
                 position = i;
                 firstMatch = false;
             }

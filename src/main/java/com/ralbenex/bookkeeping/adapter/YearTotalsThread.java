@@ -1,6 +1,6 @@
 package com.ralbenex.bookkeeping.adapter;
 
-import com.blankj.utilcode.util.l0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import app.lock.dao.LockInfo;
 
@@ -45,6 +45,6 @@ public class YearTotalsThread extends Thread {
             }
 
         }
-        l0_2.c(new YearTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
+        ThreadUtils.runOnUiThread(new YearTotalsUpdater(this,totalIncome,totalExpense,periodIncome,periodExpense));
     }
 }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.logic.AccountStatus
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.activity.MakeNoteActivity
 import com.ralbenex.bookkeeping.adapter.CalendarDataAdapter
 import com.ralbenex.bookkeeping.adapter.SummarySegmentedDataAdapter
@@ -34,13 +33,15 @@ import com.ralbenex.bookkeeping.user_center.NewPersonalCenterActivity
 import com.ralbenex.bookkeeping.utils.AGCUtil
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dialog.AssetDialog
+import app.ui.AssetInputDialog
 import dialog.TimeRangeDialog
 import app.lock.dao.LockInfo
-import model.CalendarItem
-import util.AmountFormat
+import bean.DaySummaryItem
+import app.lock.dao.PagingHelper
+import kotlinx.coroutines.flow.collectLatest
+import app.common.AmountFormatter
 import app.common.SettingsStore
 import util.YearUtil
 import java.text.SimpleDateFormat
@@ -62,9 +63,9 @@ import kotlinx.coroutines.withContext
  */
 @SuppressLint("SetTextI18n", "SimpleDateFormat")
 class DetailsFragment : Fragment(), View.OnClickListener,
-    SummarySegmentedDataAdapter.ItemClickListener,
-    SummarySegmentedDataAdapter.ItemActionListener,
-    SummarySegmentedDataAdapter.TabChangeListener {
+    SummarySegmentedDataAdapter.EditListener,
+    SummarySegmentedDataAdapter.ActionListener,
+    SummarySegmentedDataAdapter.TotalsListener {
 
     private var startYear = 0
     private var startMonth = 0
@@ -91,7 +92,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     private lateinit var expendituresData: TextView
     private lateinit var balanceData: TextView
     private lateinit var lockDatabase: LockDatabase
-    private lateinit var amountFormat: AmountFormat
+    private lateinit var amountFormat: AmountFormatter
     private lateinit var ivFilter: ImageView
     private lateinit var tvFilter: TextView
     private lateinit var rvDisplayData: RecyclerView
@@ -119,7 +120,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     private var startWeekIndex = -1
     private var endWeekIndex = -1
     private var monthOffset = 0
-    private var calendarItems = ArrayList<CalendarItem>()
+    private var calendarItems = ArrayList<DaySummaryItem>()
     /**
      * -1 means no grid cell is picked; otherwise it holds a grid position.
      */
@@ -175,7 +176,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 // and 31. Each padding cell carries the previous month's yyyy年MM月 label.
                 val displayData = (day - startWeekIndex + 1 + i).toString()
                 calendarItems.add(
-                    CalendarItem(
+                    DaySummaryItem(
                         displayData,
                         "0.0",
                         "0.0",
@@ -191,7 +192,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             val displayData =
                 (start.substring(8, 10).toInt() + i).toString()
             calendarItems.add(
-                CalendarItem(
+                DaySummaryItem(
                     displayData,
                     "0.0",
                     "0.0",
@@ -208,7 +209,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             for (i in 0 until 6 - endWeekIndex) {
                 val displayData = (start1 + i).toString()
                 calendarItems.add(
-                    CalendarItem(
+                    DaySummaryItem(
                         displayData,
                         "0.0",
                         "0.0",
@@ -222,7 +223,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
 
         val mAdapter = CalendarDataAdapter(2131427473, requireContext())
         mAdapter.setHasStableIds(true)
-        mAdapter.i1(calendarItems)
+        mAdapter.setList(calendarItems)
         rvYear.layoutManager = GridLayoutManager(requireContext(), 7)
         val currentDate = dateFormat.format(Date()).toString()
 
@@ -230,19 +231,19 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         // In that case today's day-of-month number is passed; otherwise the saved grid position is
         // restored.
         if (selectedIndex == -1) {
-            mAdapter.setSelection(
+            mAdapter.setSelectedDate(
                 currentDate.substring(8, 10).toInt(),
                 -1
             )
         } else {
-            mAdapter.setSelection(
+            mAdapter.setSelectedDate(
                 selectedIndex,
                 selectedIndex
             )
         }
-        mAdapter.o1 { _, view1, position: Int ->
-            mAdapter.selectItem(position)
-            val displayDataView = view1.findViewById<View>(R.id.displayData)
+        mAdapter.setOnItemClickListener { _, view1, position: Int ->
+            mAdapter.setSelectedItem(position)
+            val displayDataView = view1.findViewById<View>(R.id.day_text)
             val displayData = (displayDataView as TextView)
             // The tapped day text is unpadded, e.g. "5". Appended to the current yyyy年MM月 prefix
             // it still parses, because SimpleDateFormat's dd accepts one digit followed by 日.
@@ -254,13 +255,13 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             val pos = summarySegmentedDataAdapter.findPositionByTime(time)
             // Only cells labelled with the current month react. Taps on padding days from the
             // adjacent months do nothing.
-            if (mAdapter.getSelectedItem().month == s.substring(0, 8)) {
+            if (mAdapter.getSelectedItem().monthKey == s.substring(0, 8)) {
                 if (pos == -1) {
-                    ToastUtils.r("没有任何账单，快去记一笔吧")
+                    ToastUtils.showShort("没有任何账单，快去记一笔吧")
                 } else {
                     selectedIndex = position
                     scrollItemToTop(pos - 1)
-                    mAdapter.setSelection(position, position)
+                    mAdapter.setSelectedDate(position, position)
                 }
             }
         }
@@ -275,9 +276,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         areSure: String?,
         mBtAreSure: View.OnClickListener?
     ) {
-        val builder = AssetDialog.Builder(requireContext())
-        builder.setAssetTitle(tvAsset)
-        builder.setLiabilityTitle(tvLiability)
+        val builder = AssetInputDialog.Builder(requireContext())
+        builder.setTitle(tvAsset)
+        builder.setMessage(tvLiability)
         builder.setNegativeButton(cancel, mBtCancel)
         builder.setPositiveButton(areSure, mBtAreSure)
         builder.create().show()
@@ -315,43 +316,43 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         calendar5[Calendar.DAY_OF_WEEK] = calendar5.firstDayOfWeek + 5
         calendar6.firstDayOfWeek = Calendar.MONDAY
         calendar6[Calendar.DAY_OF_WEEK] = calendar6.firstDayOfWeek + 6
-        val item = CalendarItem(
+        val item = DaySummaryItem(
             mCalendarStartTime.substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item2 = CalendarItem(
+        val item2 = DaySummaryItem(
             format1.format(calendar1.time).substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item3 = CalendarItem(
+        val item3 = DaySummaryItem(
             format1.format(calendar2.time).substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item4 = CalendarItem(
+        val item4 = DaySummaryItem(
             format1.format(calendar3.time).substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item5 = CalendarItem(
+        val item5 = DaySummaryItem(
             format1.format(calendar4.time).substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item6 = CalendarItem(
+        val item6 = DaySummaryItem(
             format1.format(calendar5.time).substring(8, 10),
             "0.0",
             "0.0",
             "0.0"
         )
-        val item7 = CalendarItem(
+        val item7 = DaySummaryItem(
             format1.format(calendar6.time).substring(8, 10),
             "0.0",
             "0.0",
@@ -368,22 +369,22 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         llTitle.visibility = View.VISIBLE
         val mAdapter = CalendarDataAdapter(2131427473, requireContext())
         mAdapter.setHasStableIds(true)
-        mAdapter.i1(calendarItems)
+        mAdapter.setList(calendarItems)
         rvYear.layoutManager = GridLayoutManager(requireContext(), 7)
         val currentDate = format1.format(Date())
         // Same selection rule as the month grid.
         if (selectedIndex == -1) {
-            mAdapter.setSelection(
+            mAdapter.setSelectedDate(
                 currentDate.substring(8, 10).toInt(),
                 -1
             )
         } else {
-            mAdapter.setSelection(
+            mAdapter.setSelectedDate(
                 selectedIndex,
                 selectedIndex
             )
         }
-        mAdapter.o1 { _, view1, position: Int ->
+        mAdapter.setOnItemClickListener { _, view1, position: Int ->
             val time: Long
             val pos: Int
             when (position) {
@@ -429,11 +430,11 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 }
             }
             if (pos == -1) {
-                ToastUtils.r("没有任何账单，快去记一笔吧")
+                ToastUtils.showShort("没有任何账单，快去记一笔吧")
             } else {
                 selectedIndex = position
                 scrollItemToTop(pos - 1)
-                mAdapter.setSelection(position, position)
+                mAdapter.setSelectedDate(position, position)
             }
         }
         rvYear.adapter = mAdapter
@@ -443,23 +444,23 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         calendarItems = ArrayList()
         // Five years centred on the current one, Y-2 through Y+2, shown in one 5-column row. The
         // weekday header is hidden because it does not apply to years.
-        val item1 = CalendarItem(
+        val item1 = DaySummaryItem(
             (yearFormat.format(Date())
                 .toString().substring(0, 4).toInt() - 2).toString(), "0.0", "0.0", "0.0"
         )
-        val item2 = CalendarItem(
+        val item2 = DaySummaryItem(
             (yearFormat.format(Date())
                 .toString().substring(0, 4).toInt() - 1).toString(), "0.0", "0.0", "0.0"
         )
-        val item3 = CalendarItem(
+        val item3 = DaySummaryItem(
             (yearFormat.format(Date())
                 .toString().substring(0, 4)).toString(), "0.0", "0.0", "0.0"
         )
-        val item4 = CalendarItem(
+        val item4 = DaySummaryItem(
             (yearFormat.format(Date())
                 .toString().substring(0, 4).toInt() + 1).toString(), "0.0", "0.0", "0.0"
         )
-        val item5 = CalendarItem(
+        val item5 = DaySummaryItem(
             (yearFormat.format(Date())
                 .toString().substring(0, 4).toInt() + 2).toString(), "0.0", "0.0", "0.0"
         )
@@ -473,33 +474,33 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         val mAdapter = CalendarDataAdapter(
             2131427473, requireContext()
         )
-        mAdapter.i1(calendarItems)
+        mAdapter.setList(calendarItems)
         rvYear.layoutManager = GridLayoutManager(requireContext(), 5)
         val currentDate = yearFormat.format(Date()).toString()
-        mAdapter.setSelection(
+        mAdapter.setSelectedDate(
             currentDate.substring(0, 4).toInt(),
             -1
         )
         if (selectedIndex == -1) {
-            mAdapter.setSelection(
+            mAdapter.setSelectedDate(
                 currentDate.substring(0, 4).toInt(),
                 -1
             )
         } else {
-            mAdapter.setSelection(selectedIndex, selectedIndex)
+            mAdapter.setSelectedDate(selectedIndex, selectedIndex)
         }
-        mAdapter.o1 { _, view1, position: Int ->
-            val displayDataView = view1.findViewById<View>(R.id.displayData)
+        mAdapter.setOnItemClickListener { _, view1, position: Int ->
+            val displayDataView = view1.findViewById<View>(R.id.day_text)
             val displayData = (displayDataView as TextView)
             selectedYear = displayData.text.toString().toInt()
-            val mMoney = view1.findViewById<View>(R.id.money)
+            val mMoney = view1.findViewById<View>(R.id.month_total)
             val money = (mMoney as TextView)
-            val mSpentMoney = view1.findViewById<View>(R.id.spentMoney)
+            val mSpentMoney = view1.findViewById<View>(R.id.day_total)
             val spentMoney = (mSpentMoney as TextView)
             // A year tile whose money and spentMoney texts are both empty is treated as having no
             // bills.
             if (money.text.toString().isEmpty() && spentMoney.text.toString().isEmpty()) {
-                ToastUtils.r("没有任何账单，快去记一笔吧")
+                ToastUtils.showShort("没有任何账单，快去记一笔吧")
             } else {
                 selectedIndex = position
                 val dateFormat1 = SimpleDateFormat("yyyy年MM月dd日")
@@ -800,9 +801,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         rvDisplayData.adapter = summarySegmentedDataAdapter
         rvDisplayData.layoutManager = LinearLayoutManager(requireContext())
         rvDisplayData.itemAnimator = DefaultItemAnimator()
-        summarySegmentedDataAdapter.setItemClickListener(this)
-        summarySegmentedDataAdapter.setItemActionListener(this)
-        summarySegmentedDataAdapter.setTabChangeListener(this)
+        summarySegmentedDataAdapter.setEditListener(this)
+        summarySegmentedDataAdapter.setActionListener(this)
+        summarySegmentedDataAdapter.setTotalsListener(this)
 
         loadLockData()
 
@@ -978,7 +979,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     /**
      * The row's id, pattern and type are passed as strings.
      */
-    override fun onItemClick(pos: Int, lockInfo: LockInfo) {
+    override fun onEdit(pos: Int, lockInfo: LockInfo) {
         val makeIntent = Intent(activity, MakeNoteActivity::class.java)
         makeIntent.putExtra("lockInfo", lockInfo.getId().toString())
         makeIntent.putExtra("pattern", lockInfo.getPattern().toString())
@@ -986,7 +987,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         startActivity(makeIntent)
     }
 
-    override fun onItemDelete(pos: Int, lockInfo: LockInfo) {
+    override fun onAction(pos: Int, lockInfo: LockInfo) {
         // Runs in the fragment's lifecycle scope in this order: delete the row, reload the list on
         // the main thread, upload the remaining rows, then adjust the stored totals.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -994,7 +995,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             withContext(Dispatchers.Main) {
                 loadLockData()
             }
-            AGCUtil.uploadLockInfo(
+            AGCUtil.uploadRecords(
                 lockDatabase.lockInfoDao().getAll(), requireContext()
             )
             // An amount starting with '-' counts as a liability, and its magnitude comes off the
@@ -1019,7 +1020,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         }
     }
 
-    override fun onDataChanged(pos: Int) {
+    override fun onTotalsReady(pos: Int) {
         // Rebuilds both headers from the stored totals. Negative net assets and balance show in
         // red, with the minus placed after ¥.
         liabilityData.text = "¥" + amountFormat.format(SettingsStore.getLiabilityData().toString())
@@ -1240,10 +1241,10 @@ class DetailsFragment : Fragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        p.k("onViewCreated")
-        amountFormat = AmountFormat()
+        LogUtils.d("onViewCreated")
+        amountFormat = AmountFormatter()
         more = view.findViewById(R.id.moreButton)
-        time = view.findViewById(butterknife.R.id.time)
+        time = view.findViewById(R.id.time)
         octagon = view.findViewById(R.id.octagon)
         watch = view.findViewById(R.id.watch)
         netAssetsData = view.findViewById(R.id.netAssetsData)
@@ -1276,7 +1277,10 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         initData()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                refreshFlow.collect {
+                refreshFlow.collectLatest { type ->
+                    PagingHelper.pagedFlow(lockDatabase, type).collectLatest {
+                        summarySegmentedDataAdapter.submitData(it)
+                    }
                 }
             }
         }
@@ -1290,19 +1294,20 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             lastResumeTime = System.currentTimeMillis()
             lifecycleScope.launch(Dispatchers.IO) {
                 if (AccountStatus.isLoggedIn(requireContext())) {
-                    if (AGCUtil.isAutoSyncEnabled() && NetworkUtils.c()) {
+                    if (AGCUtil.isSyncEnabled() && NetworkUtils.isConnected()) {
                         JniLib.m(requireContext(), {}) {
-                            AGCUtil.startAutoSync()
+                            AGCUtil.initUserId()
+                            AGCUtil.decideUpdateOrDownload(requireActivity())
                             // 自动同时触发后，数据入库会导致本页刷新
                             LiveEventBus.get<String>("AGC-sync").observe(viewLifecycleOwner) {
                                 refreshLockInfo()
-                                AGCUtil.setNeedSync(false)
+                                AGCUtil.setSyncEnabled(false)
                             }
-                            p.t("自动同步")
+                            LogUtils.i("自动同步")
                             // isAuthRequested belongs to this fragment instance, so requestAuth
                             // runs once per instance even across resumes.
                             if (!hasRequestedAuth()) {
-                                AGCUtil.requestAuth(requireActivity())
+                                AGCUtil.initDatabase(requireActivity())
                                 markAuthRequested(true)
                             }
                         }
@@ -1318,7 +1323,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         super.onPause()
         // A pause while logged out marks the data as needing sync.
         if (!AccountStatus.isLoggedIn(requireContext())) {
-            AGCUtil.setNeedSync(true)
+            AGCUtil.setSyncEnabled(true)
         }
     }
 
@@ -1354,7 +1359,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                 4 -> lockInfoList = lockDatabase.lockInfoDao().listByRandomTimestamp()
             }
             withContext(Dispatchers.Main) {
-                summarySegmentedDataAdapter.setData(lockInfoList, flowList)
+                summarySegmentedDataAdapter.refresh()
             }
         }
     }

@@ -68,6 +68,7 @@ class MakeNoteActivityTest {
     @Test
     fun bookingAnEntryThenEditingItUpdatesTheRowAndTheTotals() {
         Quota.count = 2
+        SettingsStore.assetData = "0"; SettingsStore.liabilityData = "0"
         val lunch = open(grid = R.id.rv_catering, cell = 5)
         lunch.press("1", "2", "+", "3", "ok")
         assertEquals("15", lunch.findViewById<TextView>(R.id.amount_tv).text.toString())
