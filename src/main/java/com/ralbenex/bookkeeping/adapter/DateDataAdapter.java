@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralbenex.bookkeeping.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -28,7 +29,7 @@ public class DateDataAdapter extends BaseQuickAdapter<DateItem, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder holder, DateItem item) {
         // 根据位置获取item的内容，并绑定到视图上
-        int position = HolderPositionUtils.layoutPositionOf(holder);
+        int position = HolderPositionUtils.getPosition(holder);
 
         ImageView imageView = (ImageView) holder.findView(R.id.item_check);
         TextView textView = (TextView) holder.findView(R.id.day_text);
