@@ -26,13 +26,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MEMBERACT = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_FRAGMENTGOLDPRICE = 5;
+
+  private static final int LAYOUT_FRAGMENTSAVEMONEY = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.fragment_goldprice, LAYOUT_FRAGMENTGOLDPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.fragment_savemoney, LAYOUT_FRAGMENTSAVEMONEY);
   }
 
   @Override
@@ -67,6 +73,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.ralbenex.bookkeeping.databinding.MemberActBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for member_act is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGOLDPRICE: {
+          if ("layout/fragment_goldprice_0".equals(tag)) {
+            return new com.ralbenex.bookkeeping.databinding.FragmentGoldpriceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_goldprice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSAVEMONEY: {
+          if ("layout/fragment_savemoney_0".equals(tag)) {
+            return new com.ralbenex.bookkeeping.databinding.FragmentSavemoneyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_savemoney is invalid. Received: " + tag);
         }
       }
     }
@@ -110,13 +128,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/bgas_activity_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_activity_login);
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
       sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
       sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);
+      sKeys.put("layout/fragment_goldprice_0", com.ralbenex.bookkeeping.R.layout.fragment_goldprice);
+      sKeys.put("layout/fragment_savemoney_0", com.ralbenex.bookkeeping.R.layout.fragment_savemoney);
     }
   }
 }

@@ -19,8 +19,10 @@ import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.kwad.sdk.R
-import app.common.DateUtils2
+import app.common.rangeLast180Days
+import app.common.rangeLast30Days
+import app.common.rangeLast7Days
+import app.common.rangeLast90Days
 import app.common.SettingsStore
 import app.ui.widget.ChartMarkerView
 import java.text.SimpleDateFormat
@@ -50,8 +52,8 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
             // Only the first map in data is read, keyed by today's date as yyyy-MM-dd in the
             // default locale. With no entry for today, price and rate are null and are stored as
             // such.
-            val price = viewModel?.price?.data?.get(0)?.get(currentDate)?.au9999?.price
-            val rate = viewModel?.price?.data?.get(0)?.get(currentDate)?.au9999?.changepercent
+            val price = viewModel?.price?.data?.get(0)?.get(currentDate)?.Au9999?.price
+            val rate = viewModel?.price?.data?.get(0)?.get(currentDate)?.Au9999?.changepercent
             SettingsStore.setDataValue(price)
             SettingsStore.setDataRate(rate)
             updatePriceViews()
@@ -75,14 +77,14 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
         updatePriceViews()
 
         // 页面恢复时，根据选中的范围加载金价数据
-        val selectedId = binding?.rangeRadioGroup?.checkedRadioButtonId ?: R.id.rb30d
+        val selectedId = binding?.rangeRadioGroup?.checkedRadioButtonId ?: R.id.rt_onemonth
         // On first display this repeats the load already started by check() in onViewCreated. An
         // unmatched id loads nothing.
         when (selectedId) {
-            R.id.rb7d -> loadPricesForDays(7)
-            R.id.rb30d -> loadPricesForDays(30)
-            R.id.rb90d -> loadPricesForDays(90)
-            R.id.rb180d -> loadPricesForDays(180)
+            R.id.rt_oneweek -> loadPricesForDays(7)
+            R.id.rt_onemonth -> loadPricesForDays(30)
+            R.id.rt_threemonth -> loadPricesForDays(90)
+            R.id.rt_halfyear -> loadPricesForDays(180)
         }
     }
 
@@ -107,14 +109,14 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
         // 范围选择监听
         binding?.rangeRadioGroup?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.rb7d -> loadPricesForDays(7)
-                R.id.rb30d -> loadPricesForDays(30)
-                R.id.rb90d -> loadPricesForDays(90)
-                R.id.rb180d -> loadPricesForDays(180)
+                R.id.rt_oneweek -> loadPricesForDays(7)
+                R.id.rt_onemonth -> loadPricesForDays(30)
+                R.id.rt_threemonth -> loadPricesForDays(90)
+                R.id.rt_halfyear -> loadPricesForDays(180)
             }
         }
         // 默认选择靠近的区间
-        binding?.rangeRadioGroup?.check(R.id.rb7d)
+        binding?.rangeRadioGroup?.check(R.id.rt_oneweek)
     }
 
     fun setupChart() {
@@ -152,11 +154,11 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
     fun loadPricesForDays(days: Int){
         // Any day count other than 7, 30 or 90 uses the 180-day range.
         val range: DateRange = when (days) {
-            7 -> DateUtils2.rangeLast7Days()
-            30 -> DateUtils2.rangeLast30Days()
-            90 -> DateUtils2.rangeLast90Days()
-            180 -> DateUtils2.rangeLast180Days()
-            else -> DateUtils2.rangeLast180Days()
+            7 -> rangeLast7Days()
+            30 -> rangeLast30Days()
+            90 -> rangeLast90Days()
+            180 -> rangeLast180Days()
+            else -> rangeLast180Days()
         }
         val req = ReqPrice(range.startDate, range.endDate)
         viewModel?.loadPrice(req){
@@ -170,7 +172,7 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
         // then map order.
         viewModel?.price?.data?.forEach { item ->
             item.forEach { (key, value) ->
-                value.au9999?.let { item ->
+                value.Au9999?.let { item ->
                     list.add(item)
                 }
 
@@ -221,9 +223,7 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
 
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_goldprice
+    override val layoutRes: Int = R.layout.fragment_goldprice
 
-    override fun isDataBindingEnabled(): Boolean {
-        return true
-    }
+    override val isDataBindingEnabled: Boolean = true
 }

@@ -32,9 +32,8 @@ class GoldPriceViewModel(app: Application) : AndroidViewModel(app) {
     fun loadPrice(reqPrice: ReqPrice, callback: () -> Unit) {
         viewModelScope.launch {
             try {
-                val result: ResPrice?
-                withContext(Dispatchers.IO) {
-                    result = fetchPrice(reqPrice)
+                val result = withContext(Dispatchers.IO) {
+                    fetchPrice(reqPrice)
                 }
                 price = result
                 callback()

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.SaveMoneyRepository
 import app.common.SettingsStore
+import app.common.parseDecimalOrZero
 
 class SaveMoneyViewModel(app: Application) : AndroidViewModel(app) {
     val repository :SaveMoneyRepository= SaveMoneyRepository()
@@ -107,7 +108,7 @@ class SaveMoneyViewModel(app: Application) : AndroidViewModel(app) {
         // Value is total weight times the stored price, and profit is value minus cost. For
         // example, 10 g at 450 with a cost of 4000 gives a value of 4500 and a profit of 500.
         val tempDay = SettingsStore.instance.getDataValue()
-        val bigDecimal1 = BigDecimal(tempDay)
+        val bigDecimal1 = parseDecimalOrZero(tempDay)
         val value = totalWeight.multiply(bigDecimal1)
         val subtract = value.subtract(totalCost)
         mutableProfit.postValue(subtract)

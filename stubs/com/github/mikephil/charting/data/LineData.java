@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay, not served by Maven Central): only the members the app calls.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData {
+    private final List<ILineDataSet> dataSets;
+    public LineData(ILineDataSet... dataSets) { this.dataSets = new ArrayList<>(Arrays.asList(dataSets)); }
+    public LineData(List<ILineDataSet> dataSets) { this.dataSets = dataSets; }
+    public List<ILineDataSet> getDataSets() { return dataSets; }
+    public int getDataSetCount() { return dataSets.size(); }
+    public ILineDataSet getDataSetByIndex(int index) { return dataSets.get(index); }
+    public void notifyDataChanged() { }
+}
