@@ -21,11 +21,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.activity.AddGoldActivity
 import com.ralbenex.bookkeeping.activity.GoldDetailActivity
 import com.ralbenex.bookkeeping.room.entity.GoldEntity
-import app.common.DateUtils2
+import app.common.formatDotDate
+import app.common.parseDecimalOrZero
 import app.common.SettingsStore
 import app.ui.widget.antiQuickClick
 import java.io.File
@@ -103,7 +103,7 @@ fun DetailScreen(activity: GoldDetailActivity, data: GoldEntity) {
                         fontSize = 16.sp, color = Color.Black)
 
                     Text(
-                        text = "购买日期：${DateUtils2.formatDotDate(data.date)}", modifier = Modifier
+                        text = "购买日期：${formatDotDate(data.date)}", modifier = Modifier
                             .padding(top = 20.dp,start = 12.dp, bottom = 16.dp).align(Alignment.Start),
                         fontSize = 16.sp, color = Color.Black)
 
@@ -137,8 +137,8 @@ fun DetailScreen(activity: GoldDetailActivity, data: GoldEntity) {
                     // Zero and above are drawn red, losses green. The same expression is repeated
                     // for the colour of the next line, so both must change together.
                     Text(
-                        text ="收益：${(data.weight*BigDecimal(SettingsStore.instance.dataValue)-data.buyPrice)}",
-                        color = if (data.weight*BigDecimal(SettingsStore.instance.dataValue)-data.buyPrice >= BigDecimal(0)) Color(
+                        text ="收益：${(data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice)}",
+                        color = if (data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice >= BigDecimal(0)) Color(
                             0xffff4e4e
                         ) else Color(0xff10c30c), modifier = Modifier
                             .padding(top = 20.dp, start = 12.dp).align(Alignment.Start),
@@ -149,9 +149,9 @@ fun DetailScreen(activity: GoldDetailActivity, data: GoldEntity) {
                     // 1000.00, the value is 1250.0, the gain 250.00 and the rate 25.00%. A
                     // buyPrice of zero throws ArithmeticException.
                     Text(
-                        text = "收益率：${((data.weight*BigDecimal(SettingsStore.instance.dataValue)-data.buyPrice)*BigDecimal(100)).divide(data.buyPrice,
+                        text = "收益率：${((data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice)*BigDecimal(100)).divide(data.buyPrice,
                             RoundingMode.HALF_EVEN)}%",
-                        color = if (data.weight*BigDecimal(SettingsStore.instance.dataValue)-data.buyPrice >= BigDecimal(0)) Color(
+                        color = if (data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice >= BigDecimal(0)) Color(
                             0xffff4e4e
                         ) else Color(0xff10c30c),
                         modifier = Modifier
@@ -165,7 +165,7 @@ fun DetailScreen(activity: GoldDetailActivity, data: GoldEntity) {
                         // The estimate takes the stored price at composition time, so it matches
                         // the gain and rate lines above only while they use the same expression.
                         Text(
-                            text = "预估价值：${data.weight*BigDecimal(SettingsStore.instance.dataValue)}",
+                            text = "预估价值：${data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)}",
                             modifier = Modifier.weight(1f).padding(start = 12.dp)
                                 .align(Alignment.CenterVertically),
                             fontSize = 16.sp, color = Color.Black)

@@ -38,12 +38,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.room.entity.GoldEntity
 import com.ralbenex.bookkeeping.viewmodel.AddGoldViewModel
 import com.blankj.utilcode.util.ToastUtils
-import app.common.DateUtils2
-import app.common.NumberUtils
+import app.common.formatDotDate
+import app.common.parseDateToMillis
+import app.common.parseDecimalOrZero
 import app.ui.widget.CustomDatePickerDialog
 import app.ui.widget.antiQuickClick
 import java.math.BigDecimal
@@ -72,7 +72,7 @@ fun bindActivityTextCallback(
     }
 }
 
-fun updateTextState(state: MutableState<String?>, text: String) {
+fun updateTextState(state: MutableState<String?>, text: String?) {
     setTextState(state, text)
 }
 
@@ -92,49 +92,51 @@ fun saveGold(
         val channelLength = model.channelText.length
         if (channelLength > 0) {
             model.updateGold(
-                goldId = entity.id,
-                newWeight = BigDecimal(model.weightText),
-                newBuyPrice = BigDecimal(model.buyPriceText),
-                newBuyChannel = model.channelText,
-                newBuyDate = DateUtils2.parseDateToMillis(model.selectedChannel),
-                newNote = model.noteText,
-                newImg = urlPath,
-                onComplete = { showSaveSuccessToast() }
+                id = entity.id,
+                weight = parseDecimalOrZero(model.weightText),
+                buyPrice = parseDecimalOrZero(model.buyPriceText),
+                buyChnnel = model.channelText,
+                date = parseDateToMillis(model.selectedChannel),
+                note = model.noteText,
+                urlPath = urlPath,
+                callback = { showSaveSuccessToast() }
             )
         } else {
-            ToastUtils.showShort("")
+            ToastUtils.showShort("请输入购买渠道")
+            return
         }
     } else {
         val imagePath = readImagePath(state)
         val urlPath = if (imagePath == null) "" else imagePath
         val channelLength = model.channelText.length
         if (channelLength > 0) {
-            val bigDecimalOrZero = NumberUtils.parseDecimalOrZero(model.weightText)
-            val bigDecimalOrZero2 = NumberUtils.parseDecimalOrZero(model.buyPriceText)
-            val dateToMillis = DateUtils2.parseDateToMillis(model.selectedChannel)
+            val bigDecimalOrZero = parseDecimalOrZero(model.weightText)
+            val bigDecimalOrZero2 = parseDecimalOrZero(model.buyPriceText)
+            val dateToMillis = parseDateToMillis(model.selectedChannel)
             val note = model.noteText
             model.addGold(
                 weight = bigDecimalOrZero,
                 buyPrice = bigDecimalOrZero2,
-                buyChannel = model.channelText,
-                buyDate = dateToMillis,
+                buyChnnel = model.channelText,
+                date = dateToMillis,
                 note = note,
                 urlPath = urlPath,
-                onError = { showSaveFailureToast() }
+                callback = { showSaveSuccessToast() }
             )
         } else {
-            ToastUtils.showShort("")
+            ToastUtils.showShort("请输入购买渠道")
+            return
         }
     }
     activity.finish()
 }
 
 fun showSaveSuccessToast() {
-    ToastUtils.showShort("")
+    ToastUtils.showShort("保存成功")
 }
 
 fun showSaveFailureToast() {
-    ToastUtils.showShort("")
+    ToastUtils.showShort("保存失败")
 }
 
 fun onWeightChanged(model: AddGoldViewModel, newValue: String) {
@@ -194,7 +196,7 @@ fun ChannelFieldContent(model: AddGoldViewModel, innerTextField: @Composable () 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterStart) {
         innerTextField()
         if (model.channelText.isEmpty()) {
-            Text(text = "", color = Color.Gray, fontSize = 16.sp)
+            Text(text = "请输入购买渠道", color = Color.Gray, fontSize = 16.sp)
         }
     }
 }
@@ -230,7 +232,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 .align(Alignment.BottomCenter)
         ) {
             Text(
-                text = "",
+                text = "从相册选择",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { pickImageAndClose(model, activity) })
@@ -243,7 +245,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 color = Color(4293717228L)
             )
             Text(
-                text = "",
+                text = "拍照",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { captureImageAndClose(model, activity) })
@@ -256,7 +258,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 color = Color(4293717228L)
             )
             Text(
-                text = "",
+                text = "取消",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { cancelSheet(model) })
@@ -330,13 +332,13 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
             model.noteText = currentEntity.note
             model.buyPriceText = currentEntity.buyPrice.toString()
             model.channelText = currentEntity.buyChannel
-            model.selectedChannel = DateUtils2.formatDotDate(currentEntity.date)
+            model.selectedChannel = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(currentEntity.date)
             setImagePath(imagePathState, currentEntity.urlPath)
         }
     }
     if (model.saving) {
         CustomDatePickerDialog(
-            initialCalendar = instance,
+            currentDate = instance,
             onDateSelected = { year, month, day ->
                 onDateSelected(
                     model,
@@ -356,7 +358,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
         contentAlignment = Alignment.TopStart
     ) {
         AsyncImage(
-            R.drawable.purchase_andorid_image_history,
+            app.R.drawable.purchase_andorid_image_history,
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 15.dp, top = 10.dp)
@@ -369,7 +371,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
         )
 
         Text(
-            text = if (entity == null) "" else "",
+            text = if (entity == null) "添加黄金" else "编辑黄金",
             modifier = Modifier
                 .padding(top = 11.dp)
                 .statusBarsPadding()
@@ -379,7 +381,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
         )
 
         AsyncImage(
-            R.drawable.purchase_android_image_ensure,
+            app.R.drawable.purchase_android_image_ensure,
             contentDescription = "",
             modifier = Modifier
                 .padding(top = 10.dp, end = 15.dp)
@@ -403,14 +405,14 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AsyncImage(
-                    R.drawable.purchase_andorid_image_weight,
+                    app.R.drawable.purchase_andorid_image_weight,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 12.dp, top = 18.dp, bottom = 18.dp)
                         .size(18.dp)
                 )
                 Text(
-                    text = "",
+                    text = "黄金重量",
                     modifier = Modifier.padding(start = 2.dp),
                     fontSize = 16.sp
                 )
@@ -427,7 +429,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     }
                 )
                 Text(
-                    text = "",
+                    text = "克",
                     modifier = Modifier.padding(end = 12.dp),
                     fontSize = 16.sp
                 )
@@ -444,7 +446,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "",
+                        text = "买入价格",
                         fontSize = 16.sp
                     )
                     BasicTextField(
@@ -460,7 +462,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         }
                     )
                     Text(
-                        text = "",
+                        text = "元",
                         fontSize = 16.sp
                     )
                 }
@@ -471,7 +473,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "",
+                        text = "购买渠道",
                         fontSize = 16.sp
                     )
                     BasicTextField(
@@ -495,7 +497,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "",
+                        text = "购买日期",
                         fontSize = 16.sp
                     )
                     Text(
@@ -505,7 +507,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         fontSize = 16.sp
                     )
                     AsyncImage(
-                        R.drawable.purchase_android_icon_arrow,
+                        app.R.drawable.purchase_android_icon_arrow,
                         contentDescription = null,
                         modifier = Modifier.size(24.dp)
                     )
@@ -522,7 +524,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = "",
+                            text = "照片",
                             modifier = Modifier.weight(1f),
                             fontSize = 16.sp
                         )
@@ -540,7 +542,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                             modifier = Modifier.width(8.dp)
                         )
                         AsyncImage(
-                            R.drawable.purchase_android_icon_arrow,
+                            app.R.drawable.purchase_android_icon_arrow,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp)
                         )
@@ -555,7 +557,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "",
+                    text = "备注",
                     modifier = Modifier.padding(start = 12.dp, top = 16.dp, bottom = 16.dp),
                     fontSize = 16.sp
                 )

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.DateUtils2
+import app.common.formatDotDate
+import app.common.parseDecimalOrZero
 import app.common.SettingsStore
 
 import com.ralbenex.bookkeeping.BaseApp
@@ -72,7 +73,7 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
         holder.binding.item.layoutParams.width = width - 30
 
         // 计算出盈亏多少钱
-        val totalAmount = it.weight.multiply(BigDecimal(SettingsStore.dataValue))
+        val totalAmount = it.weight.multiply(parseDecimalOrZero(SettingsStore.dataValue))
         // Profit is weight × SettingsStore.dataValue − buyPrice. For example, 10 × 450 − 4000 =
         // 500, shown as "+500". The sign is written separately after any "-" is stripped, and zero
         // shows "+".
@@ -93,12 +94,12 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
         // A non-negative balance is white and a negative one uses c_FF0206.
         holder.binding.balanceText.setTextColor(
             ContextCompat.getColor(
-                BaseApp.getInstance()!!,
-                if (balance >= BigDecimal(0)) R.color.white else R.color.c_FF0206
+                BaseApp.instance!!,
+                if (balance >= BigDecimal(0)) R.color.white else app.R.color.c_FF0206
             )
         )
 
-        holder.binding.dateText.text = DateUtils2.formatDotDate(it.date)
+        holder.binding.dateText.text = formatDotDate(it.date)
         holder.binding.amountText.text = "购买渠道：${it.buyChannel}"
 
         // The bitmap is decoded before the path is checked and is used only when the path is
@@ -111,7 +112,7 @@ class GoldAdapter : RecyclerView.Adapter<GoldAdapter.MyHolder>() {
             holder.binding.shapeImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    R.drawable.error_placeholder
+                    app.R.drawable.error_placeholder
                 )
             )
         }

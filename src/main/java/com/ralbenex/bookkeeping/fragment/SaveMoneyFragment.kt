@@ -19,7 +19,7 @@ import com.ralbenex.bookkeeping.room.entity.GoldEntity
 import com.ralbenex.bookkeeping.viewmodel.SaveMoneyViewModel
 import com.ralbenex.commonbase.base.frg.BaseDBFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.ObjectUtils
 import app.common.SettingsStore
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat")
@@ -33,16 +33,14 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
      */
     var selectedFilter = "重量"
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_savemoney
-    }
+    override val layoutRes: Int = R.layout.fragment_savemoney
 
     override fun onFragmentResumed() {
-        mBinding?.goldPriceText?.text = SettingsStore.instance.dataValue + "￥"
+        binding?.goldPriceText?.text = SettingsStore.instance.dataValue + "￥"
         // A new adapter and new listeners are attached on every call, replacing the earlier ones.
         adapter = GoldAdapter()
-        mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        mBinding?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding?.recyclerView?.adapter = adapter
         adapter?.setOnGoldActionListener(object : GoldAdapter.OnGoldActionListener {
             override fun onDelete(resGold: GoldEntity) {
                 startActivity(
@@ -66,7 +64,7 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
                     } else if (selectedFilter == "预估收益") {
                         viewModel?.loadEntitiesByFlag(selected)
                     }
-                    ToastUtils.r("删除成功")
+                    ToastUtils.showShort("删除成功")
                 }
 
             }
@@ -86,22 +84,22 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
                     .commit()
             }
         })
-        val bg: ViewGroup? = mBinding?.filterOptions
+        val bg: ViewGroup? = binding?.filterOptions
         var checked: RadioButton? = null
-        mBinding?.goldPrice?.setOnClickListener {
+        binding?.goldPrice?.setOnClickListener {
             val goldPriceFragment = GoldPriceFragment()
             requireActivity().supportFragmentManager.beginTransaction().addToBackStack(null)
                 .commit()
         }
         // This only stores the choice. Nothing reloads until the filter is confirmed, an item is
         // refreshed, or the fragment resumes.
-        mBinding?.radioGroup?.setOnCheckedChangeListener { group, checkedId ->
+        binding?.radioGroup?.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.single -> {
+                R.id.rb_asc -> {
                     selected = true
                 }
 
-                R.id.group -> {
+                R.id.rb_desc -> {
                     selected = false
 
                 }
@@ -152,7 +150,7 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
             }
         }
 
-        mBinding?.confirmFilter?.setOnClickListener {
+        binding?.confirmFilter?.setOnClickListener {
             // Both "重量" and "预估收益" use loadEntitiesByFlag. A filter string outside the four leaves
             // the list unchanged but still closes the panel.
             if (selectedFilter == "重量") {
@@ -166,25 +164,25 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
             }
             // The panel and mask are always shown and hidden together, so the mask never stays up
             // alone.
-            mBinding?.filterPanel?.visibility = View.GONE
-            mBinding?.maskView?.visibility = View.GONE
+            binding?.filterPanel?.visibility = View.GONE
+            binding?.maskView?.visibility = View.GONE
         }
-        mBinding?.cancelFilter?.setOnClickListener {
-            mBinding?.filterPanel?.visibility = View.GONE
-            mBinding?.maskView?.visibility = View.GONE
+        binding?.cancelFilter?.setOnClickListener {
+            binding?.filterPanel?.visibility = View.GONE
+            binding?.maskView?.visibility = View.GONE
         }
-        mBinding?.showFilter?.setOnClickListener {
-            mBinding?.filterPanel?.visibility = View.VISIBLE
-            mBinding?.maskView?.visibility = View.VISIBLE
+        binding?.showFilter?.setOnClickListener {
+            binding?.filterPanel?.visibility = View.VISIBLE
+            binding?.maskView?.visibility = View.VISIBLE
         }
         // Swallows clicks so taps on the panel do not reach the mask behind it
-        mBinding?.filterPanel?.setOnClickListener {
+        binding?.filterPanel?.setOnClickListener {
         }
-        mBinding?.maskView?.setOnClickListener {
-            mBinding?.filterPanel?.visibility = View.GONE
-            mBinding?.maskView?.visibility = View.GONE
+        binding?.maskView?.setOnClickListener {
+            binding?.filterPanel?.visibility = View.GONE
+            binding?.maskView?.visibility = View.GONE
         }
-        mBinding?.addGold?.setOnClickListener {
+        binding?.addGold?.setOnClickListener {
             activity?.run {
                 startActivity(Intent(activity, AddGoldActivity::class.java))
             }
@@ -193,33 +191,33 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
         // empty.
         viewModel?.entities?.observe(viewLifecycleOwner) { entities ->
             viewModel?.calculateTotals()
-            adapter?.items = entities ?: emptyList()
+            adapter?.setData(entities ?: emptyList())
             Log.i("TAG", "initUi: aaaaaaasize=${entities?.size}")
 
             // The placeholder shows when the size is zero or t.b rejects it, which includes a null
             // list.
-            if (!t.b(entities?.size) || entities?.size == 0) {
-                mBinding?.emptyImage?.visibility = View.VISIBLE
-                mBinding?.emptyHint?.visibility = View.VISIBLE
+            if (!ObjectUtils.isNotEmpty(entities?.size) || entities?.size == 0) {
+                binding?.emptyImage?.visibility = View.VISIBLE
+                binding?.emptyHint?.visibility = View.VISIBLE
                 Log.i("TAG", "initUi: aaaaaaa")
             } else {
-                mBinding?.emptyImage?.visibility = View.GONE
-                mBinding?.emptyHint?.visibility = View.GONE
+                binding?.emptyImage?.visibility = View.GONE
+                binding?.emptyHint?.visibility = View.GONE
             }
 
         }
         viewModel?.totalWeight?.observe(viewLifecycleOwner) { totalWeight ->
-            mBinding?.totalWeightText?.text = totalWeight.toString()
+            binding?.totalWeightText?.text = totalWeight.toString()
         }
         viewModel?.totalCost?.observe(viewLifecycleOwner) { totalCost ->
             Log.i("TAG", "initUi: float=$totalCost")
-            mBinding?.totalCostText?.text = totalCost.toString()
+            binding?.totalCostText?.text = totalCost.toString()
         }
         viewModel?.profit?.observe(viewLifecycleOwner) { profit ->
-            mBinding?.profitText?.text = profit.toString()
+            binding?.profitText?.text = profit.toString()
         }
         viewModel?.totalValue?.observe(viewLifecycleOwner) { totalValue ->
-            mBinding?.totalValueText?.text = totalValue.toString()
+            binding?.totalValueText?.text = totalValue.toString()
         }
 
     }
@@ -229,8 +227,8 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
         // Scoped to this fragment, so the view model and its loaded data outlive configuration
         // changes.
         viewModel = ViewModelProvider(this)[SaveMoneyViewModel::class.java]
-        mBinding?.lifecycleOwner = this
-        mBinding?.setModel(viewModel)
+        binding?.lifecycleOwner = this
+        binding?.setModel(viewModel)
 
         // The first load always groups by flag, using selected as false.
         viewModel?.loadEntitiesByFlag(selected)
@@ -249,6 +247,6 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
     }
 
 
-    override fun isDataBindingEnabled(): Boolean = true
+    override val isDataBindingEnabled: Boolean = true
 
 }

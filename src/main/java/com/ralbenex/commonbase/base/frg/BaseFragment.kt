@@ -66,6 +66,14 @@ abstract class BaseFragment : Fragment(), LoadDialogOwner {
     }
 
     // --- LoadDialog facade for fragments ---
+    override fun hideLoading() {
+        hostActivity?.hideLoading()
+    }
+
+    override fun showLoadingResTagged(@StringRes tagId: Int, isShowMask: Boolean, delayTime: Long) {
+        hostActivity?.showLoadingResTagged(tagId, isShowMask, delayTime)
+    }
+
     override fun showLoadingDialog(isCancelable: Boolean) {
         // 优先走宿主 Activity（若实现），否则直接操作 UI
         if (hostActivity != null) {
