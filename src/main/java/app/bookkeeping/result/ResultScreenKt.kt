@@ -51,13 +51,12 @@ import coil3.compose.AsyncImage
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.logic.openMemWithTitle
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.activity.TestActivity
 import com.ralbenex.bookkeeping.activity.TestResultActivity
 import com.ralbenex.bookkeeping.utils.parseResBean
 import com.ralbenex.bookkeeping.viewmodel.ResultViewModel
 import com.blankj.utilcode.util.UriUtils
-import app.common.NumberUtils
+import app.common.countStarLevel
 import app.common.drawWithPickContent
 import app.ui.widget.antiQuickClick
 import kotlinx.coroutines.launch
@@ -404,7 +403,7 @@ fun ResultScreen(activity: TestResultActivity, selectType: Int) {
                                     ) {
                                         // The number of star icons comes from result.star. A count
                                         // of 0 draws no stars.
-                                        val count = NumberUtils.countStarLevel(result.star)
+                                        val count = countStarLevel(result.star)
                                         repeat(count) {
                                             Image(
                                                 painter = painterResource(id = R.drawable.star),

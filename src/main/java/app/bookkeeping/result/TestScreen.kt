@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 import app.common.SettingsStore
 import app.ui.widget.antiQuickClick
 import coil3.compose.AsyncImage
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.activity.TestActivity
 import com.ralbenex.bookkeeping.activity.TestResultActivity
 

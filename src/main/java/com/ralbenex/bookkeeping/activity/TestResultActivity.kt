@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import result.TestResultScreen
+import app.bookkeeping.result.ResultScreen
 
 class TestResultActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class TestResultActivity : ComponentActivity() {
             // 显式设置状态栏前景色为深色
             WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
             // A missing KEY_OPTION extra gives option 0.
-            TestResultScreen(activity = this@TestResultActivity, option = option)
+            ResultScreen(activity = this@TestResultActivity, selectType = option)
         }
     }
 }
