@@ -29,10 +29,10 @@ public class DateDataAdapter extends BaseQuickAdapter<DateItem, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder holder, DateItem item) {
         // 根据位置获取item的内容，并绑定到视图上
-        int position = HolderPositionUtils.getPosition(holder);
+        int position = HolderPositionUtils.layoutPositionOf(holder);
 
-        ImageView imageView = (ImageView) holder.findView(R.id.item_check);
-        TextView textView = (TextView) holder.findView(R.id.day_text);
+        ImageView imageView = (ImageView) holder.findView(app.R.id.item_check);
+        TextView textView = (TextView) holder.findView(R.id.date);
 
         textView.setText(item.getLabel());
         // 根据当前位置是否被选中，切换文字颜色和勾选图标

@@ -19,16 +19,16 @@ import java.math.RoundingMode
  * 描述：统计列表
  */
 class ReportDataAdapter :
-    BaseQuickAdapter<TestBean, BaseViewHolder>(R.layout.item_report_data) {
+    BaseQuickAdapter<TestBean, BaseViewHolder>(app.R.layout.item_report_data) {
 
     var formatter = AmountFormatter()
 
     override fun convert(holder: BaseViewHolder, item: TestBean) {
-        val imageView = holder.getView<ImageView>(R.id.imageView)
-        val progressBar = holder.getView<ProgressBar>(R.id.progressBar)
-        val textView2 = holder.getView<TextView>(R.id.textView2)
-        val textView1 = holder.getView<TextView>(R.id.textView1)
-        val textView3 = holder.getView<TextView>(R.id.textView3)
+        val imageView = holder.getView<ImageView>(app.R.id.imageView)
+        val progressBar = holder.getView<ProgressBar>(app.R.id.progressBar)
+        val textView2 = holder.getView<TextView>(app.R.id.textView2)
+        val textView1 = holder.getView<TextView>(app.R.id.textView1)
+        val textView3 = holder.getView<TextView>(app.R.id.textView3)
 
         imageView.setImageResource(CategoryIcons.getResId(item.image))
         textView2.text = item.type

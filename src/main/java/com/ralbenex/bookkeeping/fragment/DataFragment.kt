@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.adapter.DateDataAdapter
 import com.ralbenex.bookkeeping.adapter.ReportDataAdapter
 import com.ralbenex.bookkeeping.bean.TestBean
 import com.ralbenex.bookkeeping.date.LockDatabase
-import com.blankj.utilcode.util.l0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.Legend
@@ -43,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
-import model.DateItem
+import bean.DateItem
 import app.ui.widget.LineMarkerView
 
 internal class DataFragment : Fragment(), View.OnClickListener {
@@ -137,8 +136,8 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 fragment.amounts[month] = totalAmount
             }
             // This loop runs on the worker thread started in refreshChart. The chart update goes
-            // through l0_2.c.
-            l0_2.c {
+            // through ThreadUtils.runOnUiThread.
+            ThreadUtils.runOnUiThread {
                 fragment.setChartData(12)
             }
         }
@@ -175,7 +174,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 } }
                 fragment.amounts[day] = totalAmount
             }
-            l0_2.c {
+            ThreadUtils.runOnUiThread {
                 fragment.setChartData(dayCount)
             }
         }
@@ -212,7 +211,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     }
                 fragment.amounts[week] = totalAmount
             }
-            l0_2.c {
+            ThreadUtils.runOnUiThread {
                 fragment.setChartData(7)
             }
         }
@@ -242,7 +241,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
         ) {
             fragment.tvRevenueData.text = "¥${fragment.amountFormat.format(moneyData2.toString())}"
             fragment.tvExpendituresData.text = "¥${fragment.amountFormat.format(moneyData3.toString())}"
-            fragment.testAdapter.i1(fragment.dataList)
+            fragment.testAdapter.setList(fragment.dataList)
         }
 
         /**
@@ -305,7 +304,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     fragment.lockDatabase.lockInfoDao().listSameYear()
                 }
             }
-            l0_2.c {
+            ThreadUtils.runOnUiThread {
                 updateEmptyState(records, fragment)//更新空页面
             }
 
@@ -405,12 +404,12 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                         // Once any category has been shown, later zero-share categories no longer
                         // switch the page back to the empty view.
                         if (!expenseShown) {
-                            l0_2.c {
+                            ThreadUtils.runOnUiThread {
                                 showListHidden(fragment)//不显示报表布局改为显示就布局
                             }
                         }
                     } else {
-                        l0_2.c {
+                        ThreadUtils.runOnUiThread {
                             showListVisible(fragment)
                         }
                         val typeName = arrayOf(
@@ -437,12 +436,12 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     //收入
                     if (incomeRatio == 0.0 || incomeRatio.isNaN()) {
                         if (!incomeShown) {
-                            l0_2.c {
+                            ThreadUtils.runOnUiThread {
                                 showEmptyView(fragment)
                             }
                         }
                     } else {
-                        l0_2.c {
+                        ThreadUtils.runOnUiThread {
                             showReportList(fragment)
                         }
                         val typeName = arrayOf(
@@ -468,7 +467,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            l0_2.c {
+            ThreadUtils.runOnUiThread {
                 updateTotals(fragment, moneyData2, moneyData3)
             }
         }
@@ -943,16 +942,14 @@ internal class DataFragment : Fragment(), View.OnClickListener {
         myDateList.add(currentYear)
         val dateDataAdapter2 = DateDataAdapter(2131427477, requireContext())
 
-        dateDataAdapter2.i1(myDateList)
-
-        dateDataAdapter2.itemClick()
+        dateDataAdapter2.setList(myDateList)
         val currentMonthLayoutManage = LinearLayoutManager(requireContext())
         currentMonthLayoutManage.orientation = RecyclerView.HORIZONTAL
         recyclerViewTime.layoutManager = currentMonthLayoutManage
         recyclerViewTime.itemAnimator = DefaultItemAnimator()
         // Position 2 is 本年, the last of the three items.
         dateDataAdapter2.setSelectedPosition(2)
-        dateDataAdapter2.o1 { _, view, position ->
+        dateDataAdapter2.setOnItemClickListener { _, view, position ->
             handleYearItemClick(
                 dateDataAdapter2,
                 this@DataFragment,
@@ -1024,8 +1021,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
         }
 
         val dateDataAdapter = DateDataAdapter(2131427477, requireContext())
-        dateDataAdapter.i1(myDateList)
-        dateDataAdapter.itemClick()
+        dateDataAdapter.setList(myDateList)
         val currentMonthLayoutManage = LinearLayoutManager(requireContext())
         currentMonthLayoutManage.orientation = RecyclerView.HORIZONTAL
         recyclerViewTime.layoutManager = currentMonthLayoutManage
@@ -1038,7 +1034,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     currentIndex -
                     1
         )
-        dateDataAdapter.o1 { _, view, position ->
+        dateDataAdapter.setOnItemClickListener { _, view, position ->
             handleWeekItemClick(
                 dateDataAdapter,
                 this@DataFragment,
@@ -1110,15 +1106,14 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             }
         }
         val dateDataAdapter = DateDataAdapter(2131427477, requireContext())
-        dateDataAdapter.i1(myDateList)
-        dateDataAdapter.itemClick()
+        dateDataAdapter.setList(myDateList)
         val currentMonthLayoutManage = LinearLayoutManager(requireContext())
         currentMonthLayoutManage.orientation = LinearLayoutManager.HORIZONTAL
         recyclerViewTime.layoutManager = currentMonthLayoutManage
         recyclerViewTime.itemAnimator = DefaultItemAnimator()
         //前两年共24项
         dateDataAdapter.setSelectedPosition(24 + currentMonth2)
-        dateDataAdapter.o1 { _, view, position ->
+        dateDataAdapter.setOnItemClickListener { _, view, position ->
             handleMonthItemClick(
                 dateDataAdapter,
                 this@DataFragment,
