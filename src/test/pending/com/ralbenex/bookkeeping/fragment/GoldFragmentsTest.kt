@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.GoldPriceServer
 import java.time.LocalDate
 
-// Joins the build with NewPersonalCenterActivity (helper "acct"): move to src/test/kotlin then.
+// Pending NewPersonalCenterActivity (helper "acct"): move to src/test/kotlin when it is in the build.
 @RunWith(RobolectricTestRunner::class)
 class GoldFragmentsTest {
     private fun settle() = repeat(50) { Thread.sleep(30); ShadowLooper.idleMainLooper() }
