@@ -102,7 +102,7 @@ fun saveGold(
                 callback = { showSaveSuccessToast() }
             )
         } else {
-            ToastUtils.showShort("请输入购买渠道")
+            ToastUtils.showShort("")
             return
         }
     } else {
@@ -124,7 +124,7 @@ fun saveGold(
                 callback = { showSaveSuccessToast() }
             )
         } else {
-            ToastUtils.showShort("请输入购买渠道")
+            ToastUtils.showShort("")
             return
         }
     }
@@ -132,11 +132,11 @@ fun saveGold(
 }
 
 fun showSaveSuccessToast() {
-    ToastUtils.showShort("保存成功")
+    ToastUtils.showShort("")
 }
 
 fun showSaveFailureToast() {
-    ToastUtils.showShort("保存失败")
+    ToastUtils.showShort("")
 }
 
 fun onWeightChanged(model: AddGoldViewModel, newValue: String) {
@@ -196,7 +196,7 @@ fun ChannelFieldContent(model: AddGoldViewModel, innerTextField: @Composable () 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterStart) {
         innerTextField()
         if (model.channelText.isEmpty()) {
-            Text(text = "请输入购买渠道", color = Color.Gray, fontSize = 16.sp)
+            Text(text = "", color = Color.Gray, fontSize = 16.sp)
         }
     }
 }
@@ -232,7 +232,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 .align(Alignment.BottomCenter)
         ) {
             Text(
-                text = "从相册选择",
+                text = "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { pickImageAndClose(model, activity) })
@@ -245,7 +245,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 color = Color(4293717228L)
             )
             Text(
-                text = "拍照",
+                text = "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { captureImageAndClose(model, activity) })
@@ -258,7 +258,7 @@ fun SheetContent(model: AddGoldViewModel, activity: AddGoldActivity) {
                 color = Color(4293717228L)
             )
             Text(
-                text = "取消",
+                text = "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .antiQuickClick(onClick = { cancelSheet(model) })
@@ -371,7 +371,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
         )
 
         Text(
-            text = if (entity == null) "添加黄金" else "编辑黄金",
+            text = if (entity == null) "" else "",
             modifier = Modifier
                 .padding(top = 11.dp)
                 .statusBarsPadding()
@@ -412,7 +412,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         .size(18.dp)
                 )
                 Text(
-                    text = "黄金重量",
+                    text = "",
                     modifier = Modifier.padding(start = 2.dp),
                     fontSize = 16.sp
                 )
@@ -429,7 +429,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     }
                 )
                 Text(
-                    text = "克",
+                    text = "",
                     modifier = Modifier.padding(end = 12.dp),
                     fontSize = 16.sp
                 )
@@ -446,7 +446,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "买入价格",
+                        text = "",
                         fontSize = 16.sp
                     )
                     BasicTextField(
@@ -462,7 +462,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         }
                     )
                     Text(
-                        text = "元",
+                        text = "",
                         fontSize = 16.sp
                     )
                 }
@@ -473,7 +473,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "购买渠道",
+                        text = "",
                         fontSize = 16.sp
                     )
                     BasicTextField(
@@ -497,7 +497,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = "购买日期",
+                        text = "",
                         fontSize = 16.sp
                     )
                     Text(
@@ -524,7 +524,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = "照片",
+                            text = "",
                             modifier = Modifier.weight(1f),
                             fontSize = 16.sp
                         )
@@ -557,7 +557,7 @@ fun AddScreen(activity: AddGoldActivity, entity: GoldEntity?) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = "备注",
+                    text = "",
                     modifier = Modifier.padding(start = 12.dp, top = 16.dp, bottom = 16.dp),
                     fontSize = 16.sp
                 )
