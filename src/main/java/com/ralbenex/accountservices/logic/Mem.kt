@@ -29,7 +29,7 @@ class Mem {
         fun openMem(context: Context) {
             JniLib.m(
                 context,
-                loginSuccessCallback = {
+                no = {
                     // 检查自动开启会员
                     val autoOpenType = AppConfigHolder.getInstance().getRemoteConfig()?.memAutoOpen
                     if (autoOpenType != null) {
@@ -56,7 +56,7 @@ class Mem {
                         openMemWithSource(context)
                     }
                 },
-                notNeedLoginCallback = null
+                yes = {}
             )
         }
 
@@ -70,9 +70,9 @@ class Mem {
                 // needed; a throw from the call resumes with that exception.
                 JniLib.m(
                     context,
-                    loginSuccessCallback = {
+                    no = {
                         it.resumeSafely(false)
-                    }, notNeedLoginCallback = {
+                    }, yes = {
                         it.resumeSafely(true)
                     }
                 )
@@ -82,20 +82,27 @@ class Mem {
 
         }
 
+        /**
+         * 会员走onAuthorized，非会员走onUnauthorized
+         */
+        fun checkMember(context: Context, onAuthorized: () -> Unit, onUnauthorized: () -> Unit) {
+            JniLib.m(context, no = onUnauthorized, yes = onAuthorized)
+        }
+
         fun openMemWithSource(context: Context, fromSourcePage: String? = null) {
             val config = AppConfigHolder.getInstance().getMemConfig()
             // A configured splash subscription takes precedence over the member page; without a
             // source it is tagged "SplashSubscription".
             if (config.getActivity() != null && config.splashSubscriptionConfig != null) {
-                startSplashSubscription(context, fromSourcePage ?: "SplashSubscription")
+                context.openSplashSubscriptionWithSource(fromSourcePage ?: "SplashSubscription")
                 return
             }
             // Without a source the plain member page opens; otherwise the source is passed along.
             if (fromSourcePage == null) {
-                startMemActivity(context)
+                context.openMem()
                 return
             }
-            startMemActivityFrom(context, fromSourcePage)
+            context.openMemWithSource(fromSourcePage)
         }
     }
 

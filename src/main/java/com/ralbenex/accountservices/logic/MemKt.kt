@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
-import com.ralbenex.commonbase.utils.ResumeUtil
+import com.ralbenex.commonbase.utils.resumeSafely
 import com.ralbenex.commonbase.utils.ToastUtil
 import app.account.AppConfigHolder
 import com.blankj.utilcode.util.ActivityUtils
@@ -26,17 +26,17 @@ private suspend fun ComponentActivity.awaitMemLogin(): Boolean {
                 AccountStatus.requireLogin(
                     activity = this,
                     onPrompt = { ToastUtil.showToastRes(this, R.string.bgas_please_login, 0) },
-                    onLoggedIn = { ResumeUtil.resume(cont, true) },
-                    onCancel = { ResumeUtil.resume(cont, false) }
+                    onLoggedIn = { cont.resumeSafely(true) },
+                    onCancel = { cont.resumeSafely(false) }
                 )
             } catch (e: Exception) {
                 // A failed prompt resumes with false, so the caller goes on to open the page
                 // without a login.
                 e.printStackTrace()
-                ResumeUtil.resume(cont, false)
+                cont.resumeSafely(false)
             }
         } else {
-            ResumeUtil.resume(cont, false)
+            cont.resumeSafely(false)
         }
     }
 }
@@ -111,14 +111,20 @@ fun ComponentActivity.openMemAfterLogin(fromSourcePage: String) {
         // A login that just completed does not open the member page here
         if (logged) return@launch
         // The source is recorded before the intent is built and started.
-        Mem.getInstance().setFromSourcePage(fromSourcePage)
+        Mem.getInstance().fromSourcePage = fromSourcePage
         val intent: Intent = Mem.getInstance().createMemIntent(this@openMemAfterLogin)
         startActivity(intent)
     }
 }
 
+fun openMemPage(context: Context) = context.openMem()
+
+fun openMemberPage(context: Context) = context.openMem()
+
+fun openMemWithTitle(context: Context, title: String) = context.openMemWithSource(title)
+
 private fun openMemPage(fromSourcePage: String, context: Context) {
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     val intent: Intent = Mem.getInstance().createMemIntent(context)
     context.startActivity(intent)
 }
@@ -134,7 +140,7 @@ fun Context.openSplashSubscriptionWithSource(fromSourcePage: String) {
 }
 
 private fun openSplashSubscriptionPage(fromSourcePage: String, context: Context) {
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     val intent: Intent = Mem.getInstance().createSplashSubscriptionIntent(context)
     context.startActivity(intent)
 }

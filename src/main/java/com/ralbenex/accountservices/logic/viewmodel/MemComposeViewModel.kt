@@ -499,7 +499,7 @@ class MemComposeViewModel(
             // After a 1 s wait and one refresh, a second refresh follows 1.5 s later only if
             // Mem.awaitMem reports no membership. The page closes with code 0 either way.
             refreshMembershipUseCase.refresh()
-            var isMem = Mem.awaitMem(getApplication<Application>())
+            var isMem = Mem.mem(getApplication<Application>())
             if (!isMem) {
                 kotlinx.coroutines.delay(1L * 1500)
                 refreshMembershipUseCase.refresh()

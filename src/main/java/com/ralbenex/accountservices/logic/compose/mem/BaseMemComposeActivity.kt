@@ -61,7 +61,7 @@ abstract class BaseMemComposeActivity : BaseActivity() {
     final override fun onFirstResume() {
         // A default result is set up front; later SetResult or Finish events overwrite it.
         setResult(1)
-        navigator.trackExit(Mem.instance.fromSourcePage)
+        navigator.trackExit(Mem.getInstance().fromSourcePage)
         lifecycleScope.launch {
             // Events are collected only while the page is at least STARTED; collection restarts on
             // each return to that state.

@@ -528,7 +528,7 @@ class MemViewController(
             MemDataStore.syncState()
 
             // 是会员，则结束当前页面
-            if (Mem.awaitMem(activity)) {
+            if (Mem.mem(activity)) {
                 Logger.info("onPurchase: 会员，不次查询")
                 activity.dismissLoadDialog()
                 activity.setResult(0)
@@ -778,7 +778,7 @@ class MemViewController(
             activity.showToastResOnUi(R.string.bgas_please_login)
 
             activity.lifecycleScope.launch {
-                val errorCode = AccountStatus.checkLogin(
+                val errorCode = AccountStatus.launchForResult(
                     activity,
                     activity,
                     activity.activityResultRegistry,
