@@ -7,8 +7,9 @@ import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.netV2.ServerV2API
 import com.google.gson.JsonParseException
 import app.account.AppConfigHolder
-import exception.PurchaseException
-import http.HttpErrorException
+import app.config.AppConfig2
+import app.error.ApiException
+import com.ralbenex.commonbase.utils.ToastUtil
 import io.reactivex.rxjava3.core.Observable
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -17,9 +18,9 @@ import java.text.ParseException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.rx3.awaitFirstOrNull
 import org.json.JSONException
-import session.SessionStore
-import ui.ToastHelper
+import retrofit2.HttpException
 
 internal abstract class NetworkErrorHandler {
 
@@ -32,7 +33,7 @@ internal abstract class NetworkErrorHandler {
             val stackTraceElements: Array<StackTraceElement> = Thread.currentThread().stackTrace
 
             return if (stackTraceElements.size < 5) {
-                ha.r.H0(stackTraceElements).className + "." + ha.r.H0(stackTraceElements).methodName
+                stackTraceElements.first().className + "." + stackTraceElements.first().methodName
             } else {
                 stackTraceElements[5].className + "." + stackTraceElements[5].methodName
             }
@@ -47,15 +48,15 @@ internal abstract class NetworkErrorHandler {
         retry: Boolean,
         throwable: Exception
     ): BaseModel {
-        val context = AppConfigHolder.getInstance().context
+        val context = AppConfigHolder.getInstance().context()
         var errorCode = -1
         // errorCode stays -1 unless a PurchaseException supplies its own code. Cancellation is
         // rethrown before any report or toast is made.
         var msg = when (throwable) {
-            is PurchaseException -> {
-                errorCode = throwable.getCode()
+            is ApiException -> {
+                errorCode = throwable.errCode
 
-                throwable.getErrorMsg().toString()
+                throwable.errMsg.toString()
             }
 
             is ConnectException, is UnknownHostException ->
@@ -67,7 +68,7 @@ internal abstract class NetworkErrorHandler {
             is JsonParseException, is JSONException, is ParseException ->
                 context.resources.getString(R.string.account_services_parse_error)
 
-            is HttpErrorException ->
+            is HttpException ->
                 context.resources.getString(R.string.account_services_bad_network)
 
             is CancellationException ->
@@ -76,7 +77,7 @@ internal abstract class NetworkErrorHandler {
             else -> context.resources.getString(R.string.account_services_unknown_error)
         }
 
-        val buriedPoint = ServerV2API.getBuriedPoint()
+        val buriedPoint = ServerV2API.buriedPoint
 
         val data = " $throwable=>$caller"
 
@@ -103,13 +104,13 @@ internal abstract class NetworkErrorHandler {
     }
 
     fun clearSession() {
-        SessionStore.clear()
+        AppConfig2.clear()
     }
 
     fun showToast(message: String?, code: Int, context: Context) {
         // A null message shows nothing. code is accepted but not used for display.
         message?.let {
-            ToastHelper.show(
+            ToastUtil.showToastText(
                 context,
                 it,
                 Toast.LENGTH_SHORT
@@ -136,10 +137,10 @@ internal abstract class NetworkErrorHandler {
         }
         // A null result becomes a failure with code -1 instead of a success holding null.
         return try {
-            fd.c.c(observable)?.let {
+            observable.awaitFirstOrNull()?.let {
                 Result.success(it)
             } ?: Result.failure(
-                PurchaseException(
+                ApiException(
                     -1,
                     "data is null",
                     NullPointerException()
@@ -153,7 +154,7 @@ internal abstract class NetworkErrorHandler {
             // Other errors become a failure carrying the code and message from handleError.
             val baseModel = handleError(caller, retry, e)
             e.printStackTrace()
-            Result.failure(PurchaseException(baseModel.code, baseModel.msg, e))
+            Result.failure(ApiException(baseModel.code, baseModel.msg, e))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralbenex.accountservices.netV2
 
-import adapter.CallAdapterProvider
-import analytics.AnalyticsInit
+import app.analytics.AnalyticsInit
+import app.remote.ApiCookieJar
 import android.net.Uri
 import android.os.Build
 import com.ralbenex.accountservices.moudle.StringDataModel
@@ -13,12 +13,9 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.account.AppConfigHolder
-import converterv2.JsonV2ConverterFactory
 import cryptov2.AesEncryptor
 import cryptov2.UrlParamParser
-import he.a0_2
 import hostv2.ApiV2Host
-import ie.h
 import app.config.AppConfig2
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -33,6 +30,9 @@ import accountapi.LoginApi
 import accountapi.MemberApi
 import accountapi.RegisterApi
 import java.lang.reflect.Type
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.HashMap
 import java.util.Locale
@@ -51,7 +51,7 @@ object ServerV2API {
     private val defaultLanguage: String
         get() = Locale.getDefault().language
 
-    private val buriedPoint: BuriedPoint by lazy {
+    val buriedPoint: BuriedPoint by lazy {
         createBuriedPoint()
     }
 
@@ -247,7 +247,7 @@ object ServerV2API {
     @Synchronized
     fun getUserApi(): LoginApi {
         if (userApi == null) {
-            userApi = createRetrofit().b(LoginApi::class.java)
+            userApi = createRetrofit().create(LoginApi::class.java)
         }
 
         return userApi!!
@@ -256,7 +256,7 @@ object ServerV2API {
     @Synchronized
     fun getConfigApi(): MemberApi {
         if (configApi == null) {
-            configApi = createRetrofit().b(MemberApi::class.java)
+            configApi = createRetrofit().create(MemberApi::class.java)
         }
         return configApi!!
     }
@@ -264,7 +264,7 @@ object ServerV2API {
     @Synchronized
     fun getPaymentApi(): RegisterApi {
         if (paymentApi == null) {
-            paymentApi = createRetrofit().b(RegisterApi::class.java)
+            paymentApi = createRetrofit().create(RegisterApi::class.java)
         }
         return paymentApi!!
     }
@@ -272,7 +272,7 @@ object ServerV2API {
     @Synchronized
     fun getSessionApi(): CodeApi {
         if (sessionApi == null) {
-            sessionApi = createRetrofit().b(CodeApi::class.java)
+            sessionApi = createRetrofit().create(CodeApi::class.java)
         }
         return sessionApi!!
     }
@@ -280,7 +280,7 @@ object ServerV2API {
     @Synchronized
     fun getDeviceApi(): AccountApi {
         if (deviceApi == null) {
-            deviceApi = createRetrofit().b(AccountApi::class.java)
+            deviceApi = createRetrofit().create(AccountApi::class.java)
         }
         return deviceApi!!
     }
@@ -291,7 +291,7 @@ object ServerV2API {
     private var sessionApi: CodeApi? = null
     private var configApi: MemberApi? = null
 
-    private fun createRetrofit(): a0_2 {
+    private fun createRetrofit(): Retrofit {
         val builder = OkHttpClient().newBuilder().apply {
             readTimeout((60L), TimeUnit.SECONDS)
             writeTimeout((60L), TimeUnit.SECONDS)
@@ -299,7 +299,7 @@ object ServerV2API {
             // Interceptors run in the order added: encryption and headers first, then the debug
             // one, then RefreshTokenInterceptor nearest the network. isDebug and debugInterceptor
             // are read only when each client is built.
-            cookieJar(ApiV2CookieJar()).addInterceptor(interceptor).proxy(Proxy.NO_PROXY).apply {
+            cookieJar(ApiCookieJar()).addInterceptor(interceptor).proxy(Proxy.NO_PROXY).apply {
                 if (AppConfigHolder.getInstance().isDebug()) {
                     debugInterceptor?.let { addInterceptor(it) }
                 }
@@ -307,11 +307,10 @@ object ServerV2API {
             addInterceptor(RefreshTokenInterceptor())
         }
 
-        return a0_2.b_2().c(ApiV2Host.baseUrl()).g(builder.build())
-            .a(h.d())
-            .a(CallAdapterProvider.create())
-            .b(JsonV2ConverterFactory.create(gson))
-            .e()
+        return Retrofit.Builder().baseUrl(ApiV2Host.baseUrl()).client(builder.build())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
     }
     private class RefreshTokenInterceptor : Interceptor{
         override fun intercept(chain: Interceptor.Chain): Response {
