@@ -13,7 +13,7 @@ import com.ralbenex.accountservices.moudle.v2.RecordData
 import app.config.AppConfig2
 import kotlinx.coroutines.withContext
 import app.util.ServiceLoaderUtils
-import zc.c1_2
+import kotlinx.coroutines.Dispatchers
 
 class AccountHub {
 
@@ -47,7 +47,7 @@ class AccountHub {
 
     suspend fun queryByTag(tag: Int): Any? = HandlerLookup.find(handlers, tag)?.query() ?: ResultModel.failure()
 
-    suspend fun loginByPhone(phone: String): Any? {
+    suspend fun loginByPhone(phone: String): ResultModel {
         val result = WxApiLoader.phoneLogin(phone)
         // Counts as a login only when the call succeeded and returned a model. Session data is
         // saved before the model is returned, and a model with null data is still returned, just
@@ -66,7 +66,7 @@ class AccountHub {
         region: String,
         phone: String,
         code: String
-    ): Any? {
+    ): ResultModel {
         val result = SmsCodeRepository.loginWithSms(
             code,
             region,
@@ -86,7 +86,7 @@ class AccountHub {
         openId: String,
         unionId: String,
         unionType: String
-    ): Any? {
+    ): ResultModel {
         val result = WxApiLoader.oauthLogin(unionType, openId, unionId)
         if (result.isSuccess) {
             val model = result.getOrNull()
@@ -119,7 +119,7 @@ class AccountHub {
 
     suspend fun loadRecords(): List<RecordData> {
         return if (AppConfig2.getToken() != null) {
-            withContext(c1_2.b()) {
+            withContext(Dispatchers.IO) {
                 // A failed fetch and a missing data list both give an empty list, the same as
                 // having no records.
                 OrderRepository.fetchRecords(false).getOrNull()?.data ?: emptyList()
@@ -129,10 +129,12 @@ class AccountHub {
         }
     }
 
-    suspend fun refreshSession() {
+    suspend fun refreshSession(): ResultModel {
         if (AppConfig2.getToken() != null) {
-            WxApiClient.refresh()
+            val result = WxApiClient.refresh()
+            return result.getOrNull()?.let { ResultModel.from(it) } ?: HandlerLookup.failure(result)
         }
+        return ResultModel.failure()
     }
 
     suspend fun bindAccount(
@@ -167,12 +169,16 @@ class AccountHub {
     }
 
     suspend fun sendCode(
+        type: Int,
+        phone: String,
         region: String
-    ): Any? {
+    ): ResultModel {
         val result = WxApiClient.sendVerifyCode(
-            phone = region
+            type,
+            phone = phone,
+            region = region
         )
-        val model = result.getOrNull()
+        val model = result.getOrNull() ?: return HandlerLookup.failure(result)
         // Code 0 becomes a bare success and drops the model. Any other code, or a failed call,
         // goes through ResultModel.from.
         return if (model?.code == 0) ResultModel.success() else ResultModel.from(model)
@@ -210,6 +216,39 @@ class AccountHub {
         )
         val model = result.getOrNull()
         return ResultModel.from(model)
+    }
+
+    suspend fun loginWithPassword(region: String, phone: String, password: String): ResultModel {
+        val result = SmsCodeRepository.loginWithPassword(region, phone, password)
+        result.getOrNull()?.let { model ->
+            model.data?.let { AppConfig2.saveData(it) }
+            return ResultModel.from(model)
+        }
+        return HandlerLookup.failure(result)
+    }
+
+    suspend fun register(region: String, phone: String, password: String, code: String): ResultModel {
+        val result = WxApiLoader.register(region, phone, password, code)
+        result.getOrNull()?.let { model ->
+            model.data?.let { AppConfig2.saveData(it) }
+            return ResultModel.from(model)
+        }
+        return HandlerLookup.failure(result)
+    }
+
+    suspend fun resetPassword(region: String, phone: String, password: String, code: String): ResultModel {
+        val result = WxApiClient.resetPassword(region, phone, code, password)
+        return result.getOrNull()?.let { ResultModel.from(it) } ?: HandlerLookup.failure(result)
+    }
+
+    suspend fun bindPhone(region: String, phone: String, code: String, update: Boolean): ResultModel {
+        val result = if (update) WxApiClient.modifyPhone(region, phone, code) else WxApiClient.bindPhone(region, phone, code)
+        return result.getOrNull()?.let { ResultModel.from(it) } ?: HandlerLookup.failure(result)
+    }
+
+    suspend fun deregister(): ResultModel {
+        val result = WxApiClient.deregister()
+        return result.getOrNull()?.let { ResultModel.from(it) } ?: HandlerLookup.failure(result)
     }
 
     suspend fun skip() {

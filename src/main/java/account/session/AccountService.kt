@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.gestures.c0_2
 
 import accountservices.network.WxApiClient
 
@@ -16,7 +15,6 @@ import com.ralbenex.accountservices.moudle.v2.BindModel
 
 import app.config.AppConfig2
 
-import ha.e0_2
 
 import app.log.Logger
 import app.util.ServiceLoaderUtils
@@ -26,7 +24,7 @@ class AccountService private constructor() {
 
     init {
         // Resolves the provider registered with the service loader before the hub is created
-        c0_2.a(e0_2.s0(e0_2.d1(ServiceLoaderUtils.load(AccountProvider::class.java))))
+        ServiceLoaderUtils.load(AccountProvider::class.java).firstOrNull()
         repository = AccountHub()
     }
 
@@ -47,25 +45,35 @@ class AccountService private constructor() {
         getPlatformHandler(platform)?.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun getPlatformHandler(type: Int): TaggedModule? {
-        return repository.getPlatformHandler(type)
+    fun getPlatformHandler(type: Int): ModuleHandler? {
+        return repository.findHandler(type)
     }
 
     suspend fun verify(s: String?, s1: String?, s2: String?, s3: String?): Any? {
-        return repository.verify(s, s1, s2, s3)
+        return repository.unbindAccount(s.orEmpty(), s1.orEmpty(), s2.orEmpty(), s3.orEmpty())
     }
 
     suspend fun bind(s: String?, s1: String?, s2: String?, s3: String?): Any? {
-        return repository.bind(s, s1, s2, s3)
+        return repository.bindAccount(s.orEmpty(), s1.orEmpty(), s2.orEmpty(), s3.orEmpty())
     }
 
-    suspend fun register(s: String?, s1: String?, s2: String?): Any? {
-        return repository.register(s, s1, s2)
+    suspend fun register(phone: String, password: String, code: String, mobileCode: String): ResultModel {
+        return repository.register(mobileCode, phone, password, code)
     }
 
-    suspend fun resetPassword(s: String?, s1: String?, s2: String?): Any? {
-        return repository.resetPassword(s, s1, s2)
+    suspend fun resetPassword(phone: String, password: String, code: String, mobileCode: String): ResultModel {
+        return repository.resetPassword(mobileCode, phone, password, code)
     }
+
+    suspend fun sendCode(type: Int, phone: String, mobileCode: String) = repository.sendCode(type, phone, mobileCode)
+
+    suspend fun loginWithPassword(phone: String, password: String, mobileCode: String) =
+        repository.loginWithPassword(mobileCode, phone, password)
+
+    suspend fun bindPhone(mobileCode: String, phone: String, code: String, update: Boolean) =
+        repository.bindPhone(mobileCode, phone, code, update)
+
+    suspend fun deregister() = repository.deregister()
 
     // Always answers with the default failure model once the hub call is done
     suspend fun skip(): ResultModel {
@@ -89,7 +97,7 @@ class AccountService private constructor() {
     }
 
     suspend fun query(s: String?): Any? {
-        return repository.queryByTag(s)
+        return repository.queryByTag(s?.toIntOrNull() ?: -1)
     }
 
     suspend fun validateToken(): Any? {
@@ -112,7 +120,7 @@ class AccountService private constructor() {
         val result = repository.logout()
         return ResultModel(
             "1",
-            if (result.ifSuccess) "退出登录成功" else "退出登录失败",
+            if ((result as ResultModel).ifSuccess) "退出登录成功" else "退出登录失败",
             result.ifSuccess
         ) // logout success or fail message
     }
@@ -126,9 +134,9 @@ class AccountService private constructor() {
         }
     }
 
-    suspend fun refreshSession() {
+    suspend fun refreshSession(): ResultModel {
         AppConfigHolder.getInstance().isLoggedIn()
-        repository.refreshSession()
+        return repository.refreshSession()
     }
 
     suspend fun getRecords(): List<*> {
@@ -148,7 +156,7 @@ class AccountService private constructor() {
     suspend fun login(s1: String? = null, s2: String? = null, s3: String? = null): ResultModel {
         // A non-null code takes precedence: s1 and s2 are ignored whenever s3 is given.
         if (s3 != null) {
-            return repository.loginWithCode(s3)
+            return repository.loginByPhone(s3)
         }
         if (s1 == null) {
             return ResultModel.failure()
@@ -158,31 +166,27 @@ class AccountService private constructor() {
         }
         // A null result from the hub is turned into failure, so callers always get a non-null
         // ResultModel.
-        return repository.loginWithCredentials(s1, s2) ?: ResultModel.failure()
+        return repository.loginWithCredentials("86", s1, s2)
     }
 
     suspend fun loginWithPlatform(p: Int, p1: String? = null, p2: String? = null, p3: String? = null): ResultModel {
         // An unknown platform type gives failure instead of throwing.
         val handler = getPlatformHandler(p) ?: return ResultModel.failure()
-        // Same precedence as login: a code wins over credentials.
-        if (p3 != null) {
-            return handler.loginWithCode(p3)
-        }
-        return handler.loginWithCredentials(p1, p2)
+        return handler.request() as? ResultModel ?: ResultModel.failure()
     }
 
     suspend fun platformLogin(type: Int, s1: String?, s2: String?): Any? {
-        return repository.platformLogin(s1, type, s2)
+        return repository.loginWithOauth(s1.orEmpty(), s2.orEmpty(), type.toString())
     }
 
-    suspend fun loginByTag(tag: Int): Any? {
+    suspend fun loginByTag(tag: Int): ResultModel {
         Logger.log("login: $tag")
-        return repository.requestByTag(tag)
+        return repository.requestByTag(tag) as? ResultModel ?: ResultModel.failure()
     }
 
-    suspend fun bindThirdParty(p: Int): Any? {
+    suspend fun bindThirdParty(p: Int): ResultModel {
         Logger.log("bindThirdPart!!! tag:$p")
-        return repository.bindThirdParty(p)
+        return repository.queryByTag(p) as? ResultModel ?: ResultModel.failure()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package accountservices.network
 
 import accountapi.LoginApi
+import com.ralbenex.accountservices.moudle.v2.LoginModel
 import com.ralbenex.accountservices.netV2.ServerV2API
 
 internal object SmsCodeRepository : NetworkErrorHandler() {
@@ -17,9 +18,17 @@ internal object SmsCodeRepository : NetworkErrorHandler() {
         receipt: String,
         retry: Boolean = true
     ): Result<*> {
-        val data = apiService.sendVerifyCode("mobile", countryCode, contact, receipt = receipt)
+        val data = ServerV2API.getSessionApi().sendCode("mobile", mobileCode = countryCode, mobile = contact, sendType = receipt.toInt())
         return request(data, retry)
     }
 
+    /** 验证码登录 */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loginWithSms(code: String, mobileCode: String, mobile: String) =
+        request(apiService.login("mobile", mobileCode, mobile, code = code), true) as Result<LoginModel>
 
+    /** 密码登录 */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loginWithPassword(mobileCode: String, mobile: String, password: String) =
+        request(apiService.login("mobile", mobileCode, mobile, password = password), true) as Result<LoginModel>
 }

@@ -93,6 +93,14 @@ object AppConfig2 {
         isTrial = false
     }
 
+    /** The account header's three entries: a key of string account_services_mine_<key>, or the text used without one. */
+    fun getFirstKey(): String? = kv.decodeString("first_key")
+    fun getFirstDefault(): String? = kv.decodeString("first_default")
+    fun getSecondKey(): String? = kv.decodeString("second_key")
+    fun getSecondDefault(): String? = kv.decodeString("second_default")
+    fun getThirdKey(): String? = kv.decodeString("third_key")
+    fun getThirdDefault(): String? = kv.decodeString("third_default")
+
     fun clearCache() = clear()
 
     fun handleAccountError() = clear()

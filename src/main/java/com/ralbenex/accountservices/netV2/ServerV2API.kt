@@ -13,6 +13,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.account.AppConfigHolder
+import converterv2.JsonV2ConverterFactory
 import cryptov2.AesEncryptor
 import cryptov2.UrlParamParser
 import hostv2.ApiV2Host
@@ -32,7 +33,6 @@ import accountapi.RegisterApi
 import java.lang.reflect.Type
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.HashMap
 import java.util.Locale
@@ -309,7 +309,7 @@ object ServerV2API {
 
         return Retrofit.Builder().baseUrl(ApiV2Host.baseUrl()).client(builder.build())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(JsonV2ConverterFactory.create(gson))
             .build()
     }
     private class RefreshTokenInterceptor : Interceptor{

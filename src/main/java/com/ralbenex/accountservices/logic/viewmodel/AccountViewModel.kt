@@ -33,7 +33,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
      */
     var loginType = -1
 
-    private val repository = AccountService.instance
+    private val repository = AccountService.getInstance()
 
     private val mutableUserFlow = MutableStateFlow(createUiState())
     val userFlow: StateFlow<AccountUiState> = mutableUserFlow.asStateFlow()
@@ -43,7 +43,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
 
     fun fetchBindInfo(onResult: (Boolean, Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val bindInfo = repository.fetchBindInfo()
+            val bindInfo = repository.loadGoodsList()
             withContext(Dispatchers.Main) {
                 // A null response is reported as failure with no data. Otherwise success means
                 // exactly code == 0.
@@ -68,7 +68,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.queryOrder(5, account, mobileCode) },
+            action = { repository.sendCode(5, account, mobileCode) },
             onResult = onResult
         )
     }
@@ -79,7 +79,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.queryOrder(3, account, mobileCode) },
+            action = { repository.sendCode(3, account, mobileCode) },
             onResult = onResult
         )
     }
@@ -90,7 +90,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.queryOrder(6, account, mobileCode) },
+            action = { repository.sendCode(6, account, mobileCode) },
             onResult = onResult
         )
     }
@@ -101,7 +101,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.queryOrder(4, account, mobileCode) },
+            action = { repository.sendCode(4, account, mobileCode) },
             onResult = onResult
         )
     }
@@ -112,14 +112,14 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.queryOrder(2, account, mobileCode) },
+            action = { repository.sendCode(2, account, mobileCode) },
             onResult = onResult
         )
     }
 
-    fun getLoginStatus(onResult: (Boolean, String, Int) -> Unit) {
+    fun getLoginStatus(onResult: (Boolean, String, String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val sessionResult = repository.logIn(loginType)
+            val sessionResult = repository.loginByTag(loginType)
             withContext(Dispatchers.Main) {
                 onResult(sessionResult.ifSuccess, sessionResult.message, sessionResult.code)
             }
@@ -133,7 +133,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.checkAccount(phoneNumber, password, mobileCode) },
+            action = { repository.loginWithPassword(phoneNumber, password, mobileCode) },
             onResult = onResult
         )
     }
@@ -145,7 +145,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.register(phoneNumber, verificationCode, mobileCode) },
+            action = { repository.login(phoneNumber, verificationCode) },
             onResult = onResult
         )
     }
@@ -156,7 +156,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
      */
     fun loginWithToken(token: String, onResult: (Boolean, String?) -> Unit) {
         launchAction(
-            action = { repository.sendCode(token) },
+            action = { repository.login(s3 = token) },
             onResult = onResult
         )
     }
@@ -182,7 +182,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
 
     fun logout(onResult: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.syncData()
+            repository.syncSession()
             withContext(Dispatchers.Main) {
                 onResult()
             }
@@ -190,15 +190,14 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun logoutWhenInvalid(onResult: () -> Unit) {
-        // When the config is still valid this does nothing, and onResult is never called.
-        if (!AppConfigHolder.getInstance().isLoggedIn()) {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Only an invalid session is refreshed; the in-memory store is cleared after it.
+            if (!AppConfigHolder.getInstance().isLoggedIn()) {
                 repository.refreshSession()
-                // The in-memory store is cleared only after refreshSession returns.
                 MemDataStore.clear()
-                withContext(Dispatchers.Main) {
-                    onResult()
-                }
+            }
+            withContext(Dispatchers.Main) {
+                onResult()
             }
         }
     }
@@ -218,7 +217,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.loginWithCode(phoneNumber, password, verificationCode, mobileCode) },
+            action = { repository.register(phoneNumber, password, verificationCode, mobileCode) },
             onResult = onResult
         )
     }
@@ -232,7 +231,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
     ) {
         launchAction(
             action = {
-                repository.bindAccount(phoneNumber, password, verificationCode, mobileCode)
+                repository.resetPassword(phoneNumber, password, verificationCode, mobileCode)
             },
             onResult = onResult
         )
@@ -240,14 +239,14 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
 
     fun clearSession(onResult: (Boolean, String) -> Unit) {
         launchAction(
-            action = { repository.refreshToken() },
+            action = { repository.refreshSession() },
             onResult = onResult
         )
     }
 
     fun refreshAccount(onResult: (Boolean, String) -> Unit) {
         launchAction(
-            action = { repository.checkLoginState().apply { if (ifSuccess) AppConfig2.clearCache() } },
+            action = { repository.deregister().apply { if (ifSuccess) AppConfig2.clearCache() } },
             onResult = onResult
         )
     }
@@ -261,8 +260,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         // The repository's result is converted with ResultModel.from, so it fits launchAction's
         // ResultModel contract.
         launchAction(action = {
-            val baseModel = repository.fetchUserInfo(mobileCode, mobile, code)
-            ResultModel.from(baseModel)
+            repository.bindPhone(mobileCode, mobile, code, true)
         }, onResult = onResult)
     }
 
@@ -337,7 +335,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         launchAction(
             action = {
                 loginType = -1
-                repository.loginByPhoneCode(phoneNumber, verificationCode)
+                repository.login(phoneNumber, verificationCode)
             },
             onResult = onResult
         )
@@ -347,7 +345,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         launchAction(
             action = {
                 loginType = -1
-                repository.loginByPhoneCode(token = token)
+                repository.login(s3 = token)
             },
             onResult = onResult
         )
@@ -356,7 +354,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
     fun phoneCodeLogin(phoneNumber: String, verificationCode: String, onResult: (Boolean, String) -> Unit) {
         launchAction(
             action = {
-                repository.loginByTypeAndCode(loginType, phoneNumber, verificationCode)
+                repository.loginWithPlatform(loginType, phoneNumber, verificationCode)
             },
             onResult = onResult
         )
@@ -365,7 +363,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
     fun tokenVerify(token: String, onResult: (Boolean, String) -> Unit) {
         launchAction(
             action = {
-                repository.loginByTypeAndCode(loginType, token = token)
+                repository.loginWithPlatform(loginType, p3 = token)
             },
             onResult = onResult
         )

@@ -1,0 +1,6 @@
+package account.session
+
+/**
+ * An account module the app may register (META-INF/services); AccountService loads them at start.
+ */
+interface AccountProvider
