@@ -29,6 +29,7 @@ class BaseApp : Application() {
         MMKV.initialize(this)
         AppConfig2.enterCount++
         AppConfigHolder.getInstance().apply {
+            initContext(this@BaseApp)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()
