@@ -2,6 +2,7 @@ package account.login.ui
 
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import app.config.AppConfig2
 

@@ -8,6 +8,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 import util.PhoneValidator
@@ -43,12 +44,12 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
             view: View
         ) {
 
-            if (ClickGuard.isTooFast()) return
+            if (ClickGuard.isFastClick()) return
 
             val phone = bindPhoneControllerView.phone
             val verificationCode = bindPhoneControllerView.verificationCode
 
-            if (!PhoneValidator.validate(phone)) {
+            if (!PhoneValidator.isValid(phone)) {
                 bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
                 return
             }
@@ -109,14 +110,14 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
             view: View
         ) {
 
-            if (ClickGuard.isTooFast()) return
+            if (ClickGuard.isFastClick()) return
 
             // Only the default label sends a request, so taps during the countdown do nothing. The
             // clicked view must be a TextView or the cast throws.
             if ((view as TextView).text == bindPhonePresenter.activity.getString(R.string.bgas_get_verification_code)) {
                 val bindPhone = bindPhoneControllerView.phone
 
-                if (!PhoneValidator.validate(bindPhone)) {
+                if (!PhoneValidator.isValid(bindPhone)) {
                     bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
                     return
                 }

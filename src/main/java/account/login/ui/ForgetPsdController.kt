@@ -7,8 +7,8 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import check.ClickGuard
-import check.PhoneValidator
+import util.ClickGuard
+import util.PhoneValidator
 import loading.LoadDialogOwner
 
 /**

@@ -3,13 +3,14 @@ package account.login.ui
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import callback.DialogCallback
+import listener.AgreementListener
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.view.dialog.AgreementTipDialog
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 import util.PhoneValidator
@@ -45,7 +46,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
          */
         private fun onLoginClick(loginControllerView: LoginControllerView, loginPresenter: LoginPresenter, it: View) {
             // Drops taps that ClickGuard reports as too close together.
-            if (ClickGuard.isTooFast()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
 
@@ -55,8 +56,8 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
 
             // The phone is checked before the mode-specific field, so a bad phone is reported
             // first.
-            if (!PhoneValidator.validate(phone)) {
-                loginPresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+            if (!PhoneValidator.isValid(phone)) {
+                loginPresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return
             }
 
@@ -64,7 +65,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
             // Only the field of the active mode must be non-empty; the other field is not checked.
             if (loginControllerView.passwordLoginMode) {
                 if (password.isEmpty()) {
-                    loginPresenter.activity.showToast(R.string.bgas_input_password)
+                    loginPresenter.activity.showToastRes(R.string.bgas_input_password)
                     return
                 }
 
@@ -74,7 +75,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
 
             } else {
                 if (verificationCode.isEmpty()) {
-                    loginPresenter.activity.showToast(R.string.bgas_input_verification_code)
+                    loginPresenter.activity.showToastRes(R.string.bgas_input_verification_code)
                     return
                 }
 
@@ -84,7 +85,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
             }
 
             if (verificationCode.isEmpty() && password.isEmpty()) {
-                loginPresenter.activity.showToast(R.string.bgas_input_verification_code)
+                loginPresenter.activity.showToastRes(R.string.bgas_input_verification_code)
             } else {
                 // Login runs only once the agreement is accepted. Confirming the dialog sets
                 // agreed and runs the same loginFunc; cancelling does nothing, so no request is
@@ -93,7 +94,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
                     loginFunc()
                 } else {
                     val dialog = AgreementTipDialog()
-                    dialog.setCallback(object : DialogCallback {
+                    dialog.setAgreementListener(object : AgreementListener {
                         override fun onCancel() {
                         }
 
@@ -113,7 +114,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
         private fun loginWithPassword(loginPresenter: LoginPresenter, phone: String, password: String) {
             // 显示 loading
             loginPresenter.activity.showLoadDialog()
-            loginPresenter.accountViewModel.passwordLogin(phone, password) { success, msg ->
+            loginPresenter.accountViewModel.loginWithPassword(phone, password) { success, msg ->
                 handlePasswordLoginResult(loginPresenter, success, msg)
             }
         }
@@ -168,7 +169,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
          * 发送验证码事件
          */
         private fun onSendCodeClick(loginPresenter: LoginPresenter, loginControllerView: LoginControllerView, it: View) {
-            if (ClickGuard.isTooFast()){
+            if (ClickGuard.isFastClick()){
                 return
             }
 
@@ -180,8 +181,8 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
                 // 校验手机号
                 val phone = loginControllerView.phone
 
-                if (!PhoneValidator.validate(phone)) {
-                    loginPresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+                if (!PhoneValidator.isValid(phone)) {
+                    loginPresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                     return
                 }
 
@@ -189,7 +190,7 @@ class LoginPresenter(val activity: BaseActivity, private val accountViewModel: A
                 loginPresenter.activity.showLoadDialog()
 
                 // 请求验证码
-                loginPresenter.accountViewModel.sendLoginCode(phone) { success, msg ->
+                loginPresenter.accountViewModel.getVerificationCodeForBindPhoneAndLogin(phone) { success, msg ->
                     handleSendCodeResult(loginPresenter, loginControllerView, success, msg)
                 }
 

@@ -17,7 +17,7 @@ import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.p
-import check.ClickGuard
+import util.ClickGuard
 import app.util.ServiceLoaderUtils
 import util.ToastHelper
 

@@ -10,6 +10,7 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.AgreementListener
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 import util.PhoneValidator
@@ -44,15 +45,15 @@ class RegisterController(
 
         // Checks run phone, then code, then password; only the first failure is shown.
         if (!PhoneValidator.isValid(phone)) {
-            activity.showToast(R.string.bgas_require_correct_phone_number)
+            activity.showToastRes(R.string.bgas_require_correct_phone_number)
             return
         }
         if (verificationCode.isEmpty()) {
-            activity.showToast(R.string.bgas_input_verification_code)
+            activity.showToastRes(R.string.bgas_input_verification_code)
             return
         }
         if (pwd.isEmpty()) {
-            activity.showToast(R.string.bgas_input_password)
+            activity.showToastRes(R.string.bgas_input_password)
             return
         }
         // Held in a lambda so the already-agreed path and the dialog-confirm path run the same
@@ -108,7 +109,7 @@ class RegisterController(
         if (text == activity.getString(R.string.bgas_get_verification_code)) {
             val phone = registerControllerView.phone
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return
             }
             activity.showLoadDialog()

@@ -9,6 +9,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import app.account.AppConfigHolder
 import listener.AgreementListener
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 

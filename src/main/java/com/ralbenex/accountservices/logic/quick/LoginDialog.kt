@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.logic.quick
 import android.os.Bundle
 import com.ralbenex.accountservices.logic.databinding.BgasDialogHwLoginBinding
 import com.ralbenex.commonbase.base.dialog.BaseVBDialog
-import ui.ClickGuard
+import util.ClickGuard
 
 class LoginDialog protected constructor() : BaseVBDialog<BgasDialogHwLoginBinding>(null) {
     var onResult: ((LoginDialog,Boolean) -> Unit)? = null

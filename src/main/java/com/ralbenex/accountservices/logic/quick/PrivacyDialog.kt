@@ -19,7 +19,7 @@ import app.account.AppConfigHolder
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.databinding.BgasDialogPrivacyBinding
 import com.blankj.utilcode.util.d
-import ui.ClickGuard
+import util.ClickGuard
 import ui.ColorClickSpan
 
 open class PrivacyDialog(context: Context) : AppCompatDialog(context) {

@@ -16,7 +16,7 @@ import com.ralbenex.commonbase.base.frg.BaseDBFragment
 import account.login.ui.BindPhoneControllerView
 import account.login.ui.BindPhonePresenter
 import account.login.ui.OneKeyLoginController
-import state.FieldBinder
+import form.FieldBinder
 
 @StabilityInferred(parameters = 0)
 class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPhoneControllerView {

@@ -11,8 +11,8 @@ import com.ralbenex.accountservices.ui.R
 import com.ralbenex.accountservices.ui.databinding.BgasFragmentFirstForgetPdBinding
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.frg.BaseDBFragment
-import t4.PhoneValidator
-import t5.FieldBinder
+import util.PhoneValidator
+import form.FieldBinder
 import account.login.ui.ForgetPsdController
 import account.login.ui.ForgetPsdControllerView
 

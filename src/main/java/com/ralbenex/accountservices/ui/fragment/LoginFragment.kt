@@ -16,7 +16,7 @@ import com.ralbenex.accountservices.ui.databinding.BgasFragmentFirstLoginBinding
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.frg.BaseDBFragment
 import app.account.AppConfigHolder
-import u4.AgreementViewListener
+import agreement.AgreementViewListener
 import account.login.ui.LoginControllerView
 import account.login.ui.ThirdLoginController
 

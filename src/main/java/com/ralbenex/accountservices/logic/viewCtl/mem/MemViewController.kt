@@ -37,7 +37,7 @@ import accountservices.login.LoginLauncher
 import account.session.AccountService
 import payment.PurchaseRegistry
 import app.config.AppConfig2
-import click.ClickGuard
+import util.ClickGuard
 import loading.showLoading
 import memview.MemView
 import memview.ProductInfoReqUpdate

@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.resume
 
-import clickutil.ClickGuard
+import util.ClickGuard
 
 /**
  * Refresh work follows the fragment's view lifecycle when a fragment is given, otherwise the

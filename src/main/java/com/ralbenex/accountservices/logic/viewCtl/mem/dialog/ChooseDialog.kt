@@ -7,7 +7,7 @@ import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.base.dialog.BaseVBDialog
 import com.blankj.utilcode.util.z_2
 
-import clickutil.ClickGuard
+import util.ClickGuard
 
 /**
  * 支付方式选择弹窗

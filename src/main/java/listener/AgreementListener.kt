@@ -1,0 +1,7 @@
+package listener
+
+interface AgreementListener {
+    fun onConfirm()
+
+    fun onCancel()
+}
