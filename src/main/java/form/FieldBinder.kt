@@ -3,10 +3,11 @@ package form
 import androidx.databinding.ObservableField
 
 /**
- * The login forms' input fields, two-way bound in their layouts.
+ * The account forms' input fields (phone, verification code, password), two-way bound in their
+ * layouts.
  */
 class FieldBinder {
-    val account = ObservableField("")
+    val phone = ObservableField("")
+    val code = ObservableField("")
     val password = ObservableField("")
-    val verifyCode = ObservableField("")
 }

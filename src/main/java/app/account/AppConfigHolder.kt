@@ -35,6 +35,8 @@ class AppConfigHolder private constructor() {
     val permissionConfig = PermissionConfig()
     val gradeConfig = GradeConfig()
     var sdkInitializer: SdkInitializer? = null
+    /** Whether the fast-login page offers the other ways to sign in. */
+    var otherLoginEnabled = true
     private val purchaseState = PurchaseState()
     private val appId = ""
     private val clientId = ""

@@ -50,13 +50,13 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
             val verificationCode = bindPhoneControllerView.verificationCode
 
             if (!PhoneValidator.isValid(phone)) {
-                bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+                bindPhonePresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return
             }
 
             // A verification code is always required here; this screen has no password mode.
             if (verificationCode.isEmpty()) {
-                bindPhonePresenter.activity.showToast(R.string.bgas_input_verification_code)
+                bindPhonePresenter.activity.showToastRes(R.string.bgas_input_verification_code)
                 return
             }
             // 显示loading
@@ -118,7 +118,7 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
                 val bindPhone = bindPhoneControllerView.phone
 
                 if (!PhoneValidator.isValid(bindPhone)) {
-                    bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+                    bindPhonePresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                     return
                 }
 
@@ -131,9 +131,9 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
                 }
 
                 if (usePhoneCodeLogin) {
-                    bindPhonePresenter.accountViewModel.sendPhoneCode(bindPhone, callback = handleBindSendCodeResult)
+                    bindPhonePresenter.accountViewModel.getVerificationCodeForBindPhoneAndLogin(bindPhone, onResult = handleBindSendCodeResult)
                 } else {
-                    bindPhonePresenter.accountViewModel.sendSmsCode(bindPhone, callback = handleBindSendCodeResult)
+                    bindPhonePresenter.accountViewModel.getVerificationCodeForBindPhone(bindPhone, onResult = handleBindSendCodeResult)
                 }
             }
         }

@@ -28,7 +28,7 @@ class FastLoginController(
         // set either way.
         fastLoginControllerView.otherLoginView?.apply {
             visibility =
-                if (AppConfigHolder.configFactory.get().isOtherLoginEnabled()) View.VISIBLE
+                if (AppConfigHolder.getInstance().otherLoginEnabled) View.VISIBLE
                 else View.GONE
             setOnClickListener { onOtherLoginClick(it) }
         }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ClickGuard
 import util.PhoneValidator
-import loading.LoadDialogOwner
+import loading.hideLoadDialog
+import loading.showLoadDialog
 
 /**
  * Drives the reset-password form. It validates the input, calls the view model, and runs the
@@ -35,23 +36,23 @@ internal class ForgetPsdController(
             // Phone is checked first, then password, then code. Only the first failing field is
             // toasted, so each tap reports at most one problem.
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
             if (password.isEmpty()) {
-                activity.showToast(R.string.bgas_input_password)
+                activity.showToastRes(R.string.bgas_input_password)
                 return@setOnClickListener
             }
             if (verificationCode.isEmpty()) {
-                activity.showToast(R.string.bgas_input_verification_code)
+                activity.showToastRes(R.string.bgas_input_verification_code)
                 return@setOnClickListener
             }
 
-            LoadDialogOwner.showLoading(activity)
+            activity.showLoadDialog()
             // The loading dialog is dismissed and the message toasted whatever the result. Only on
             // success is the screen left through the back dispatcher.
             accountViewModel.resetPassword(phone, password, verificationCode) { b, t ->
-                activity.dismissLoading()
+                activity.hideLoadDialog()
                 activity.showToast(t)
 
                 if (b) {
@@ -74,12 +75,12 @@ internal class ForgetPsdController(
             }
             val phone = forgetPSDControllerView.phone
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
-            LoadDialogOwner.showLoading(activity)
-            accountViewModel.getVerificationCode(phone) { b, t ->
-                activity.dismissLoading()
+            activity.showLoadDialog()
+            accountViewModel.getVerificationCodeForResetPsd(phone) { b, t ->
+                activity.hideLoadDialog()
                 activity.showToast(t)
                 if (b) {
                     // Runs in the activity's lifecycleScope, so the loop stops if the activity is

@@ -11,7 +11,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import app.log.Logger
 import app.util.ServiceLoaderUtils
-import common.ToastHelper
+import com.ralbenex.commonbase.utils.ToastUtil
 import app.account.AppConfigHolder
 import account.session.OneKeyLoginDialog
 import account.session.OneKeyLoginHelper
@@ -37,8 +37,8 @@ class OneKeyLoginController {
 
         val appConfig = AppConfigHolder.getInstance()
         val dialog = loginDialog ?: OneKeyLoginDialog().apply {
-            setContentLayout(R.layout.bgas_ali_one_key_login, object : ViewInflateCallback {
-                override fun onInflate(view: View) {
+            setLayout(R.layout.bgas_ali_one_key_login, object : ViewInflateCallback {
+                override fun onViewInflated(view: View) {
                     view.findViewById<LinearLayout>(R.id.bgas_ll_other).visibility = View.GONE
                     view.findViewById<TextView>(R.id.bgas_tv_other_title).visibility = View.GONE
                     // Both this button and the back icon only close the current helper's view;
@@ -73,17 +73,17 @@ class OneKeyLoginController {
                 "《${activity.getString(R.string.bgas_setting_privacy_policy)}》",
                 appConfig.getPrivacyUrl()
             )
-            setButtonStyle(Color.BLACK, R.color.bgas_mem_bg)
+            setWindowStyle(Color.BLACK, R.color.bgas_mem_bg)
         }
         appConfig.sdkConfig.callback = dialog
         // Every loaded helper is initialised and given callbacks; loginView ends up pointing at
         // the last one, which all close calls use.
         ServiceLoaderUtils.load(OneKeyLoginHelper::class.java).forEach { temp ->
-            temp.init(activity)
+            temp.attach(activity)
             temp.prepare()
             loginView = temp
             // Callbacks with a null result are ignored.
-            temp.setLoginCallback { code, result ->
+            temp.setOnResult { code, result ->
                 result?.let {
                     when (code) {
                         // Only code 1000 with a non-null token continues; tokenVerify chooses
@@ -92,7 +92,7 @@ class OneKeyLoginController {
                             it.token?.let { token ->
                                 if (tokenVerify) {
                                     accountViewModel.tokenVerify(token) { status, message ->
-                                        ToastHelper.show(activity, message, 0)
+                                        ToastUtil.showToastText(activity, message, 0)
                                         // requestAccountLogin needs a BaseActivity; a plain
                                         // Activity is finished instead, even on success.
                                         if (status && activity is BaseActivity) {
@@ -105,7 +105,7 @@ class OneKeyLoginController {
                                 } else {
                                     accountViewModel.tokenLogin(token) { status, message ->
                                         // 请求账号后台
-                                        ToastHelper.show(activity, message, 0)
+                                        ToastUtil.showToastText(activity, message, 0)
                                         if (status && activity is BaseActivity) {
                                             // Token login passes 890 as the success result code
                                             // instead of the default 888, so this path's result
@@ -128,8 +128,8 @@ class OneKeyLoginController {
                 }
             }
 
-            temp.setTokenFailedCallback { code, result ->
-                Logger.i("AliBindController", "onTokenGetFail code = $code")
+            temp.setOnFailure { code, result ->
+                Logger.info("AliBindController", "onTokenGetFail code = $code")
                 // A token failure closes the view; only code 1002 also finishes the activity, and
                 // a null result does neither.
                 result?.let {

@@ -16,10 +16,10 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import util.ClickGuard
 import app.util.ServiceLoaderUtils
-import util.ToastHelper
+import com.ralbenex.commonbase.utils.ToastUtil
 
 /**
  * Builds the one-key login dialog and wires every OneKeyLoginHelper found through ServiceLoader.
@@ -139,19 +139,17 @@ internal class OneKeyLoginController2 {
                 when (requestCode) {
                     // a token came back: log in with it
                     1000 -> {
-                        val token = o.token()
+                        val token = o.token
                         // A result without a token is dropped, and the dialog stays open.
                         if (null == token) return@setOnResult
                         accountViewModel.loginWithToken(token) { success, message ->
-                            ToastHelper.show(activity, message, 0)
+                            ToastUtil.showToastText(activity, message, 0)
                             if (success) {
                                 oneKeyLoginHelper?.close()
                                 // Only a BaseActivity can run the account login step. Any other
                                 // activity is simply finished.
                                 if (activity is BaseActivity) {
-                                    AccountLoginHelper.requestAccountLogin(
-                                        activity, accountViewModel
-                                    )
+                                    activity.requestAccountLogin(accountViewModel)
                                 } else {
                                     activity.finish()
                                 }
@@ -222,17 +220,17 @@ internal class OneKeyLoginController2 {
                 setOnClickListener {
                     // The login type is recorded before the privacy check, so it is set even when
                     // the tap is then rejected.
-                    accountViewModel.setLoginType(channel)
+                    accountViewModel.loginType = channel
 
                     val ali = this@OneKeyLoginController2.oneKeyLoginHelper
                     // A missing helper counts as privacy not accepted. No login is attempted until
                     // the helper reports the box checked.
                     if (ali == null || !ali.ifPrivacyChecked()) {
-                        ToastHelper.show(activity, "请同意隐私政策和用户协议", 0)
+                        ToastUtil.showToastText(activity, "请同意隐私政策和用户协议", 0)
                         return@setOnClickListener
                     }
 
-                    p.k(
+                    LogUtils.d(
                         "rust",
                         "ali?.getIfPrivacyChecked() ${ali.ifPrivacyChecked()} activity $activity"
                     )
@@ -259,10 +257,7 @@ internal class OneKeyLoginController2 {
                                 if (b) {
                                     this@OneKeyLoginController2.oneKeyLoginHelper?.close()
                                     if (activity is BaseActivity) {
-                                        AccountLoginHelper.requestAccountLogin(
-                                            activity,
-                                            accountViewModel
-                                        )
+                                        activity.requestAccountLogin(accountViewModel)
                                     } else {
                                         activity.finish()
                                     }
@@ -277,7 +272,7 @@ internal class OneKeyLoginController2 {
                                         this@OneKeyLoginController2.oneKeyLoginHelper?.close()
                                     }
                                 }
-                                ToastHelper.show(activity, t, 0)
+                                ToastUtil.showToastText(activity, t, 0)
                             }
                         }
                         .show()

@@ -76,7 +76,7 @@ class RegisterController(
             }
         }
 
-        if (registerControllerView.isAgreed()) {
+        if (registerControllerView.agreed) {
             doRegister.invoke()
             return
         }
@@ -86,7 +86,7 @@ class RegisterController(
             override fun onConfirm() {
                 // Marks the box agreed first, so a later tap takes the direct path without the
                 // dialog.
-                registerControllerView.setAgreed(true)
+                registerControllerView.agreed = true
                 doRegister()
             }
 

@@ -116,7 +116,7 @@ class ThirdLoginController(
 
     private fun loginWithThirdParty(type: Int) {
         activity.showLoadDialog()
-        accountViewModel.setLoginType(type)
+        accountViewModel.loginType = type
         accountViewModel.getLoginStatus { status, message, code ->
             activity.hideLoadDialog()
             if (status) {

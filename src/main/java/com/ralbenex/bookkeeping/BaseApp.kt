@@ -7,6 +7,7 @@ import app.account.SdkInitializer
 import app.common.SettingsStore
 import app.config.AppConfig2
 import com.blankj.utilcode.util.AppUtils
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -30,6 +31,7 @@ class BaseApp : Application() {
         AppConfig2.enterCount++
         AppConfigHolder.getInstance().apply {
             initContext(this@BaseApp)
+            activityConfig.setLoginActivity(LoginTemplateActivity::class.java)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()

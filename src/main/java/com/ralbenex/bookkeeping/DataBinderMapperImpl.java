@@ -26,10 +26,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MEMBERACT = 4;
 
+  private static final int LAYOUT_BGASFRAGMENTFIRSTLOGIN = 101;
+
+  private static final int LAYOUT_BGASFRAGMENTFRISTVERIFICATION = 102;
+
+  private static final int LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN = 103;
+
+  private static final int LAYOUT_BGASFRAGMENTFIRSTFORGETPD = 104;
+
+  private static final int LAYOUT_BGASFRAGMENTBINDPHONE = 105;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_login, LAYOUT_BGASFRAGMENTFIRSTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_verification, LAYOUT_BGASFRAGMENTFRISTVERIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_password_login, LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd, LAYOUT_BGASFRAGMENTFIRSTFORGETPD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone, LAYOUT_BGASFRAGMENTBINDPHONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
@@ -49,6 +64,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.ralbenex.accountservices.ui.databinding.BgasActivityLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bgas_activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTFIRSTLOGIN: {
+          if ("layout/bgas_fragment_first_login_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentFirstLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_first_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTFRISTVERIFICATION: {
+          if ("layout/bgas_fragment_frist_verification_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentFristVerificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_frist_verification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN: {
+          if ("layout/bgas_fragment_frist_password_login_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentFristPasswordLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_frist_password_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTFIRSTFORGETPD: {
+          if ("layout/bgas_fragment_first_forget_pd_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentFirstForgetPdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_first_forget_pd is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTBINDPHONE: {
+          if ("layout/bgas_fragment_bind_phone_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentBindPhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_bind_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_BGASDIALOGLOAD: {
           if ("layout/bgas_dialog_load_0".equals(tag)) {
@@ -114,6 +159,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/bgas_activity_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_activity_login);
+      sKeys.put("layout/bgas_fragment_first_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_login);
+      sKeys.put("layout/bgas_fragment_frist_verification_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_verification);
+      sKeys.put("layout/bgas_fragment_frist_password_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_password_login);
+      sKeys.put("layout/bgas_fragment_first_forget_pd_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd);
+      sKeys.put("layout/bgas_fragment_bind_phone_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone);
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
       sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
       sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);

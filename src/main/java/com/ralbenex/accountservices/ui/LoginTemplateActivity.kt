@@ -29,7 +29,7 @@ class LoginTemplateActivity : BaseDBActivity<BgasActivityLoginBinding>() {
      * 控制渲染底部的显隐效果
      */
     fun hideLoginTitle(): LoginTemplateActivity {
-        loginFragment.hideLoginViews()
+        loginFragment.hideLoginOptions()
         return this
     }
 
@@ -68,7 +68,7 @@ class LoginTemplateActivity : BaseDBActivity<BgasActivityLoginBinding>() {
             val controller = activity.loginFragment
             // parentFragmentManager throws unless loginFragment is attached, so this needs the
             // login fragment to have been added first.
-            controller.navigateToFragment(
+            controller.replaceFragment(
                 controller.parentFragmentManager,
                 R.id.bgas_fl_container,
                 bindFragment

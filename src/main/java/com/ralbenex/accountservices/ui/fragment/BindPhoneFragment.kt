@@ -25,7 +25,6 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
     private val viewModel get() = viewModelDelegate
 
     private val phoneState = FieldBinder()
-    private lateinit var binding: BgasFragmentBindPhoneBinding
     private var isBindAndLogin = true
 
     companion object {
@@ -53,37 +52,29 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
         }
     }
 
-    override fun getCode(): String {
-       // A missing or non-string value reads as "".
-       return phoneState.getCode().get() as? String ?: ""
-    }
+    override val verificationCode: String
+        // A missing value reads as "".
+        get() = phoneState.code.get() ?: ""
 
 
-    override fun getCodeView(): TextView {
-        return binding.bgasTvGetCode
-    }
+    override val sendCodeButton: TextView
+        get() = binding!!.bgasTvGetCode
 
-    override fun getBindView(): View {
-        return binding.bgasTvBind
-    }
+    override val bindButton: View
+        get() = binding!!.bgasTvBind
 
-    override fun getPhone(): String {
-        return phoneState.getPhone().get() as? String ?: ""
-    }
+    override val phone: String
+        get() = phoneState.phone.get() ?: ""
 
-    override fun getLayoutRes(): Int {
-        return R.layout.bgas_fragment_bind_phone
-    }
+    override val layoutRes = R.layout.bgas_fragment_bind_phone
 
-    override fun isDataBindingEnabled(): Boolean {
-        return true
-    }
+    override val isDataBindingEnabled = true
 
     override fun onFragmentResumed() {
 
         // Reassigned on every resume. The view getters read this lateinit field and throw if
         // called before the first resume.
-        binding = getDataBinding() ?: throw NullPointerException("binding is null")
+        val binding = this.binding ?: throw NullPointerException("binding is null")
         binding.setState(phoneState)
 
         // The presenter is bound only when the host is a BaseActivity; otherwise the view gets no
@@ -120,11 +111,11 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
         // The phone number is kept in the activity-scoped view model between stop and resume, so
         // it survives leaving and returning. onStop writes it back, storing "" for a non-string
         // value.
-        phoneState.getPhone().set(viewModel.mobileCode)
+        phoneState.phone.set(viewModel.mobileCode)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.mobileCode = phoneState.getPhone().get() as? String ?: ""
+        viewModel.mobileCode = phoneState.phone.get() ?: ""
     }
 }

@@ -18,26 +18,24 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.frg.BaseFragment
 import com.blankj.utilcode.util.AppUtils
 import account.login.ui.FastLoginController
-import login.FastLoginView
+import account.login.ui.FastLoginControllerView
 import agreement.AgreementViewListener
 
 @StabilityInferred(parameters = 0)
-class FastLoginFragment : BaseFragment() , FastLoginView{
+class FastLoginFragment : BaseFragment() , FastLoginControllerView{
 
     private val viewModelDelegate by activityViewModels<AccountViewModel>()
     private val viewModel get() = viewModelDelegate
 
 
-    override fun getOtherLoginView(): View {
+    override val otherLoginView: View
         // requireView throws if the fragment has no view yet.
-        return requireView().findViewById(R.id.bgas_tv_other_login)
-    }
+        get() = requireView().findViewById(R.id.bgas_tv_other_login)
 
-    override fun getOneKeyLoginView(): View {
-        return requireView().findViewById(R.id.bags_ll_one_key_login)
-    }
+    override val fastLoginButton: View
+        get() = requireView().findViewById(R.id.bags_ll_one_key_login)
 
-    override fun toBindPhone() {
+    override fun onCodeExpired() {
         // Built without arguments, so BindPhoneFragment keeps its isBindAndLogin default of true.
         replaceFragment(parentFragmentManager, R.id.bgas_fl_container, BindPhoneFragment())
     }
@@ -46,12 +44,10 @@ class FastLoginFragment : BaseFragment() , FastLoginView{
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?) {
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.bgas_fragment_fast
-    }
+    override val layoutRes = R.layout.bgas_fragment_fast
 
 
-    override fun toOtherLogin() {
+    override fun openOtherLogin() {
         // Requires a LoginTemplateActivity host; any other host makes this cast throw.
         val loginTemplateActivity = activity as LoginTemplateActivity
         loginTemplateActivity.showLoginFragment()
@@ -69,7 +65,7 @@ class FastLoginFragment : BaseFragment() , FastLoginView{
             val tap1 = AppConfigHolder.getInstance().getLoginPlatforms().contains(1)
 
             // Passes false whenever platform 0 is configured, even if platform 1 is also present.
-            viewModel.setLoginType(tap0.not())
+            viewModel.loginType = if (tap0.not()) 1 else 0
 
             if (tap0){
                 findViewById<ImageView>(R.id.bgas_iv_platform_logo).setImageResource(R.mipmap.bgas_hw_logo)
@@ -113,15 +109,15 @@ class FastLoginFragment : BaseFragment() , FastLoginView{
     fun setupAgreementListener() {
         view?.findViewById<AgreementView>(R.id.bgas_tv_agreement)?.setAgreementViewListener(
             object: AgreementViewListener{
-                override fun onSelectChanged(isSelect: Boolean) {
+                override fun onCheckedChange(isSelect: Boolean) {
                     viewModelOf(this@FastLoginFragment).loadingLiveData.value = isSelect
                 }
 
-                override fun imageOff(): Int {
+                override fun getUncheckedIcon(): Int {
                     return R.mipmap.bgas_btn_selection_off
                 }
 
-                override fun imageOn(): Int {
+                override fun getCheckedIcon(): Int {
                     return R.mipmap.bgas_btn_selection_on
                 }
 

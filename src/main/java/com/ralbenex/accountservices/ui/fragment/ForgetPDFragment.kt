@@ -24,21 +24,20 @@ import account.login.ui.ForgetPsdControllerView
 class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), View.OnClickListener, ForgetPsdControllerView {
 
     val handler = FieldBinder()
-    override fun isDataBindingEnabled(): Boolean = true
-    override fun getLayoutRes() = R.layout.bgas_fragment_first_forget_pd
-    override fun getPhone(): String = handler.phone().get() ?: ""
-    override fun getCode(): String = handler.code().get() ?: ""
-    override fun getPassword(): String = handler.password().get() ?: ""
-    override fun getConfirmButton(): View = binding.bgasTvPdConfirm
-    override fun getCodeButton(): TextView = binding.bgasTvGetCode
+    override val isDataBindingEnabled = true
+    override val layoutRes = R.layout.bgas_fragment_first_forget_pd
+    override val phone: String get() = handler.phone.get() ?: ""
+    override val verificationCode: String get() = handler.code.get() ?: ""
+    override val password: String get() = handler.password.get() ?: ""
+    override val loginButton: View get() = binding!!.bgasTvPdConfirm
+    override val sendCodeButton: TextView get() = binding!!.bgasTvGetCode
 
     private val viewModel by activityViewModels<AccountViewModel>()
-    lateinit var binding: BgasFragmentFirstForgetPdBinding
 
     override fun onFragmentResumed() {
         // Binding is fetched again on every resume because it is lateinit. A null binding fails
         // loudly here instead of at first use.
-        binding = getDataBinding() ?: throw NullPointerException("binding is null")
+        val binding = this.binding ?: throw NullPointerException("binding is null")
         binding.handler = handler
         bindClickListeners()
         (activity as? BaseActivity)?.let { activity ->
@@ -48,19 +47,19 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     }
 
     private fun bindClickListeners() {
-        binding.bgasTvPdNext.setOnClickListener(this)
+        binding!!.bgasTvPdNext.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         when(v.id) {
             R.id.bgas_tv_pd_next -> {
-                if (!PhoneValidator.isValid(handler.phone().get()!!)) {
+                if (!PhoneValidator.isValid(handler.phone.get()!!)) {
                     showToastRes(R.string.bgas_require_correct_phone_number)
                 } else {
                     // A valid phone swaps the input form for the success layout. An invalid one
                     // leaves the form in place and only shows a toast.
-                    binding.inputLayout.isGone = true
-                    binding.successLayout.isVisible = true
+                    binding!!.inputLayout.isGone = true
+                    binding!!.successLayout.isVisible = true
                 }
             }
         }
@@ -75,13 +74,13 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
 
         // Restores the phone shared through the activity-scoped view model. onStop writes it back,
         // so the number survives switching screens.
-        handler.phone().set(viewModel.getMobileCode())
+        handler.phone.set(viewModel.mobileCode)
     }
 
     override fun onStop() {
         super.onStop()
         // A null field is stored as an empty string, so the next onResume never sets null.
-        viewModel.setMobileCode(handler.phone().get() ?: "")
+        viewModel.mobileCode = handler.phone.get() ?: ""
     }
 
 

@@ -17,27 +17,26 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.frg.BaseDBFragment
 import app.account.AppConfigHolder
 import agreement.AgreementViewListener
-import account.login.ui.LoginControllerView
+import account.login.ui.ThirdLoginControllerView
 import account.login.ui.ThirdLoginController
 
 /**
  * Login screen whose top part hosts VerificationFragment and whose list shows third-party login
  * options supplied by ThirdLoginController.
  */
-class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), LoginControllerView {
+class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLoginControllerView {
 
     private val viewModel: AccountViewModel by activityViewModels()
-    lateinit var binding: BgasFragmentFirstLoginBinding
-    override fun isDataBindingEnabled(): Boolean = true
-    override fun getLayoutRes() = R.layout.bgas_fragment_first_login
-    override fun getListContainer() = binding.bgasListView
+    override val isDataBindingEnabled = true
+    override val layoutRes = R.layout.bgas_fragment_first_login
+    override fun iconGroup() = binding!!.bgasListView
 
-    override fun getXmIcon(): Int? = R.mipmap.bgas_ic_template_1_xm
-    override fun getWechatIcon(): Int? = R.mipmap.bgas_ic_template_1_wx
-    override fun getHwIcon(): Int? = R.mipmap.bgas_ic_template_1_hw
-    override fun getQqIcon(): Int? = R.mipmap.bgas_ic_template_1_qq
+    override fun xiaomiIconResId(): Int? = R.mipmap.bgas_ic_template_1_xm
+    override fun wechatIconResId(): Int? = R.mipmap.bgas_ic_template_1_wx
+    override fun huaweiIconResId(): Int? = R.mipmap.bgas_ic_template_1_hw
+    override fun qqIconResId(): Int? = R.mipmap.bgas_ic_template_1_qq
 
-    override fun navigateToBindPhone() {
+    override fun onCodeExpired() {
         replaceFragment(parentFragmentManager, R.id.bgas_fl_container, BindPhoneFragment())
     }
 
@@ -49,28 +48,27 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), LoginCont
 
     fun setCloseState(isClose: Boolean) {
         closeIconRes = if (isClose) R.mipmap.bgas_template_1_close else R.mipmap.bgas_arrow_back
-        binding.bgasIvClose.setImageResource(closeIconRes)
+        binding!!.bgasIvClose.setImageResource(closeIconRes)
     }
 
-    override fun showLoginList() {
-        binding.bgasListView.isVisible = true
-        binding.bgasTvOtherLogin.isVisible = true
+    fun showLoginList() {
+        binding!!.bgasListView.isVisible = true
+        binding!!.bgasTvOtherLogin.isVisible = true
     }
 
     fun hideLoginOptions() {
-        binding.bgasTvOtherLogin.isGone = true
-        binding.bgasListView.isGone = true
+        binding!!.bgasTvOtherLogin.isGone = true
+        binding!!.bgasListView.isGone = true
     }
 
     override fun onFragmentResumed() {
-        binding = getDataBinding()!!
         setupAgreement()
         (activity as? BaseActivity)?.let { activity ->
             val controller = ThirdLoginController(activity, viewModel)
             controller.bindView(this)
         }
 
-        binding.bgasIvClose.setOnClickListener {
+        binding!!.bgasIvClose.setOnClickListener {
             // The close icon means the screen is the first step, so the whole activity closes.
             if (closeIconRes == R.mipmap.bgas_template_1_close) {
                 activity?.finish()
@@ -92,21 +90,25 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), LoginCont
         // The checkbox and onCheckedChange both go through loadingLiveData. The checked state
         // therefore lives in the activity-scoped view model and is restored with the binding.
         viewModel.loadingLiveData.observe(this) {
-            binding.bgasTvAgreement.setChecked(it)
+            binding!!.bgasTvAgreement.setChecked(it)
         }
+    }
+
+    override fun clearIcons() {
+        binding!!.bgasListView.removeAllViews()
     }
 
     fun showListIfNotEmpty() {
         // With no login options added, the header and list both stay hidden.
-        if (binding.bgasListView.childCount > 0) {
-            binding.bgasTvOtherLogin.isVisible = true
-            binding.bgasListView.isVisible = true
+        if (binding!!.bgasListView.childCount > 0) {
+            binding!!.bgasTvOtherLogin.isVisible = true
+            binding!!.bgasListView.isVisible = true
         }
     }
 
-    override fun hideLoginList() {
-        binding.bgasListView.isGone = true
-        binding.bgasTvOtherLogin.isGone = true
+    override fun hideThirdLoginArea() {
+        binding!!.bgasListView.isGone = true
+        binding!!.bgasTvOtherLogin.isGone = true
     }
 
     private fun setupAgreement() {

@@ -16,68 +16,54 @@ import account.login.ui.LoginPresenter
 class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBinding>(),
     View.OnClickListener, LoginControllerView {
 
-    lateinit var binding: BgasFragmentFristPasswordLoginBinding
-
     private val viewModel by activityViewModels<AccountViewModel>()
 
     val fieldBinder: FieldBinder = FieldBinder()
 
     private fun bindClickListeners() {
-        binding.bgasTvForgetPd.setOnClickListener(this)
-        binding.bgasTvLoginVerificationCode.setOnClickListener(this)
+        binding!!.bgasTvForgetPd.setOnClickListener(this)
+        binding!!.bgasTvLoginVerificationCode.setOnClickListener(this)
     }
 
 
     override val loginButton: View
-        get() = binding.bgasTvLogin
-    override val errorView: TextView?
+        get() = binding!!.bgasTvLogin
+    override val sendCodeButton: TextView?
         get() = null
 
-    override fun isDataBindingEnabled() = true
+    override val isDataBindingEnabled = true
 
-    override val subtitle: String
-        get() = ""
+    override val verificationCode = ""
 
-    override fun isFooterVisible(): Boolean {
-        return true
-    }
+    override val passwordLoginMode = true
 
     /**
      * An empty field reads as an empty string, never null.
      */
-    override val account: String
-        get() = fieldBinder.accountField().get() ?: ""
-
-    override fun setLoading(value: Boolean) {
-        viewModel.loadingLiveData.value = value
-    }
+    override val phone: String
+        get() = fieldBinder.phone.get() ?: ""
 
     /**
-     * A null LiveData value counts as not loading.
+     * The agreement checkbox state, shared through the view model; a null value counts as not
+     * agreed.
      */
-    override val isLoading: Boolean
+    override var agreed: Boolean
         get() = viewModel.loadingLiveData.value == true
+        set(value) {
+            viewModel.loadingLiveData.value = value
+        }
 
-    /**
-     * Reads the same field that onResume fills from the shared view model and onStop saves back to
-     * it.
-     */
     override val password: String
-        get() = fieldBinder.mobileCodeField().get() ?: ""
+        get() = fieldBinder.password.get() ?: ""
 
-    override fun getLayoutRes(): Int {
-        return R.layout.bgas_fragment_frist_password_login
-    }
+    override val layoutRes = R.layout.bgas_fragment_frist_password_login
 
     /**
      * Throws when there is no binding. The binding must be stored before the field binder and
      * listeners use it. No presenter is bound unless the host is a BaseActivity.
      */
     override fun onFragmentResumed() {
-        (getDataBinding() ?: throw NullPointerException("binding is null")).apply {
-            binding = this
-        }
-        binding.fieldBinder = fieldBinder
+        binding!!.fieldBinder = fieldBinder
         bindClickListeners()
 
         (activity as? BaseActivity)?.let { LoginPresenter(it, viewModel).bindLoginView(this) }
@@ -88,11 +74,11 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
         when (v.id) {
 
             R.id.bgas_tv_forget_pd -> {
-                step(parentFragmentManager, R.id.bgas_fl_top_part_container, ForgetPDFragment())
+                replaceFragment(parentFragmentManager, R.id.bgas_fl_top_part_container, ForgetPDFragment())
             }
 
             R.id.bgas_tv_login_verification_code -> {
-                step(parentFragmentManager, R.id.bgas_fl_top_part_container, VerificationFragment())
+                replaceFragment(parentFragmentManager, R.id.bgas_fl_top_part_container, VerificationFragment())
             }
         }
     }
@@ -108,13 +94,13 @@ class PasswordLoginFragment : BaseDBFragment<BgasFragmentFristPasswordLoginBindi
 
         // Restores the value saved by onStop or by another screen sharing the activity's view
         // model.
-        fieldBinder.mobileCodeField().set(viewModel.getMobileCode())
+        fieldBinder.phone.set(viewModel.mobileCode)
     }
 
     override fun onStop() {
         super.onStop()
         // Keeps the entered value in the shared view model for the other screens
-        viewModel.setMobileCode(fieldBinder.mobileCodeField().get() ?: "")
+        viewModel.mobileCode = fieldBinder.phone.get() ?: ""
     }
 
 }

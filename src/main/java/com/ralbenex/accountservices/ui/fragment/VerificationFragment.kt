@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import account.login.ui.LoginControllerView
 import account.login.ui.LoginPresenter
 import account.login.ui.RegisterController
-import login.RegisterControllerView
+import account.login.ui.RegisterControllerView
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.R
@@ -23,67 +23,52 @@ import form.FieldBinder
 class VerificationFragment: BaseDBFragment<BgasFragmentFristVerificationBinding>(),
     View.OnClickListener,LoginControllerView,RegisterControllerView{
 
-    lateinit var binding : BgasFragmentFristVerificationBinding
     private val viewModel: AccountViewModel by activityViewModels()
     // true while the register form is shown instead of the login form
     val registerMode = ObservableBoolean(false)
     val formState = FieldBinder()
 
-    override fun isDataBindingEnabled(): Boolean {
-        return true
-    }
+    override val isDataBindingEnabled = true
 
-    override fun getPhoneNumber(): String {
-        return formState.verifyCode.get() ?: ""
-    }
+    override val verificationCode: String
+        get() = formState.code.get() ?: ""
 
-    override fun isAutoLogin(): Boolean {
-        return false
-    }
-
-    override fun getPasswordText(): String {
-        return formState.password.get() ?: ""
-    }
+    override val passwordLoginMode = false
 
     /**
-     * Loading state lives in the activity-scoped view model, so other fragments of the same
-     * activity see the same flag.
+     * The agreement checkbox state lives in the activity-scoped view model, so other fragments of
+     * the same activity see the same flag.
      */
-    override fun setRegisterState(loading: Boolean) {
-        viewModel.getLoadingLiveData().value = loading
-    }
+    override var agreed: Boolean
+        // An unset value counts as not agreed.
+        get() = viewModel.loadingLiveData.value ?: false
+        set(value) {
+            viewModel.loadingLiveData.value = value
+        }
 
-    override fun isRegisterState(): Boolean {
-        // An unset loading value counts as not loading.
-        return viewModel.getLoadingLiveData().value ?: false
-    }
-
-    override fun getLayoutRes() : Int  = R.layout.bgas_fragment_frist_verification
+    override val layoutRes = R.layout.bgas_fragment_frist_verification
 
     override fun onFragmentResumed() {
 
         // Rebound on every resume, so the presenter and controller below are also created and
         // bound again each time.
-        binding = dataBinding ?: throw NullPointerException("binding is null")
+        val binding = this.binding ?: throw NullPointerException("binding is null")
         binding.setFormState(formState)
         binding.setIsRegister(registerMode)
 
         bindClickListeners()
         (activity as? BaseActivity)?.let {
-            LoginPresenter(
-                activity = it,
-                viewModel = viewModel ).bindLoginView( this)
+            LoginPresenter(it, viewModel).bindLoginView(this)
 
-            RegisterController(activity = it,
-                viewModel = viewModel).bindView(this)
+            RegisterController(it, viewModel).bindView(this)
 
         }
     }
 
     private fun bindClickListeners() {
-        binding.bgasTvRegister.setOnClickListener(this)
-        binding.bgasTvLoginPassword.setOnClickListener(this)
-        binding.bgasTvLoginMode.setOnClickListener(this)
+        binding!!.bgasTvRegister.setOnClickListener(this)
+        binding!!.bgasTvLoginPassword.setOnClickListener(this)
+        binding!!.bgasTvLoginMode.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -92,10 +77,10 @@ class VerificationFragment: BaseDBFragment<BgasFragmentFristVerificationBinding>
                 // Sets registerMode for the layout binding and also switches the button and code
                 // views here.
                 registerMode.set(true)
-                binding.bgasBtnRegister.visibility = View.VISIBLE
-                binding.bgasBtnLogin.visibility = View.GONE
-                binding.bgasTvGetCodeRegister.visibility = View.VISIBLE
-                binding.bgasTvGetCode.visibility = View.GONE
+                binding!!.bgasBtnRegister.visibility = View.VISIBLE
+                binding!!.bgasBtnLogin.visibility = View.GONE
+                binding!!.bgasTvGetCodeRegister.visibility = View.VISIBLE
+                binding!!.bgasTvGetCode.visibility = View.GONE
 
                 // Assumes the host is LoginTemplateActivity; any other host throws
                 // ClassCastException.
@@ -106,10 +91,10 @@ class VerificationFragment: BaseDBFragment<BgasFragmentFristVerificationBinding>
             R.id.bgas_tv_login_mode -> {
                 registerMode.set(false)
 
-                binding.bgasBtnRegister.visibility = View.GONE
-                binding.bgasBtnLogin.visibility = View.VISIBLE
-                binding.bgasTvGetCodeRegister.visibility = View.GONE
-                binding.bgasTvGetCode.visibility = View.VISIBLE
+                binding!!.bgasBtnRegister.visibility = View.GONE
+                binding!!.bgasBtnLogin.visibility = View.VISIBLE
+                binding!!.bgasTvGetCodeRegister.visibility = View.GONE
+                binding!!.bgasTvGetCode.visibility = View.VISIBLE
 
                 val activity = activity as LoginTemplateActivity
                 activity.resetLoginState()
@@ -135,36 +120,30 @@ class VerificationFragment: BaseDBFragment<BgasFragmentFristVerificationBinding>
         activity.setCloseVisible(true)
         // Restores the account saved in onStop, so it survives a switch to another fragment and
         // back.
-        formState.account.set(viewModel.getMobileCode())
+        formState.phone.set(viewModel.mobileCode)
     }
 
     override fun onStop() {
         super.onStop()
         // A null account is saved as an empty string.
-        viewModel.setMobileCode(formState.account.get() ?: "")
+        viewModel.mobileCode = formState.phone.get() ?: ""
     }
 
-    override fun getLoginButton(): View {
-        return binding.bgasBtnLogin
-    }
+    override val loginButton: View
+        get() = binding!!.bgasBtnLogin
 
-    override fun getGetCodeView(): TextView {
-         return binding.bgasTvGetCode
-    }
+    override val sendCodeButton: TextView
+        get() = binding!!.bgasTvGetCode
 
-    override fun getRegisterButton(): View {
-        return binding.bgasBtnRegister
-    }
+    override val registerButton: View
+        get() = binding!!.bgasBtnRegister
 
-    override fun getRegisterCodeView(): TextView {
-        return binding.bgasTvGetCodeRegister
-    }
+    override val getCodeButton: TextView
+        get() = binding!!.bgasTvGetCodeRegister
 
-    override fun getAccount(): String {
-        return formState.account.get() ?: ""
-    }
+    override val phone: String
+        get() = formState.phone.get() ?: ""
 
-    override fun getPassword(): String {
-        return formState.password.get() ?: ""
-    }
+    override val password: String
+        get() = formState.password.get() ?: ""
 }

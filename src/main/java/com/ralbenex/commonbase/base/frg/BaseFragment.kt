@@ -124,6 +124,14 @@ abstract class BaseFragment : Fragment(), LoadDialogOwner {
         }
     }
 
+    override fun hideLoading() {
+        hostActivity?.hideLoading()
+    }
+
+    override fun showLoadingResTagged(@StringRes tagId: Int, isShowMask: Boolean, delayTime: Long) {
+        hostActivity?.showLoadingResTagged(tagId, isShowMask, delayTime)
+    }
+
     // --- End facade ---
 
 

@@ -1,0 +1,72 @@
+package com.ralbenex.accountservices.ui
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import com.ralbenex.accountservices.logic.AccountStatus
+import com.ralbenex.accountservices.logic.Login
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.AccountServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val phone = "13800138000"
+
+    @After
+    fun signOut() = AppConfig2.clear()
+
+    private fun until(check: () -> Boolean) {
+        repeat(300) { if (!check()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        assertTrue(check())
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    // taps come more than ClickGuard's 500 ms apart
+    private fun Activity.tap(id: Int) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        findViewById<TextView>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun codeLoginAndPasswordLoginReachResult888AndStoreTheUser() {
+        AccountServer.start()
+        val intent = Login.getInstance().createLoginIntent(ApplicationProvider.getApplicationContext())
+        val act = Robolectric.buildActivity(LoginTemplateActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        act.type(R.id.bgas_et_phone, phone)
+        act.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes[phone] != null }
+        act.type(R.id.bgas_et_code, AccountServer.codes[phone]!!)
+        act.tap(R.id.bgas_tv_agreement)
+        act.tap(R.id.bgas_btn_login)
+        until { act.isFinishing }
+        assertEquals(888, shadowOf(act).resultCode)
+        assertTrue(AccountStatus.isLoggedIn(act))
+        assertEquals("用户8000", AppConfig2.getNickname())
+        AppConfig2.clear()
+
+        // password login, through the login page's password form
+        val page = Robolectric.buildActivity(LoginTemplateActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        page.tap(R.id.bgas_tv_login_password)
+        page.type(R.id.bgas_et_phone, phone)
+        page.type(R.id.bgas_et_password, "123456")
+        page.tap(R.id.bgas_tv_agreement)
+        page.tap(R.id.bgas_tv_login)
+        until { page.isFinishing }
+        assertEquals(888, shadowOf(page).resultCode)
+        assertTrue(AppConfig2.getToken() != null)
+    }
+}
