@@ -37,6 +37,10 @@ class AppConfigHolder private constructor() {
     var sdkInitializer: SdkInitializer? = null
     /** Whether the fast-login page offers the other ways to sign in. */
     var otherLoginEnabled = true
+    /** Simple mode lets errors of the account pages' navigation through. */
+    var simpleMode = false
+    /** Hides the user header's name, uid, icon and settings. */
+    var memberHidden = false
     private val purchaseState = PurchaseState()
     private val appId = ""
     private val clientId = ""

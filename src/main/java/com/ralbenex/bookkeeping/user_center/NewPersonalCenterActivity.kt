@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.logic.AccountNavigator
-import com.ralbenex.accountservices.logic.viewCtl.usercenter.UserInfoViewBinder
+import com.ralbenex.accountservices.logic.viewCtl.usercenter.UserInfoView
 import com.ralbenex.accountservices.logic.viewCtl.usercenter.UserInfoViewController
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.bookkeeping.R
@@ -31,27 +31,23 @@ class NewPersonalCenterActivity: BaseVBActivity<ActivityNewPersonalCenterBinding
         super.onCreate(savedInstanceState)
             // Status bar color matches the start color of this screen's gradient, and dark icons
             // are requested.
-            statusbar.StatusBarHelper.with(this).color(R.color.personal_center_gradient_start_color).fitSystemWindows(true).darkIcons(true).commit();
+            com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(app.R.color.personal_center_gradient_start_color).fitsSystemWindows(true).statusBarDarkFont(true).init()
     }
 
     override fun onFirstResume() {
-        UserInfoViewController(this, accountViewModel).bindUserInfoView(object: UserInfoViewBinder{
-            override fun userNameView(): TextView = binding.bgasTvUserName
+        UserInfoViewController(this, accountViewModel).bindUserInfoView(object: UserInfoView{
+            override fun nicknameView(): TextView = binding.bgasTvUserName
 
-            override fun memberLevelView(): TextView = binding.bgasTvUserMemLevel
+            override fun uidView(): TextView = binding.bgasTvUserTip
 
-            override fun openMemberView(): TextView? = binding.bgasBtnOpenMem
+            override fun titleView(): TextView = binding.bgasTvUserMemLevel
 
-            override fun userTipView(): TextView = binding.bgasTvUserTip
+            override fun subtitleView(): TextView = binding.bgasTvMemTip
 
-            override fun memberTipView(): TextView = binding.bgasTvMemTip
+            override fun badgeView(): TextView = binding.bgasBtnOpenMem
 
             // Null means no avatar view is bound on this screen.
-            override fun userImageView(): ImageView? = null
-
-            override fun loginContainer(): ConstraintLayout = binding.bgasClLogin
-
-            override fun memberContainer(): ConstraintLayout = binding.bgasClMember
+            override fun avatarView(): ImageView? = null
 
         })
 

@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import app.account.AppConfigHolder
-import com.ralbenex.accountservices.logic.AccountSettingsNav
+import com.ralbenex.accountservices.logic.AccountNavigator
 import com.ralbenex.accountservices.logic.AccountStatus
 import com.ralbenex.accountservices.logic.R
-import com.ralbenex.accountservices.logic.openPage
+import com.ralbenex.accountservices.logic.openMemWithTitle
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 
 import app.config.AppConfig2
@@ -61,7 +61,7 @@ class UserInfoViewController(
     /**
      * Read once at construction. Later config changes are not picked up.
      */
-    private val hideMemberFields: Boolean = AppConfigHolder.config.get().settings().isMemberHidden()
+    private val hideMemberFields: Boolean = AppConfigHolder.getInstance().memberHidden
 
     private fun onUserInfoClicked(v: View?) {
         openPersonalCenter()
@@ -77,7 +77,7 @@ class UserInfoViewController(
         if (AppConfig2.getToken().isNullOrEmpty()) {
             // In simple mode exceptions from navigation propagate. Otherwise they are printed and
             // swallowed.
-            if (AppConfigHolder.config.get().isSimpleMode()) {
+            if (AppConfigHolder.getInstance().simpleMode) {
                 AccountStatus.openDetail(activity)
             } else {
                 try {
@@ -87,11 +87,11 @@ class UserInfoViewController(
                 }
             }
         } else {
-            if (AppConfigHolder.config.get().isSimpleMode()) {
-                AccountSettingsNav.open(activity)
+            if (AppConfigHolder.getInstance().simpleMode) {
+                AccountNavigator.open(activity)
             } else {
                 try {
-                    AccountSettingsNav.open(activity)
+                    AccountNavigator.open(activity)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -102,11 +102,11 @@ class UserInfoViewController(
     private fun openPersonalCenter() {
         if (ClickGuard.isFastClick()) return
 
-        if (AppConfigHolder.config.get().isSimpleMode()) {
-            openPage(activity, "个人中心")
+        if (AppConfigHolder.getInstance().simpleMode) {
+            openMemWithTitle(activity, "个人中心")
         } else {
             try {
-                openPage(activity, "个人中心")
+                openMemWithTitle(activity, "个人中心")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -225,9 +225,9 @@ class UserInfoViewController(
     }
 
     fun bindUserInfoViews() {
-        userInfoView.titleView().text = resolveMineString(AppConfig2.titleKey(), AppConfig2.titleDefault())
-        userInfoView.subtitleView().text = resolveMineString(AppConfig2.subtitleKey(), AppConfig2.subtitleDefault())
-        userInfoView.badgeView().text = resolveMineString(AppConfig2.badgeKey(), AppConfig2.badgeDefault())
+        userInfoView.titleView().text = resolveMineString(AppConfig2.getFirstKey(), AppConfig2.getFirstDefault())
+        userInfoView.subtitleView().text = resolveMineString(AppConfig2.getSecondKey(), AppConfig2.getSecondDefault())
+        userInfoView.badgeView().text = resolveMineString(AppConfig2.getThirdKey(), AppConfig2.getThirdDefault())
     }
 
     fun updateLoginState() {
