@@ -67,7 +67,7 @@ class MbServiceDescAct : BaseVBActivity<BgasSubAgreementWebloadLayoutBinding>() 
             binding.agreementWb.evaluateJavascript("javascript:setEmail(" + JSONObject.quote(email) + ")",
                 ValueCallback { s -> })
 
-            Log.e(act.logTag, "onPageFinished: $vipServicesDesc" )
+            Log.e(act.className, "onPageFinished: $vipServicesDesc" )
 
 
 

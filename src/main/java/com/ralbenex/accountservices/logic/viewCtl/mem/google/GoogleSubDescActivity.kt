@@ -17,12 +17,12 @@ class GoogleSubDescActivity : BaseVBActivity<BgasSubDescriptionGoogleBinding>() 
     override fun onFirstResume() {
         val name = AppUtils.getAppName()
 
-        vb.bgasTvExplainFirst.text = getString(R.string.bgas_subscribe_explain_text_9, name)
-        vb.bgasTvExplainSecond.text = getString(R.string.bgas_subscribe_explain_text_13, name)
-        vb.bgasTvExplainThird.text = getString(R.string.bgas_subscribe_explain_text_15, name)
+        binding.bgasTvExplainFirst.text = getString(R.string.bgas_subscribe_explain_text_9, name)
+        binding.bgasTvExplainSecond.text = getString(R.string.bgas_subscribe_explain_text_13, name)
+        binding.bgasTvExplainThird.text = getString(R.string.bgas_subscribe_explain_text_15, name)
 
         // The back button just closes the page.
-        vb.bgasIvBack.setOnClickListener {
+        binding.bgasIvBack.setOnClickListener {
             finish()
         }
     }
