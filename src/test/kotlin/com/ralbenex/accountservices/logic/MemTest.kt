@@ -4,13 +4,17 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import app.account.AppConfigHolder
 import app.account.SdkInitializer
+import android.webkit.WebView
 import app.remote.RemoteConfigImpl
+import com.ralbenex.accountservices.logic.web.agreement.SubAgreementAct
+import com.ralbenex.accountservices.logic.web.servicesdesc.MbServiceDescAct
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +59,19 @@ class MemTest {
         assertNull(shadowOf(act).nextStartedActivity)
         assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         loginBeforeMemPage(false)
+    }
+
+    @Test
+    fun serviceAndAgreementPagesLoadTheirHtml() {
+        // the company details come in with the SDK start, after the privacy consent
+        holder.accountConfig.initConfig(holder.context!!, holder.accountConfig.getPrivacyName())
+        for ((page, html) in listOf(SubAgreementAct::class.java to "SubServiceAgreement", MbServiceDescAct::class.java to "MbServiceDescription")) {
+            val act = Robolectric.buildActivity(page).setup().get()
+            ShadowLooper.idleMainLooper()
+            val web = act.findViewById<WebView>(R.id.agreement_wb)
+            assertEquals("file:///android_asset/html/$html.html", shadowOf(web).lastLoadedUrl)
+            // the page defines the setters the page's WebViewClient calls
+            assertTrue(act.assets.open("html/$html.html").reader().readText().contains("function setEmail"))
+        }
     }
 }
