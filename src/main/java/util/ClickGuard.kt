@@ -10,7 +10,7 @@ object ClickGuard {
 
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val fast = lastClickTime != 0L && now - lastClickTime < 500
+        val fast = lastClickTime != 0L && now - lastClickTime in 0 until 500
         lastClickTime = now
         return fast
     }

@@ -8,6 +8,7 @@ import app.common.SettingsStore
 import app.config.AppConfig2
 import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -31,7 +32,7 @@ class BaseApp : Application() {
         AppConfig2.enterCount++
         AppConfigHolder.getInstance().apply {
             initContext(this@BaseApp)
-            activityConfig.setLoginActivity(LoginTemplateActivity::class.java)
+            activityConfig.setLoginActivity(LoginTemplateActivity::class.java).setBindPhoneActivity(BindPhoneActivity::class.java)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()

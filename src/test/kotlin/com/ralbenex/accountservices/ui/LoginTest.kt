@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.AccountServer
+import com.ralbenex.accountservices.logic.BindPhoneIntentHelper
+import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +71,26 @@ class LoginTest {
         until { page.isFinishing }
         assertEquals(888, shadowOf(page).resultCode)
         assertTrue(AppConfig2.getToken() != null)
+    }
+
+    @Test
+    fun bindingAPhoneBySmsSignsInWithResult890() {
+        AccountServer.start()
+        val phone = "13700001111"
+        val intent = BindPhoneIntentHelper.getInstance().createIntent(ApplicationProvider.getApplicationContext(), false)
+        val act = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        act.type(R.id.bgas_et_phone, phone)
+        act.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes[phone] != null }
+        act.type(R.id.bgas_et_code, "000000")
+        act.tap(R.id.bgas_tv_bind)
+        // a wrong code shows the server's message and keeps the page open
+        until { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        act.type(R.id.bgas_et_code, AccountServer.codes[phone]!!)
+        act.tap(R.id.bgas_tv_bind)
+        until { act.isFinishing }
+        assertEquals(890, shadowOf(act).resultCode)
+        assertEquals("用户1111", AppConfig2.getNickname())
     }
 }

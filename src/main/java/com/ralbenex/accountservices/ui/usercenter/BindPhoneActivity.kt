@@ -25,8 +25,8 @@ class BindPhoneActivity : BaseDBActivity<BgasActivityLoginBinding>() {
         val index = if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) 0 else 1
         // Set before the fragment is added, so the view model already holds the login type when
         // the fragment is created.
-        viewModel.setLoginType(index)
-        loadFragment(R.id.bgas_fl_container, BindPhoneFragment.newInstance(isBindAndLogin), false)
+        viewModel.loginType = index
+        addFragment(R.id.bgas_fl_container, BindPhoneFragment.newInstance(isBindAndLogin), false)
     }
 
     companion object
