@@ -31,8 +31,8 @@ object AccountServer {
 
     @Synchronized
     fun start(dataDir: File = File("stubs/server/account"), testPhone: String = "13800138000", testPassword: String = "123456") {
+        accounts.getOrPut(testPhone) { Account(testPhone, testPassword) }
         if (server != null) return
-        accounts[testPhone] = Account(testPhone, testPassword)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/api/") { ex ->
             val answer = synchronized(this) { runCatching { answer(ex, dataDir) }.getOrElse { reply(500, it.toString()) } }

@@ -61,3 +61,11 @@ interface FastLoginControllerView {
     fun openOtherLogin()
     fun onCodeExpired()
 }
+
+/** 更换手机号表单（UpdatePhoneController） */
+interface UpdatePhoneControllerView {
+    val phone: String
+    val verificationCode: String
+    val loginButton: View
+    val sendCodeButton: TextView
+}

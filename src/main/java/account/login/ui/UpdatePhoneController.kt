@@ -9,7 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.ClickGuard
 import util.PhoneValidator
-import loading.LoadDialogOwner
+import loading.hideLoadDialog
+import loading.showLoadDialog
 
 /**
  * Drives the change-phone form. It follows the same steps as the reset-password flow but has no
@@ -34,23 +35,23 @@ internal class UpdatePhoneController(
             // The phone is checked before the code. The first failing check toasts and returns, so
             // nothing reaches the view model with invalid input.
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
             if (verificationCode.isEmpty()) {
-                activity.showToast(R.string.bgas_input_verification_code)
+                activity.showToastRes(R.string.bgas_input_verification_code)
                 return@setOnClickListener
             }
 
-            LoadDialogOwner.showLoading(activity)
-            accountViewModel.bindPhone(
-                phone = phone, verificationCode = verificationCode
+            activity.showLoadDialog()
+            accountViewModel.updateBindPhone(
+                mobile = phone, code = verificationCode
             ) { b, t ->
-                activity.dismissLoading()
+                activity.hideLoadDialog()
                 // On success, account login runs before the toast is shown. The toast is shown in
                 // both cases, after the loading dialog is gone.
                 if (b) {
-                    AccountLoginHelper.requestAccountLogin(activity, accountViewModel)
+                    activity.requestAccountLogin(accountViewModel)
                 }
 
                 activity.showToast(t)
@@ -72,12 +73,12 @@ internal class UpdatePhoneController(
             }
             val phone = updatePhoneControllerView.phone
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
-            LoadDialogOwner.showLoading(activity)
-            accountViewModel.getUpdatePhoneVerificationCode(phone) { b, t ->
-                activity.dismissLoading()
+            activity.showLoadDialog()
+            accountViewModel.getVerificationCodeForUpdatePhone(phone) { b, t ->
+                activity.hideLoadDialog()
                 activity.showToast(t)
                 if (b) {
                     // The countdown is bound to the activity's lifecycleScope. Sixty one-second

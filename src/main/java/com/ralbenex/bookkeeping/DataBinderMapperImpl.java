@@ -36,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BGASFRAGMENTBINDPHONE = 105;
 
+  private static final int LAYOUT_BGASFRAGMENTUPDATEPHONE = 106;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
@@ -45,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_password_login, LAYOUT_BGASFRAGMENTFRISTPASSWORDLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd, LAYOUT_BGASFRAGMENTFIRSTFORGETPD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone, LAYOUT_BGASFRAGMENTBINDPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_update_phone, LAYOUT_BGASFRAGMENTUPDATEPHONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
@@ -94,6 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.ralbenex.accountservices.ui.databinding.BgasFragmentBindPhoneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bgas_fragment_bind_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASFRAGMENTUPDATEPHONE: {
+          if ("layout/bgas_fragment_update_phone_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasFragmentUpdatePhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_fragment_update_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_BGASDIALOGLOAD: {
           if ("layout/bgas_dialog_load_0".equals(tag)) {
@@ -164,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bgas_fragment_frist_password_login_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_frist_password_login);
       sKeys.put("layout/bgas_fragment_first_forget_pd_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd);
       sKeys.put("layout/bgas_fragment_bind_phone_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone);
+      sKeys.put("layout/bgas_fragment_update_phone_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_update_phone);
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
       sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
       sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);

@@ -1,6 +1,7 @@
 package com.ralbenex.accountservices.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.AccountServer
+import androidx.lifecycle.ViewModelProvider
+import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
+import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
 import com.ralbenex.accountservices.logic.BindPhoneIntentHelper
 import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import org.robolectric.shadows.ShadowToast
@@ -34,9 +38,11 @@ class LoginTest {
         assertTrue(check())
     }
 
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.type(id: Int, text: String) = window.decorView.type(id, text)
+    private fun Activity.tap(id: Int) = window.decorView.tap(id)
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     // taps come more than ClickGuard's 500 ms apart
-    private fun Activity.tap(id: Int) {
+    private fun View.tap(id: Int) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         findViewById<TextView>(id).performClick()
         ShadowLooper.idleMainLooper()
@@ -92,5 +98,27 @@ class LoginTest {
         until { act.isFinishing }
         assertEquals(890, shadowOf(act).resultCode)
         assertEquals("用户1111", AppConfig2.getNickname())
+    }
+
+    @Test
+    fun updatingThePhoneChangesTheSignedInAccount() {
+        AccountServer.start(testPhone = "13600002222", testPassword = "pw")
+        val act = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        var signedIn = false
+        ViewModelProvider(act)[AccountViewModel::class.java].loginWithPassword("13600002222", "pw") { ok, _ -> signedIn = ok }
+        until { signedIn }
+        // the settings page hosts the update form the same way
+        val form = UpdatePhoneFragment()
+        act.addFragment(R.id.bgas_fl_container, form)
+        ShadowLooper.idleMainLooper()
+        val page = form.requireView()
+        page.type(R.id.bgas_et_phone, "13600003333")
+        page.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes["13600003333"] != null }
+        page.type(R.id.bgas_et_code, AccountServer.codes["13600003333"]!!)
+        page.tap(R.id.bgas_tv_bind)
+        until { act.isFinishing }
+        assertEquals(888, shadowOf(act).resultCode)
+        assertEquals("13600003333", org.json.JSONObject(AppConfig2.getUserInfo()!!).getString("mobile"))
     }
 }

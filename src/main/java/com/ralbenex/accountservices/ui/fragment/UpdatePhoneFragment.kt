@@ -16,38 +16,31 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     UpdatePhoneControllerView {
 
     private val viewModel by activityViewModels<AccountViewModel>()
-    lateinit var binding: BgasFragmentUpdatePhoneBinding
 
     val fieldBinder: FieldBinder = FieldBinder()
 
-    override fun isDataBindingEnabled(): Boolean {
-        return true
-    }
+    override val isDataBindingEnabled = true
 
     override val phone: String
-        get() = fieldBinder.phoneField().get() ?: ""
+        get() = fieldBinder.phone.get() ?: ""
     /**
      * Valid only after onFragmentResumed has set the lateinit binding.
      */
-    override val codeButton: TextView
-        get() = binding.bgasTvGetCode
-    override val bindButton: View
-        get() = binding.bgasTvBind
-    override val code: String
-        get() = fieldBinder.mobileCodeField().get() ?: ""
+    override val sendCodeButton: TextView
+        get() = binding!!.bgasTvGetCode
+    override val loginButton: View
+        get() = binding!!.bgasTvBind
+    override val verificationCode: String
+        get() = fieldBinder.code.get() ?: ""
 
-    override fun getLayoutRes(): Int {
-        return R.layout.bgas_fragment_update_phone
-    }
+    override val layoutRes = R.layout.bgas_fragment_update_phone
 
     /**
      * Throws IllegalArgumentException when there is no binding. The controller is bound only if
      * the host is a BaseActivity.
      */
     override fun onFragmentResumed() {
-        requireNotNull(getDataBinding()) { "binding is null" }.apply {
-            binding = this
-        }
+        val binding = requireNotNull(binding) { "binding is null" }
         binding.fieldBinder = fieldBinder
 
         (activity as? BaseActivity)?.let { UpdatePhoneController(it, viewModel).bindView(this) }
@@ -62,13 +55,13 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
         super.onResume()
         // Restores the code saved by onStop or by another screen sharing the activity's view
         // model.
-        fieldBinder.mobileCodeField().set(viewModel.getMobileCode())
+        fieldBinder.phone.set(viewModel.mobileCode)
     }
 
     override fun onStop() {
         super.onStop()
         // Keeps the entered value in the shared view model for the other screens
-        viewModel.setMobileCode(fieldBinder.mobileCodeField().get() ?: "")
+        viewModel.mobileCode = fieldBinder.phone.get() ?: ""
     }
 
 }
