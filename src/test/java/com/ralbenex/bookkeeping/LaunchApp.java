@@ -34,6 +34,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         server.RemoteConfigServer.INSTANCE.start(new java.io.File("stubs/server/remote"));
+        server.AccountServer.INSTANCE.start(new java.io.File("stubs/server/account"), "13800138000", "123456");
         Context ctx = ApplicationProvider.getApplicationContext();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("launch.activity", "");
