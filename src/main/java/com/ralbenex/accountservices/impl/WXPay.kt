@@ -13,20 +13,20 @@ import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WXPay : PayChannel {
+internal class WXPay : PayChannel {
     private var observer: Observer<Int>? = null
-    override fun getPayType(): Int {
+    override fun id(): Int {
         return 2
     }
 
-    override fun purchaseV2(
+    override fun startPurchase(
         activity: ComponentActivity,
         purchaseReq: PurchaseReq,
         callback: PurchaseCallback
     ) {
         // Missing order data is reported as an expired order; order data without payInfo is
         // reported as a risk-control result.
-        val data = purchaseReq.orderDataV2 ?: kotlin.run {
+        val data = purchaseReq.getOrderDataV2() ?: kotlin.run {
             callback.onResult(PurchaseResult.ExpiredOrderResult())
             return
         }
@@ -40,7 +40,7 @@ class WXPay : PayChannel {
         val wechatAccountInfo = AppConfigHolder.getInstance().getWxConfig()
         val wxapi = WXAPIFactory.createWXAPI(activity, wechatAccountInfo?.appId)
         val regAppResult = AppConfigHolder.getInstance().getWxConfig()
-        if (wxapi.registerApp(regAppResult?.getAppId())) {
+        if (wxapi.registerApp(regAppResult?.appId)) {
             val payReq = PayReq().apply {
                 appId = info.appid
                 partnerId = info.partnerid
@@ -48,7 +48,7 @@ class WXPay : PayChannel {
                 nonceStr = info.noncestr
                 timeStamp = info.timestamp
                 packageValue = info.packageX
-                extData = data.developerPayload
+                extData = purchaseReq.getDeveloperPayload()
                 sign = info.sign
             }
             // 发送请求，调起微信支付界面
