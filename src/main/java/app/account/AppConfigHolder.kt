@@ -35,6 +35,12 @@ class AppConfigHolder private constructor() {
     val permissionConfig = PermissionConfig()
     val gradeConfig = GradeConfig()
     var sdkInitializer: SdkInitializer? = null
+    /** Whether the fast-login page offers the other ways to sign in. */
+    var otherLoginEnabled = true
+    /** Simple mode lets errors of the account pages' navigation through. */
+    var simpleMode = false
+    /** Hides the user header's name, uid, icon and settings. */
+    var memberHidden = false
     private val purchaseState = PurchaseState()
     private val appId = ""
     private val clientId = ""

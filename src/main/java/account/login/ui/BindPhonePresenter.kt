@@ -8,6 +8,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 import util.PhoneValidator
@@ -43,19 +44,19 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
             view: View
         ) {
 
-            if (ClickGuard.isTooFast()) return
+            if (ClickGuard.isFastClick()) return
 
             val phone = bindPhoneControllerView.phone
             val verificationCode = bindPhoneControllerView.verificationCode
 
-            if (!PhoneValidator.validate(phone)) {
-                bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+            if (!PhoneValidator.isValid(phone)) {
+                bindPhonePresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return
             }
 
             // A verification code is always required here; this screen has no password mode.
             if (verificationCode.isEmpty()) {
-                bindPhonePresenter.activity.showToast(R.string.bgas_input_verification_code)
+                bindPhonePresenter.activity.showToastRes(R.string.bgas_input_verification_code)
                 return
             }
             // 显示loading
@@ -109,15 +110,15 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
             view: View
         ) {
 
-            if (ClickGuard.isTooFast()) return
+            if (ClickGuard.isFastClick()) return
 
             // Only the default label sends a request, so taps during the countdown do nothing. The
             // clicked view must be a TextView or the cast throws.
             if ((view as TextView).text == bindPhonePresenter.activity.getString(R.string.bgas_get_verification_code)) {
                 val bindPhone = bindPhoneControllerView.phone
 
-                if (!PhoneValidator.validate(bindPhone)) {
-                    bindPhonePresenter.activity.showToast(R.string.bgas_require_correct_phone_number)
+                if (!PhoneValidator.isValid(bindPhone)) {
+                    bindPhonePresenter.activity.showToastRes(R.string.bgas_require_correct_phone_number)
                     return
                 }
 
@@ -130,9 +131,9 @@ class BindPhonePresenter(val activity: BaseActivity, private val accountViewMode
                 }
 
                 if (usePhoneCodeLogin) {
-                    bindPhonePresenter.accountViewModel.sendPhoneCode(bindPhone, callback = handleBindSendCodeResult)
+                    bindPhonePresenter.accountViewModel.getVerificationCodeForBindPhoneAndLogin(bindPhone, onResult = handleBindSendCodeResult)
                 } else {
-                    bindPhonePresenter.accountViewModel.sendSmsCode(bindPhone, callback = handleBindSendCodeResult)
+                    bindPhonePresenter.accountViewModel.getVerificationCodeForBindPhone(bindPhone, onResult = handleBindSendCodeResult)
                 }
             }
         }

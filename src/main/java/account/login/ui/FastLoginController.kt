@@ -6,6 +6,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import app.account.AppConfigHolder
 import listener.AgreementListener
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 
@@ -27,7 +28,7 @@ class FastLoginController(
         // set either way.
         fastLoginControllerView.otherLoginView?.apply {
             visibility =
-                if (AppConfigHolder.configFactory.get().isOtherLoginEnabled()) View.VISIBLE
+                if (AppConfigHolder.getInstance().otherLoginEnabled) View.VISIBLE
                 else View.GONE
             setOnClickListener { onOtherLoginClick(it) }
         }

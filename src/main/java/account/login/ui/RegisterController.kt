@@ -10,6 +10,7 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.AgreementListener
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 import util.PhoneValidator
@@ -44,15 +45,15 @@ class RegisterController(
 
         // Checks run phone, then code, then password; only the first failure is shown.
         if (!PhoneValidator.isValid(phone)) {
-            activity.showToast(R.string.bgas_require_correct_phone_number)
+            activity.showToastRes(R.string.bgas_require_correct_phone_number)
             return
         }
         if (verificationCode.isEmpty()) {
-            activity.showToast(R.string.bgas_input_verification_code)
+            activity.showToastRes(R.string.bgas_input_verification_code)
             return
         }
         if (pwd.isEmpty()) {
-            activity.showToast(R.string.bgas_input_password)
+            activity.showToastRes(R.string.bgas_input_password)
             return
         }
         // Held in a lambda so the already-agreed path and the dialog-confirm path run the same
@@ -75,7 +76,7 @@ class RegisterController(
             }
         }
 
-        if (registerControllerView.isAgreed()) {
+        if (registerControllerView.agreed) {
             doRegister.invoke()
             return
         }
@@ -85,7 +86,7 @@ class RegisterController(
             override fun onConfirm() {
                 // Marks the box agreed first, so a later tap takes the direct path without the
                 // dialog.
-                registerControllerView.setAgreed(true)
+                registerControllerView.agreed = true
                 doRegister()
             }
 
@@ -108,7 +109,7 @@ class RegisterController(
         if (text == activity.getString(R.string.bgas_get_verification_code)) {
             val phone = registerControllerView.phone
             if (!PhoneValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastRes(R.string.bgas_require_correct_phone_number)
                 return
             }
             activity.showLoadDialog()

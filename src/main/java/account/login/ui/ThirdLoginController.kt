@@ -9,6 +9,7 @@ import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.commonbase.base.act.BaseActivity
 import app.account.AppConfigHolder
 import listener.AgreementListener
+import loading.hideLoadDialog
 import loading.showLoadDialog
 import util.ClickGuard
 
@@ -115,7 +116,7 @@ class ThirdLoginController(
 
     private fun loginWithThirdParty(type: Int) {
         activity.showLoadDialog()
-        accountViewModel.setLoginType(type)
+        accountViewModel.loginType = type
         accountViewModel.getLoginStatus { status, message, code ->
             activity.hideLoadDialog()
             if (status) {

@@ -1,0 +1,124 @@
+package com.ralbenex.accountservices.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import com.ralbenex.accountservices.logic.AccountStatus
+import com.ralbenex.accountservices.logic.Login
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.AccountServer
+import androidx.lifecycle.ViewModelProvider
+import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
+import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
+import com.ralbenex.accountservices.logic.BindPhoneIntentHelper
+import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val phone = "13800138000"
+
+    @After
+    fun signOut() = AppConfig2.clear()
+
+    private fun until(check: () -> Boolean) {
+        repeat(300) { if (!check()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        assertTrue(check())
+    }
+
+    private fun Activity.type(id: Int, text: String) = window.decorView.type(id, text)
+    private fun Activity.tap(id: Int) = window.decorView.tap(id)
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    // taps come more than ClickGuard's 500 ms apart
+    private fun View.tap(id: Int) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        findViewById<TextView>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun codeLoginAndPasswordLoginReachResult888AndStoreTheUser() {
+        AccountServer.start()
+        val intent = Login.getInstance().createLoginIntent(ApplicationProvider.getApplicationContext())
+        val act = Robolectric.buildActivity(LoginTemplateActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        act.type(R.id.bgas_et_phone, phone)
+        act.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes[phone] != null }
+        act.type(R.id.bgas_et_code, AccountServer.codes[phone]!!)
+        act.tap(R.id.bgas_tv_agreement)
+        act.tap(R.id.bgas_btn_login)
+        until { act.isFinishing }
+        assertEquals(888, shadowOf(act).resultCode)
+        assertTrue(AccountStatus.isLoggedIn(act))
+        assertEquals("用户8000", AppConfig2.getNickname())
+        AppConfig2.clear()
+
+        // password login, through the login page's password form
+        val page = Robolectric.buildActivity(LoginTemplateActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        page.tap(R.id.bgas_tv_login_password)
+        page.type(R.id.bgas_et_phone, phone)
+        page.type(R.id.bgas_et_password, "123456")
+        page.tap(R.id.bgas_tv_agreement)
+        page.tap(R.id.bgas_tv_login)
+        until { page.isFinishing }
+        assertEquals(888, shadowOf(page).resultCode)
+        assertTrue(AppConfig2.getToken() != null)
+    }
+
+    @Test
+    fun bindingAPhoneBySmsSignsInWithResult890() {
+        AccountServer.start()
+        val phone = "13700001111"
+        val intent = BindPhoneIntentHelper.getInstance().createIntent(ApplicationProvider.getApplicationContext(), false)
+        val act = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        act.type(R.id.bgas_et_phone, phone)
+        act.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes[phone] != null }
+        act.type(R.id.bgas_et_code, "000000")
+        act.tap(R.id.bgas_tv_bind)
+        // a wrong code shows the server's message and keeps the page open
+        until { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        act.type(R.id.bgas_et_code, AccountServer.codes[phone]!!)
+        act.tap(R.id.bgas_tv_bind)
+        until { act.isFinishing }
+        assertEquals(890, shadowOf(act).resultCode)
+        assertEquals("用户1111", AppConfig2.getNickname())
+    }
+
+    @Test
+    fun updatingThePhoneChangesTheSignedInAccount() {
+        AccountServer.start(testPhone = "13600002222", testPassword = "pw")
+        val act = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        var signedIn = false
+        ViewModelProvider(act)[AccountViewModel::class.java].loginWithPassword("13600002222", "pw") { ok, _ -> signedIn = ok }
+        until { signedIn }
+        // the settings page hosts the update form the same way
+        val form = UpdatePhoneFragment()
+        act.addFragment(R.id.bgas_fl_container, form)
+        ShadowLooper.idleMainLooper()
+        val page = form.requireView()
+        page.type(R.id.bgas_et_phone, "13600003333")
+        page.tap(R.id.bgas_tv_get_code)
+        until { AccountServer.codes["13600003333"] != null }
+        page.type(R.id.bgas_et_code, AccountServer.codes["13600003333"]!!)
+        page.tap(R.id.bgas_tv_bind)
+        until { act.isFinishing }
+        assertEquals(888, shadowOf(act).resultCode)
+        assertEquals("13600003333", org.json.JSONObject(AppConfig2.getUserInfo()!!).getString("mobile"))
+    }
+}
