@@ -653,7 +653,6 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         }
                                     }
                                 }
-                                Thread(runnable).start()
                                 val runnable4 = Runnable {
                                     run {
 
@@ -685,7 +684,8 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         lockDatabase.lockInfoDao().update(lockInfo)
                                     }
                                 }
-                                Thread(runnable4).start()
+                                // The old row is read for the totals before the update replaces it.
+                                Thread { runnable.run(); runnable4.run() }.start()
                             } else {
                                 val myString =
                                     amountView.text.toString()
@@ -738,7 +738,6 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         }
                                     }
                                 }
-                                Thread(runnable).start()
                                 val runnable5 = Runnable {
                                     run {
 
@@ -768,7 +767,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         lockDatabase.lockInfoDao().update(lockInfo)
                                     }
                                 }
-                                Thread(runnable5).start()
+                                Thread { runnable.run(); runnable5.run() }.start()
                             }
                             // Set and toasted right after the threads start, not after they
                             // finish.
