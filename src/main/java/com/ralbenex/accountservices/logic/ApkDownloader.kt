@@ -2,8 +2,8 @@ package com.ralbenex.accountservices.logic
 
 import android.util.Log
 import app.account.AppConfigHolder
-import he.a0_2
-import ie.h
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -33,12 +33,12 @@ class ApkDownloader {
             .connectTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
             .build()
 
-        val api = a0_2.b_2()
-            .g(okhttpClient)
-            .a(h.d())
-            .c(match)
-            .e()
-            .b(DownloadApi::class.java)
+        val api = Retrofit.Builder()
+            .client(okhttpClient)
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .baseUrl(match)
+            .build()
+            .create(DownloadApi::class.java)
 
         val body = api.fetchFile(urlPath)
 
@@ -47,8 +47,7 @@ class ApkDownloader {
 
     fun saveToFile(body: ResponseBody): Flow<DownloadState> {
 
-        return flow
-        {
+        return flow {
             emit(DownloadState.Downloading(0))
             val context = AppConfigHolder.getInstance().context!!
             val file = File("${context.cacheDir.path}/temp.apk")

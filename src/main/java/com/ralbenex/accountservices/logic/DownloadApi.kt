@@ -1,12 +1,12 @@
 package com.ralbenex.accountservices.logic
 
-import le.f_2
-import le.w_2
-import le.y_2
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import okhttp3.ResponseBody
 
 interface DownloadApi {
-    @f_2
-    @w_2
-    suspend fun fetchFile(@y_2 url: String) : ResponseBody
+    @GET
+    @Streaming
+    suspend fun fetchFile(@Url url: String) : ResponseBody
 }
