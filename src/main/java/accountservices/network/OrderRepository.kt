@@ -5,6 +5,7 @@ import com.ralbenex.accountservices.moudle.v2.OrderModel
 import com.ralbenex.accountservices.moudle.v2.PayStatusModel
 import com.ralbenex.accountservices.moudle.v2.ProductModel
 import com.ralbenex.accountservices.moudle.v2.RecordModel
+import com.ralbenex.accountservices.moudle.v2.SubStateModel
 import com.ralbenex.accountservices.netV2.ServerV2API
 
 /**
@@ -27,6 +28,8 @@ internal object OrderRepository : NetworkErrorHandler() {
     suspend fun createOrderV2(pid: String) = createOrder(pid, null)
 
     suspend fun queryOrder(orderNo: String) = request(api.queryPayStatus(orderNo), false) as Result<BaseModel>
+
+    suspend fun fetchSubscriptions() = request(api.queryAliSubscriptions(), false) as Result<SubStateModel>
 
     suspend fun queryPayStatus(productId: String) = request(api.queryAliPayStatus(productId), false) as Result<PayStatusModel>
 }

@@ -41,11 +41,15 @@ class AppConfigHolder private constructor() {
     var simpleMode = false
     /** Hides the user header's name, uid, icon and settings. */
     var memberHidden = false
+    /** Hides the settings page's subscription management entry. */
+    var subscriptionHidden = false
     private val purchaseState = PurchaseState()
     private val appId = ""
     private val clientId = ""
     private val agreementUrl = ""
     private val privacyUrl = ""
+    private val personalInfoUrl = ""
+    private val thirdPartyUrl = ""
     private var authSecret = ""
     private val localOnly = false
 
@@ -68,6 +72,10 @@ class AppConfigHolder private constructor() {
     fun getAgreementUrl() = agreementUrl
 
     fun getPrivacyUrl() = privacyUrl
+
+    fun getPersonalInfoUrl() = personalInfoUrl
+
+    fun getThirdPartyUrl() = thirdPartyUrl
 
     fun getChannelConfig() = sdkConfig
 

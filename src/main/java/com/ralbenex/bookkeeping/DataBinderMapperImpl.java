@@ -36,8 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_BGASFRAGMENTFIRSTFORGETPD = 10;
   private static final int LAYOUT_BGASFRAGMENTBINDPHONE = 11;
   private static final int LAYOUT_BGASFRAGMENTUPDATEPHONE = 12;
+  private static final int LAYOUT_BGASACTIVITYSETTING = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_activity_login, LAYOUT_BGASACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_login, LAYOUT_BGASFRAGMENTFIRSTLOGIN);
@@ -46,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd, LAYOUT_BGASFRAGMENTFIRSTFORGETPD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone, LAYOUT_BGASFRAGMENTBINDPHONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_fragment_update_phone, LAYOUT_BGASFRAGMENTUPDATEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.accountservices.ui.R.layout.bgas_activity_setting, LAYOUT_BGASACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.commonbase.R.layout.bgas_dialog_load, LAYOUT_BGASDIALOGLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.item_mygold, LAYOUT_ITEMMYGOLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ralbenex.bookkeeping.R.layout.member_act, LAYOUT_MEMBERACT);
@@ -103,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.ralbenex.accountservices.ui.databinding.BgasFragmentUpdatePhoneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for bgas_fragment_update_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BGASACTIVITYSETTING: {
+          if ("layout/bgas_activity_setting_0".equals(tag)) {
+            return new com.ralbenex.accountservices.ui.databinding.BgasActivitySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bgas_activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_BGASDIALOGLOAD: {
           if ("layout/bgas_dialog_load_0".equals(tag)) {
@@ -186,6 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bgas_fragment_first_forget_pd_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_first_forget_pd);
       sKeys.put("layout/bgas_fragment_bind_phone_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_bind_phone);
       sKeys.put("layout/bgas_fragment_update_phone_0", com.ralbenex.accountservices.ui.R.layout.bgas_fragment_update_phone);
+      sKeys.put("layout/bgas_activity_setting_0", com.ralbenex.accountservices.ui.R.layout.bgas_activity_setting);
       sKeys.put("layout/bgas_dialog_load_0", com.ralbenex.commonbase.R.layout.bgas_dialog_load);
       sKeys.put("layout/item_mygold_0", com.ralbenex.bookkeeping.R.layout.item_mygold);
       sKeys.put("layout/member_act_0", com.ralbenex.bookkeeping.R.layout.member_act);

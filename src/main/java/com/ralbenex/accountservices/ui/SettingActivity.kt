@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
-import com.ralbenex.accountservices.logic.PhoneBindLauncher
+import com.ralbenex.accountservices.logic.BindPhoneIntentHelper
 import com.ralbenex.accountservices.logic.view.dialog.UnregisterWarningDialog
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.moudle.v2.BindData
@@ -16,15 +16,16 @@ import com.ralbenex.accountservices.ui.subscription.SubscriptionManageActivity
 import com.ralbenex.commonbase.base.act.BaseDBActivity
 import app.account.AppConfigHolder
 import app.config.AppConfig2
-import t5.ChannelInfo
-import v4.ConfirmListener
-import x5.PermissionRegistry
-import y5.ToastHelper
+import com.ralbenex.commonbase.utils.ToastUtil
+import com.ralbenex.permissions.PermissionActivity1
+import listener.AgreementListener
+import permission.compose.PermissionDescription
+import permission.compose.PermissionScanner
 
 /**
  * 设置逻辑
  */
-class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmListener,
+class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), AgreementListener,
     View.OnClickListener {
 
     /**
@@ -71,29 +72,26 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
 
     override fun onResume() {
         super.onResume()
-        if (!isFirstResume) {
-            onFirstResume()
-        }
     }
 
     override fun onFirstResume() {
 
-        PermissionRegistry.permissions
-            .add(ChannelInfo(Manifest.permission.REQUEST_INSTALL_PACKAGES))
+        PermissionScanner.allPermissions
+            .add(PermissionDescription(Manifest.permission.REQUEST_INSTALL_PACKAGES))
 
         // 订阅管理入口
-        binding.l.visibility = if (AppConfigHolder.config.subscriptionConfig.subscriptionHidden) {
+        getBinding().l.visibility = if (AppConfigHolder.getInstance().subscriptionHidden) {
             View.GONE
         } else View.VISIBLE
 
         // 获取本地存储的授权Seq ，是否存在判定是否已登录
         val authSeq = AppConfig2.getToken() ?: ""
 
-        if (AppConfigHolder.config.accountEnabled) {
+        if (!AppConfigHolder.getInstance().isLocalOnly()) {
             // The bind info is requested whenever accounts are enabled, even when logged out.
             // updateBindState applies the answer later, when the callback runs.
             getAccountViewModel().fetchBindInfo { success, data ->
-                updateBindState(success, data)
+                updateBindState(success, data as BindData?)
             }
 
             if (authSeq.isNotEmpty()) {
@@ -102,11 +100,11 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 updateSecondEntryVisibility()
 
                 if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) {
-                    binding.d.visibility = View.VISIBLE
+                    getBinding().d.visibility = View.VISIBLE
                 }
 
                 if (AppConfigHolder.getInstance().getLoginPlatforms().contains(1)) {
-                    binding.h.visibility = View.VISIBLE
+                    getBinding().h.visibility = View.VISIBLE
                 }
             }
         }
@@ -125,7 +123,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
     private fun updateBindState(success: Boolean, date: BindData?) {
         // A failed fetch or null data leaves bindData and all views unchanged.
         if (success && date != null) {
-            with(binding) {
+            with(getBinding()) {
                 // The bind handlers in onClick read bindData to skip platforms that are already
                 // bound.
                 bindData = date
@@ -176,9 +174,9 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
     }
 
     override fun onConfirm() {
-        showLoadingLayer()
+        showLoading()
         getAccountViewModel().refreshAccount { success, msg ->
-            hideLoadingLayer()
+            hideLoading()
             showToast(msg)
             if (success) finish()
         }
@@ -193,7 +191,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 addFragment(R.id.bgas_fl_container, UpdatePhoneFragment())
             }
             R.id.bgas_ll_bind_phone -> {
-                PhoneBindLauncher.launchBinding(this, false)
+                startActivity(BindPhoneIntentHelper.getInstance().createIntent(this, false))
             }
             R.id.bgas_ll_restore_mem -> {
                 // The result of clearSession is ignored, and the page stays open.
@@ -210,7 +208,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
 
                 // When accounts are enabled but code 0 is not supported, the dialog keeps its
                 // default content text.
-                if (AppConfigHolder.config.accountEnabled) {
+                if (!AppConfigHolder.getInstance().isLocalOnly()) {
                     if (AppConfigHolder.getInstance().getLoginPlatforms().contains(0)) {
                         val hwServer = getString(R.string.bgas_unregister_content_hw_server)
                         dialog.setContentText(hwServer)
@@ -225,45 +223,45 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 // If bindData is null because the fetch has not finished or failed, the bind
                 // attempt is allowed.
                 if (bindData?.isBindQQ == true) return
-                showLoadingLayer()
+                showLoading()
                 getAccountViewModel().useLoginMode2 { success, msg ->
-                    hideLoadingLayer()
+                    hideLoading()
                     // Only the label follows this result. bindData is not updated, so the check
                     // above does not block another tap after a successful bind.
-                    binding.y.text = getBindText(success)
+                    getBinding().y.text = getBindText(success)
                 }
                 // This toast appears right after the request starts, before its callback runs.
-                ToastHelper.showInfoToast(this, "开始绑定QQ", 0)
+                ToastUtil.showToastText(this, "开始绑定QQ", 0)
             }
             R.id.bgas_ll_bind_hw -> {
                 if (bindData?.isBindHuawei == true) return
-                showLoadingLayer()
+                showLoading()
                 getAccountViewModel().useLoginMode0 { success, msg ->
-                    hideLoadingLayer()
-                    binding.w.text = getBindText(success)
+                    hideLoading()
+                    getBinding().w.text = getBindText(success)
                 }
-                ToastHelper.showInfoToast(this, "开始绑定华为", 0)
+                ToastUtil.showToastText(this, "开始绑定华为", 0)
             }
             R.id.bgas_ll_bind_xm -> {
                 if (bindData?.isBindXiaomi == true) return
-                showLoadingLayer()
+                showLoading()
                 getAccountViewModel().useLoginMode1 { success, msg ->
-                    hideLoadingLayer()
+                    hideLoading()
                     showToast(msg)
-                    binding.B.text = getBindText(success)
+                    getBinding().B.text = getBindText(success)
                 }
-                ToastHelper.showInfoToast(this, "开始绑定小米", 0)
+                ToastUtil.showToastText(this, "开始绑定小米", 0)
             }
             R.id.bgas_ll_bind_wx -> {
                 if (bindData?.isBindWechat == true) return
-                showLoadingLayer()
+                showLoading()
                 getAccountViewModel().useLoginMode3 { success, msg ->
-                    hideLoadingLayer()
+                    hideLoading()
                     showToast(msg)
-                    binding.A.text = getBindText(success)
+                    getBinding().A.text = getBindText(success)
 
                 }
-                ToastHelper.showInfoToast(this, "开始绑定微信", 0)
+                ToastUtil.showToastText(this, "开始绑定微信", 0)
             }
             R.id.bgas_ll_user_agreement -> {
                 val userAgreementUrl = AppConfigHolder.getInstance().getAgreementUrl()
@@ -277,18 +275,18 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
                 startActivity(intent)
             }
             R.id.bgas_ll_personal_info -> {
-                val personalInfoUrl = AppConfigHolder.config.personalInfoUrl
+                val personalInfoUrl = AppConfigHolder.getInstance().getPersonalInfoUrl()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(personalInfoUrl))
                 startActivity(intent)
             }
             R.id.bgas_ll_third_part -> {
-                val thirdPartyUrl = AppConfigHolder.config.thirdPartyUrl
+                val thirdPartyUrl = AppConfigHolder.getInstance().getThirdPartyUrl()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(thirdPartyUrl))
                 startActivity(intent)
             }
             R.id.bgas_tv_sign_out -> {
                 getAccountViewModel().fetchUserInfo { success, msg ->
-                    ToastHelper.showInfoToast(this, msg, 0)
+                    ToastUtil.showToastText(this, msg, 0)
                     // The message is shown in every case. The page closes only when the call
                     // reports success.
                     if (success) finish()
@@ -296,7 +294,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
 
             }
             R.id.bgas_ll_system_permission -> {
-                startActivity(Intent(this, PermissionActivity::class.java))
+                startActivity(Intent(this, PermissionActivity1::class.java))
             }
         }
     }
@@ -306,7 +304,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
      */
     fun updateFirstEntryVisibility() {
         // The entry is shown exactly when it is configured, meaning non-null.
-        binding.f.visibility = if (AppConfigHolder.config.firstEntry == null) {
+        getBinding().f.visibility = if (AppConfig2.getFirstKey() == null) {
             View.GONE
         } else View.VISIBLE
     }
@@ -315,7 +313,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
      * 设置第二项入口的可见性
      */
     fun updateSecondEntryVisibility() {
-        binding.g.visibility = if (AppConfigHolder.config.secondEntry == null) {
+        getBinding().g.visibility = if (AppConfig2.getSecondKey() == null) {
             View.GONE
         } else View.VISIBLE
     }
@@ -324,7 +322,7 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
      * 设置所有点击监听器
      */
     fun bindClickListeners() {
-        with(binding) {
+        with(getBinding()) {
             d.setOnClickListener(this@SettingActivity)
             h.setOnClickListener(this@SettingActivity)
             f.setOnClickListener(this@SettingActivity)
@@ -347,12 +345,12 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), ConfirmLis
      * 重置未登录状态下的选项可见性
      */
     fun resetOptionVisibility() {
-        with(binding) {
+        with(getBinding()) {
             f.visibility = View.GONE
             g.visibility = View.GONE
             o.visibility = View.GONE
             p.visibility = View.GONE
-            l.visibility = if (AppConfigHolder.config.subscriptionConfig.subscriptionVisible) {
+            l.visibility = if (!AppConfigHolder.getInstance().subscriptionHidden) {
                 View.VISIBLE
             } else View.GONE
             z.visibility = View.GONE

@@ -35,28 +35,24 @@ class UserCenterActivity : BaseVBActivity<BgasActivityUseRcenterBinding>() {
         // Binding happens once, in the first resume, rather than in onCreate or on every resume,
         // so the controller is created a single time per activity.
         UserInfoViewController(this, viewModel).bindUserInfoView(object : UserInfoView {
-            override fun loginLayout(): ConstraintLayout = viewBinding.bgasClLogin
+            override fun uidView(): TextView = binding.bgasTvUserTip
 
-            override fun userTipView(): TextView = viewBinding.bgasTvUserTip
+            override fun nicknameView(): TextView = binding.bgasTvUserName
 
-            override fun userBackgroundView(): View = viewBinding.bgasVUserBg
+            override fun subtitleView(): TextView = binding.bgasTvMemTip
 
-            override fun userNameView(): TextView = viewBinding.bgasTvUserName
-
-            override fun memberTipView(): TextView = viewBinding.bgasTvMemTip
-
-            override fun memberLevelView(): TextView = viewBinding.bgasTvUserMemLevel
+            override fun titleView(): TextView = binding.bgasTvUserMemLevel
 
             // This layout has no avatar view, so null is returned and the controller gets no image
             // view to fill.
-            override fun userImageView(): ImageView? = null
+            override fun avatarView(): ImageView? = null
 
-            override fun openMemberButton(): TextView = viewBinding.bgasBtnOpenMem
+            override fun badgeView(): TextView = binding.bgasBtnOpenMem
 
         })
 
         // The listener is set only after the user views are bound.
-        viewBinding.bgasBtnSetting.setOnClickListener { openSettings() }
+        binding.bgasBtnSetting.setOnClickListener { openSettings() }
 
     }
 

@@ -26,26 +26,22 @@ class UserCenterFragment : BaseVBFragment<BgasActivityUseRcenterBinding>() {
         // A new controller is built on every call of this callback, each rebinding the same views.
         // requireActivity throws if the fragment is detached.
         UserInfoViewController(requireActivity(), viewModel).bindUserInfoView(object : UserInfoView {
-            override fun loginLayout(): ConstraintLayout = viewBinding.bgasClLogin
+            override fun uidView(): TextView = binding.bgasTvUserTip
 
-            override fun userTipView(): TextView = viewBinding.bgasTvUserTip
+            override fun nicknameView(): TextView = binding.bgasTvUserName
 
-            override fun userBackgroundView(): View = viewBinding.bgasVUserBg
+            override fun subtitleView(): TextView = binding.bgasTvMemTip
 
-            override fun userNameView(): TextView = viewBinding.bgasTvUserName
-
-            override fun memberTipView(): TextView = viewBinding.bgasTvMemTip
-
-            override fun memberLevelView(): TextView = viewBinding.bgasTvUserMemLevel
+            override fun titleView(): TextView = binding.bgasTvUserMemLevel
 
             // This layout has no avatar view, so null is returned.
-            override fun userImageView(): ImageView? = null
+            override fun avatarView(): ImageView? = null
 
-            override fun openMemberButton(): TextView = viewBinding.bgasBtnOpenMem
+            override fun badgeView(): TextView = binding.bgasBtnOpenMem
 
         })
 
-        viewBinding.bgasBtnSetting.setOnClickListener { openSettings() }
+        binding.bgasBtnSetting.setOnClickListener { openSettings() }
 
     }
 
