@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfigHolder
-import accountservices.network.WxApiClient
-import accountservices.network.WxApiLoader
 import com.ralbenex.accountservices.moudle.ResultModel
-import com.ralbenex.commonbase.utils.safeResume
+import accountservices.network.BindingRepository
+import com.ralbenex.commonbase.utils.resumeSafely
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
@@ -21,7 +20,7 @@ import app.log.Logger
 /**
  * 管理微信授权流程以及与后台的交互。
  */
-class WxAccountManager(private var tag: Int=3) : ModuleHandler {
+class WxAccountManager(override val tag: Int=3) : ModuleHandler {
 
     private val logTag = "WXAccountManager"
     private var platform: String? = null
@@ -31,7 +30,7 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
     private var avatarUrl: String? = null
     private var accessToken: String? = null
     /**
-     * 为 false 时授权成功后不再请求登录接口，直接返回成功；login() 执行期间为 false。
+     * 为 false 时授权成功后不再请求登录接口，直接返回成功；query() 执行期间为 false。
      */
     var isActive: Boolean = true
     private var activity: ComponentActivity? = null
@@ -60,18 +59,18 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
             // If any required value is missing, or the activity has been detached, the flow fails
             // here. With no stored continuation, nothing is resumed.
             if (authContinuation == null || openId == null || accessToken == null || activity == null) {
-                authContinuation?.safeResume(ResultModel.failure())
+                authContinuation?.resumeSafely(ResultModel.failure())
                 return
             }
             // 得到了必要的数据，继续请求后台登陆
             activity!!.lifecycleScope.launch {
-                // login() 进行中时直接返回成功
+                // query() 进行中时直接返回成功
                 if (!isActive) {
-                    authContinuation?.safeResume(ResultModel.success())
+                    authContinuation?.resumeSafely(ResultModel.success())
                     return@launch
                 }
                 val result = requestLogin(openId, accessToken)
-                authContinuation?.safeResume(result)
+                authContinuation?.resumeSafely(result)
             }
         }
 
@@ -79,13 +78,13 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
             Logger.log(logTag, "wx callback for auth failed")
             // Uses the throwable's message with code "-1" when there is one. Otherwise it uses the
             // generic failure.
-            authContinuation?.safeResume(
+            authContinuation?.resumeSafely(
                 t.message?.let { ResultModel("-1", it, false) } ?: ResultModel.failure()
             )
         }
 
         override fun onCancel(platform: SHARE_MEDIA, action: Int) {
-            authContinuation?.safeResume(ResultModel("-1", "用户取消", false))
+            authContinuation?.resumeSafely(ResultModel("-1", "用户取消", false))
         }
     }
 
@@ -98,7 +97,7 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
     /**
      * 挂起式调用微信 SDK，返回后台登录结果。
      */
-    override suspend fun fetchWechatInfo(): ResultModel {
+    override suspend fun request(): ResultModel {
             val shareConfig = UMShareConfig()
             shareConfig.isNeedAuthOnGetUserInfo(true)
             UMShareAPI.get(activity).setShareConfig(shareConfig)
@@ -106,7 +105,7 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
                 activity, SHARE_MEDIA.WEIXIN, authListener
             )
             // The continuation is only stored here; one of the authListener callbacks resumes it
-            // through safeResume. If no callback fires, the caller stays suspended until
+            // through resumeSafely. If no callback fires, the caller stays suspended until
             // cancelled.
             return suspendCancellableCoroutine { continuation ->
                 // 记录续体，由授权回调恢复
@@ -115,7 +114,7 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
         }
 
 
-    override suspend fun login(): ResultModel? {
+    override suspend fun query(): ResultModel? {
         // Stays false for the whole call so the auth callback skips requestLogin. Every return
         // path sets it back to true.
         isActive = false
@@ -126,31 +125,24 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
         }
 
         // 微信登陆
-        val wxRes = this.fetchWechatInfo()
+        val wxRes = this.request()
         // 提交到后台
         val token = AppConfig2.getToken()
-        if(token == null || !wxRes.getIfSuccess()) {
+        if(token == null || !wxRes.ifSuccess) {
             isActive = true
             return ResultModel.failure()
         }
 
         // These !! calls hold: platform is set in init, and a successful wxRes only comes after
         // onComplete has stored a non-null openId and accessToken.
-        val result = WxApiClient.bindWechat(
-            platform = getPlatform()!!,
-            openId = getOpenID()!!,
-            unionId = getUnionId() ?: "",
-            accessToken = getAccessToken()!!,
-            avatarUrl = getAvatarUrl(),
-            nickName = getNickname()
-        )
+        val result = BindingRepository.bind(getPlatform()!!, getOpenID()!!, getNickname().orEmpty(), getUnionId() ?: "")
 
         isActive = true
         val model = result.getOrNull()
 
 
         // Only code 0 counts as success. A failed request (null model) is a failure.
-        if(model == null || model.getCode() != 0) {
+        if(model == null || model.code != 0) {
             return ResultModel.failure()
         } else {
             return ResultModel.success()
@@ -159,16 +151,7 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
 
 
     private suspend fun requestLogin(openId: String, accessToken: String): ResultModel {
-        val result =  WxApiLoader.loginWithWechat(
-            platform = getPlatform()!!,
-            openId = openId,
-            unionId = getUnionId() ?: "",
-            accessToken = accessToken,
-            avatarUrl = getAvatarUrl(),
-            nickName = getNickname()
-        )
-
-        return result.getOrNull().toResultModel()
+        return AccountService.getInstance().repository.loginWithOauth(openId, getUnionId() ?: "", getPlatform()!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -203,31 +186,28 @@ class WxAccountManager(private var tag: Int=3) : ModuleHandler {
         this.accessToken = accessToken
     }
 
-    override fun getOpenID(): String? {
+    fun getOpenID(): String? {
         return openId
     }
 
-    override fun getNickname(): String? {
+    fun getNickname(): String? {
         return nickname
     }
 
-    override fun getUnionId(): String? {
+    fun getUnionId(): String? {
         return unionId
     }
 
-    override fun getAvatarUrl(): String? {
+    fun getAvatarUrl(): String? {
         return avatarUrl
     }
 
-    override fun getAccessToken(): String? {
+    fun getAccessToken(): String? {
         return accessToken
     }
 
-    override fun getPlatform(): String? {
+    fun getPlatform(): String? {
         return platform
-    }
-    override fun getTag(): Int {
-        return tag
     }
 
     init {
