@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.model.TokenRet
@@ -29,14 +29,14 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
 
 
     override fun setupLoginPage() {
-        val mActivity = getActivity()
+        val mActivity = activity
         // Nothing is configured when there is no activity or no OneKeyLoginDialog.
         if (mActivity == null) return
         val dialog = AppConfigHolder.getInstance().sdkConfig.callback ?: return
 
         // Previously registered layouts and views are cleared so a repeated setup starts from an
         // empty registration instead of stacking another layout.
-        getPhoneHelper().apply {
+        phoneHelperLazy.apply {
             removeAuthRegisterXmlConfig()
             removeAuthRegisterViewConfig()
             removePrivacyAuthRegisterViewConfig()
@@ -47,7 +47,7 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
         // API 26 alone gets a different value; this orientation goes only to updateScreenSize,
         // while the auth page itself uses dialog.screenOrientation.
         val orientation = if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O) 3 else 7
-        getPhoneHelper().addAuthRegisterXmlConfig(
+        phoneHelperLazy.addAuthRegisterXmlConfig(
             AuthRegisterXmlConfig.Builder()
                 .setLayout(dialog.layoutId,  AuthViewDelegate(dialog)
                 )
@@ -55,8 +55,8 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
         )
         updateScreenSize(mActivity, orientation)
 
-        // A privacy alert width or height of zero or less falls back to 3/4 of getWidth() and 1/4
-        // of getHeight(). For example, a width of 1080 and a height of 2400 give 810 by 600.
+        // A privacy alert width or height of zero or less falls back to 3/4 of screenWidth and 1/4
+        // of screenHeight. For example, a width of 1080 and a height of 2400 give 810 by 600.
         val authUIConfig = AuthUIConfig.Builder()
             .setNavHidden(true)
             .setLogoHidden(true)
@@ -97,8 +97,8 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
             .setPrivacyAlertTwoColor(dialog.privacyAlertTwoColor)
             .setPrivacyAlertThreeColor(dialog.privacyAlertThreeColor)
             .setPrivacyAlertOperatorColor(dialog.privacyAlertOperatorColor)
-            .setPrivacyAlertWidth(if(dialog.privacyAlertWidth <=0) (getWidth()*3/4f).toInt() else dialog.privacyAlertWidth)
-            .setPrivacyAlertHeight(if(dialog.privacyAlertHeight <=0) (getHeight()/4f).toInt() else dialog.privacyAlertHeight)
+            .setPrivacyAlertWidth(if(dialog.privacyAlertWidth <=0) (screenWidth*3/4f).toInt() else dialog.privacyAlertWidth)
+            .setPrivacyAlertHeight(if(dialog.privacyAlertHeight <=0) (screenHeight/4f).toInt() else dialog.privacyAlertHeight)
             .setPrivacyAlertCornerRadiusArray(dialog.privacyAlertCornerRadiusArray)
             .setPrivacyAlertTitleTextSize(dialog.privacyAlertTitleTextSize)
             .setPrivacyAlertTitleColor(dialog.privacyAlertTitleColor)
@@ -115,16 +115,16 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
             .setPrivacyAlertEntryAnimation(dialog.privacyAlertEntryAnimation)
             .create()
         this.authUIConfig = authUIConfig
-        getPhoneHelper().setAuthUIConfig(authUIConfig)
-            getPhoneHelper().setAuthPageUseDayLight(true)
-            getPhoneHelper().keepAuthPageLandscapeFullSreen(true)
-            getPhoneHelper().expandAuthPageCheckedScope(true)
+        phoneHelperLazy.setAuthUIConfig(authUIConfig)
+            phoneHelperLazy.setAuthPageUseDayLight(true)
+            phoneHelperLazy.keepAuthPageLandscapeFullSreen(true)
+            phoneHelperLazy.expandAuthPageCheckedScope(true)
             // "700003" flips checkboxChecked, "700000", "700010" and "700011" show a cancel toast,
             // and every other code is ignored.
-            getPhoneHelper().setUIClickListener { code: String?, context: Context, msg: String? ->
+            phoneHelperLazy.setUIClickListener { code: String?, context: Context, msg: String? ->
                 when (code) {
                     "700003" -> {
-                        p.k("rust", "mActivity ${getActivity()}")
+                        LogUtils.d("rust", "mActivity ${activity}")
                         checkboxChecked = !checkboxChecked
                     }
 
@@ -139,16 +139,16 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
 
     var authUIConfig: AuthUIConfig? = null
 
-    override fun launch(activity: Activity) {
+    override fun attach(activity: Activity) {
         this.initWithActivity(activity)
     }
 
-    override fun startTimer() {
+    fun startTimer() {
         accelerateLoginPage2(30000)
     }
 
-    override fun closeLoginPage() {
-        getPhoneHelper().quitLoginPage()
+    override fun close() {
+        phoneHelperLazy.quitLoginPage()
     }
 
 
@@ -158,8 +158,8 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
      * 2005 and "700000" to 1002. Anything else, including a null ret, maps to 2003, and then
      * resultData is null too.
      */
-    override fun requestTokenWithCallback(tokenResult: (code: Int, resultData: LoginResultData?) -> Unit) {
-        setSuccessCallback { ret->
+    override fun setOnResult(tokenResult: (code: Int, resultData: LoginResultData?) -> Unit) {
+        successCallback = { ret->
             val code = ret?.code
             // the loading stays visible only while a successful token is being processed
             when (code) {
@@ -208,23 +208,23 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
     /**
      * Every activity result from the helper is forwarded unchanged.
      */
-    override fun setActivityResultListener2(onActivityResult: (requestCode: Int, resultCode :Int, data: Intent?) -> Unit) {
-        getPhoneHelper().setActivityResultListener{ requestCode,  resultCode, data ->
+    override fun setResultHandler(onActivityResult: (requestCode: Int, resultCode :Int, data: Intent?) -> Unit) {
+        phoneHelperLazy.setActivityResultListener{ requestCode,  resultCode, data ->
             onActivityResult.invoke(requestCode,resultCode,data)
         }
     }
 
     /**
-     * This calls startLogin; quitting the page is done by closeLoginPage.
+     * This calls startLogin; quitting the page is done by close.
      */
-    override fun dismissPage() {
+    override fun prepare() {
         startLogin()
     }
 
-    override fun requestLoginToken(tokenResult: (code: Int, resultData: LoginResultData?) -> Unit) {
+    override fun setOnFailure(tokenResult: (code: Int, resultData: LoginResultData?) -> Unit) {
         // The loading is always hidden first. "700000" maps to 1002 and every other code,
         // including a null ret, maps to 2003.
-        setFailureCallback { ret ->
+        failureCallback = { ret ->
             val code = ret?.code
             hideLoading()
             when (code) {
@@ -244,7 +244,7 @@ class OneKeyLoginPage : PhoneLoginBase(), OneKeyLoginHelper {
 
     }
 
-    override fun isCheckboxChecked(): Boolean {
+    override fun ifPrivacyChecked(): Boolean {
         return checkboxChecked
     }
 

@@ -1,11 +1,12 @@
 package app.account
 
-import analytics.AnalyticsInit
+import app.analytics.AnalyticsInit
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.view.Surface
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PnsLoggerHandler
 import com.mobile.auth.gatewayauth.PreLoginResultListener
@@ -64,47 +65,47 @@ abstract class PhoneLoginBase {
      * name.
      */
     class AuthLoggerHandler : PnsLoggerHandler {
-        private val buriedPoint = AnalyticsInit.create("PhoneNumberAuth", null)
+        private val buriedPoint = AnalyticsInit.getBuriedPoint("PhoneNumberAuth", null)
 
         override fun debug(msg: String?) {
             Logger.log("PhoneNumberAuth debug: $msg")
             msg?.let {
-                buriedPoint.addMessage("debug", it).self()
+                buriedPoint.addMessage("debug", it).send()
             }
         }
 
         override fun error(msg: String?) {
             Logger.log("PhoneNumberAuth error: $msg")
             msg?.let {
-                buriedPoint.addMessage("error", it).self()
+                buriedPoint.addMessage("error", it).send()
             }
         }
 
         override fun info(msg: String?) {
             Logger.log("PhoneNumberAuth info: $msg")
             msg?.let {
-                buriedPoint.addMessage("info", it).self()
+                buriedPoint.addMessage("info", it).send()
             }
         }
 
         override fun monitor(msg: String?) {
             Logger.log("PhoneNumberAuth monitor: $msg")
             msg?.let {
-                buriedPoint.addMessage("monitor", it).self()
+                buriedPoint.addMessage("monitor", it).send()
             }
         }
 
         override fun verbose(msg: String?) {
             Logger.log("PhoneNumberAuth verbose: $msg")
             msg?.let {
-                buriedPoint.addMessage("verbose", it).self()
+                buriedPoint.addMessage("verbose", it).send()
             }
         }
 
         override fun warning(msg: String?) {
             Logger.log("PhoneNumberAuth warning: $msg")
             msg?.let {
-                buriedPoint.addMessage("warning", it).self()
+                buriedPoint.addMessage("warning", it).send()
             }
         }
     }
@@ -194,8 +195,8 @@ abstract class PhoneLoginBase {
     }
 
     fun updateScreenSize(activity: Activity, orientation: Int) {
-        val screenWidth = DensityUtils.convert(activity, z_2.b())
-        val screenHeight = DensityUtils.convert(activity, z_2.c())
+        val screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat())
+        val screenHeight = SizeUtils.px2dp(ScreenUtils.getScreenHeight().toFloat())
         var rotation = activity.windowManager.defaultDisplay.rotation
         // BEHIND falls back to the activity's own requested orientation.
         val actualOrientation = if (orientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND)
