@@ -1,6 +1,6 @@
 // Stand-in for Umeng share/sign-in (com.umeng.socialize, not served): no sign-in client is reachable
 // here, so every authorization ends at onError, the way the SDK reports a missing app; like the SDK,
-// the result arrives later on the main thread.
+// the result arrives on the main thread some time after the request (the switch to the other app).
 package com.umeng.socialize
 
 import android.app.Activity
@@ -34,10 +34,10 @@ class UMShareAPI private constructor() {
     }
 
     fun getPlatformInfo(activity: Activity?, platform: SHARE_MEDIA, listener: UMAuthListener) {
-        Handler(Looper.getMainLooper()).post {
+        Handler(Looper.getMainLooper()).postDelayed({
             listener.onStart(platform)
             listener.onError(platform, ACTION_GET_PROFILE, Throwable("没有安装应用"))
-        }
+        }, 300)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
