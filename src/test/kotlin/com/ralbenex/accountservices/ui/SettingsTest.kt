@@ -63,6 +63,10 @@ class SettingsTest {
         assertEquals(AboutActivity::class.java.name, started(page))
         page.binding.accountView.performClick()
         assertEquals(UserCenterActivity::class.java.name, started(page))
+        val center = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
+        assertEquals("用户1111", center.binding.bgasTvUserName.text.toString())
+        center.binding.bgasBtnSetting.performClick()
+        assertEquals(SettingActivity::class.java.name, started(center))
         // signed out, the account entry leads to the login page instead
         AppConfig2.clear()
         page.binding.accountView.performClick()
