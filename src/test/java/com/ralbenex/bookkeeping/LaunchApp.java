@@ -45,10 +45,13 @@ public class LaunchApp {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = a.getWindow().getDecorView();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         File dir = new File("target/launch");
-        Screens.capture(root, new File(dir, "screen.png"));
+        Screens.capture(root, dialogView, new File(dir, "screen.png"));
         StringBuilder sb = new StringBuilder("Launched " + name + "\n");
         dump(root, 0, sb);
+        if (dialogView != null) { sb.append("Dialog\n"); dump(dialogView, 1, sb); }
         Files.writeString(new File(dir, "views.txt").toPath(), sb);
         System.out.println(sb);
         System.out.println("Screenshot: " + new File(dir, "screen.png").getAbsolutePath());
