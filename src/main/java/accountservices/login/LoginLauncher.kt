@@ -13,7 +13,7 @@ import app.account.AppConfigHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import purchase.PurchaseRegistry
+import app.payment.PurchaseRegistry
 
 internal object LoginLauncher {
 
@@ -22,14 +22,10 @@ internal object LoginLauncher {
 
         val config = AppConfigHolder
 
-        // Quick login is used when either the login or the bind flow is enabled in config and
-        // ready in the SDK. Otherwise the regular login page starts.
-        if ((config.getInstance().getFeatureConfig().isQuickLoginEnabled() &&
-                    config.getInstance().getQuickLoginSdk().isLoginReady()) ||
-            (config.getInstance().getFeatureConfig().isQuickBindEnabled() &&
-                    config.getInstance().getQuickLoginSdk().isBindReady())
-        ) {
-            QuickLoginAct.start(
+        // Quick login is used when one-key login is enabled in config. Otherwise the regular
+        // login page starts.
+        if (config.getInstance().isOneKeyLoginEnabled()) {
+            QuickLoginAct.getQuickActivityResultLauncher(
                 activity,
                 activity,
                 activity.activityResultRegistry,
@@ -122,7 +118,7 @@ internal object LoginLauncher {
     }
 
     suspend fun sendRequest(query: ProductQueryBuilder): Result<*> {
-        return PurchaseRegistry.queryProducts(query)
+        return PurchaseRegistry.fetchProducts(query)
     }
 
 }

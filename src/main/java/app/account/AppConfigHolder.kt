@@ -21,6 +21,25 @@ class AppConfigHolder private constructor() {
         fun getInstance(): AppConfigHolder = holder
     }
 
+    /** The membership page's look and its agreement link. */
+    class UiConfig {
+        var onAgreement: (() -> Unit)? = null
+        var backBtnAlwaysVisible = false
+        var isBgaRemoveBgTeam = false
+        fun getAgreementAction() = onAgreement
+        fun isBackBtnAlwaysVisible() = backBtnAlwaysVisible
+    }
+
+    /** Which products the membership page asks for and whether it shows a load dialog meanwhile. */
+    class MemSession {
+        var ids: MutableList<String>? = null
+        var showLoadDialog = true
+        fun hasProductIds() = !ids.isNullOrEmpty()
+        fun productIds() = ids
+        fun isShowLoadDialog() = showLoadDialog
+        fun init(activity: Activity) {}
+    }
+
     class GradeConfig {
         /** The rating prompt waits until this page is closed. */
         var dialogActivity: Class<*>? = null
@@ -34,6 +53,8 @@ class AppConfigHolder private constructor() {
     private val memConfig = SplashPageConfig()
     val permissionConfig = PermissionConfig()
     val gradeConfig = GradeConfig()
+    val uiConfig = UiConfig()
+    val session = MemSession()
     var sdkInitializer: SdkInitializer? = null
     /** Whether the fast-login page offers the other ways to sign in. */
     var otherLoginEnabled = true
@@ -72,6 +93,8 @@ class AppConfigHolder private constructor() {
     fun getChannelConfig() = sdkConfig
 
     fun getWxConfig() = sdkConfig.wxConfig
+
+    fun getThirdPayConfig() = sdkConfig
 
     fun getLoginPlatforms(): Set<Int> = sdkConfig.scopes
 

@@ -80,20 +80,20 @@ interface ProductSyncRepository : PurchaseInitializer {
         ProductCache.writeCache(purchaseClass, sData, payType, joinedIds)
     }
 
-    override fun readProducts(purchaseClass: Int, payType: Int?, joinedIds: String): List<ProductDataV2>? {
+    override fun readProducts(purchaseClass: Int, payType: Int?, joinedIds: String?): List<ProductDataV2>? {
         return ProductCache.readProducts(purchaseClass, payType, joinedIds)
     }
 
     override suspend fun fetchProducts(req: ProductQueryBuilder): Result<List<ProductDataV2>> {
         // Non-empty ids query by id list as JSON; null or empty ids query by payType.
-        val resultData: Result<ProductModel> = req.productIds?.let {
+        val resultData: Result<ProductModel> = req.getProductIds()?.let {
             if (it.isNotEmpty()) {
-                OrderRepository.fetchProductsByIds(GsonUtils.toJson(it), req.enabled)
+                OrderRepository.fetchProductsByIds(GsonUtils.toJson(it), req.getEnabled())
             } else {
-                OrderRepository.fetchProductsByType(req.payType, req.enabled)
+                OrderRepository.fetchProductsByType(req.getPayType(), req.getEnabled())
             }
         } ?:
-        OrderRepository.fetchProductsByType(req.payType, req.enabled)
+        OrderRepository.fetchProductsByType(req.getPayType(), req.getEnabled())
 
         if (resultData.isFailure) {
             val exception = resultData.exceptionOrNull()
@@ -103,7 +103,7 @@ interface ProductSyncRepository : PurchaseInitializer {
         resultData.getOrNull()?.data?.forEach {
             // With allProducts only items where isShow() is true are kept; otherwise everything is
             // kept.
-            if (req.allProducts) {
+            if (req.getAllProducts()) {
                 if (it.isShow()) {
                     data.add(it)
                 }
@@ -113,14 +113,14 @@ interface ProductSyncRepository : PurchaseInitializer {
         }
 
         // 标记是否优惠已用
-        if (req.enabled2) {
+        if (req.getEnabled()) {
             // The return value is unused because the products are changed in place.
             updateProductOffers(data)
         }
 
         // 缓存写入
-        if (!req.includeHistory) {
-            saveProducts(req.purchaseClass, data, req.payType, req.joinProductIds())
+        if (!req.getIncludeHistory()) {
+            saveProducts(req.getPurchaseClass(), data, req.getPayType(), req.joinProductIds())
         }
 
         return Result.success(data)

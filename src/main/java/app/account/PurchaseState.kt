@@ -17,6 +17,7 @@ class PurchaseState {
 
     fun getStoreConfig() = this
     fun getPayConfig() = this
+    fun getUserConfig() = this
     fun supportsOneTime() = has(7)
     fun isOneTimeEnabled() = has(7)
     fun supportsHuaweiSub() = has(3)
@@ -27,4 +28,17 @@ class PurchaseState {
     fun isPaypalSubEnabled() = has(4)
     fun supportsOneTimePaypal() = has(9)
     fun isOneTimePaypalEnabled() = has(9)
+    fun isAliPay() = has(1)
+    fun isWeChatPay() = has(2)
+    fun isOtherStore() = has(3)
+    fun isXiaomiPay() = has(4)
+    fun isHuaweiPay() = has(5)
+    fun isPlayStore() = has(7)
+    fun isGoogle() = has(9)
+    fun isPayAllowed() = has(10)
+    fun hasOneTimePurchase() = has(7)
+    fun usesOneTimePurchase() = has(7)
+    fun usesHuaweiPurchase() = has(3)
+    fun usesSamsungPurchase() = has(5)
+    fun usesOneTimePaypalPurchase() = has(9)
 }

@@ -13,6 +13,7 @@ class SdkConfig {
     fun isQqChannel() = channel == "qq"
     var debug: Boolean = false
     val primaryConfig: AccountInfo? = null
+    fun isPrimaryType() = primaryConfig != null
     var wxConfig: AccountInfo? = null
         private set
     var callback: OneKeyLoginDialog? = null

@@ -14,4 +14,16 @@ object AnalyticsInit {
     }
 
     fun getBuriedPoint(name: String, extra: Any?) = BuriedPoint(name)
+
+    private val pending = mutableListOf<String>()
+
+    /** An order made for a purchase, reported at the next [flush]. */
+    fun log(uid: String, orderNo: String, subject: String, price: String) = synchronized(pending) {
+        pending += "order uid=$uid orderNo=$orderNo subject=$subject price=$price"
+    }
+
+    fun flush() = synchronized(pending) {
+        pending.forEach { Logger.info("analytics", it) }
+        pending.clear()
+    }
 }

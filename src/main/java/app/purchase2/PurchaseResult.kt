@@ -5,7 +5,7 @@ import com.ralbenex.accountservices.JniLib
 /**
  * 支付回调结果聚合类。
  */
-internal sealed class PurchaseResult(
+sealed class PurchaseResult(
 	val code: Int,
 	val msg: String = "",
 	val purchaseResultData: PurchaseOrderInfo? = null

@@ -2,7 +2,8 @@ package app.purchase2
 
 import androidx.activity.ComponentActivity
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import t6.findOnLoadDialogToastOwner
+import loading.LoadDialogOwner
+import loading.hideLoadDialog
 import app.log.Logger
 
 /**
@@ -15,11 +16,11 @@ internal fun PurchaseInitializer.showLoadDialog(
 	timeOut: Long = 0L,
 	msg: String? = null
 ) {
-	val onLoadDialogToastOwner = findOnLoadDialogToastOwner(activity)
+	val onLoadDialogToastOwner = activity as? LoadDialogOwner
 	// A missing owner only logs a warning; no dialog appears and no error reaches the caller.
-	if (purchaseReq.showLoadDialog) {
+	if (purchaseReq.getShowLoadDialog()) {
 		if (onLoadDialogToastOwner != null) {
-			onLoadDialogToastOwner.showLoadDialog(msg, canCancel, timeOut)
+			onLoadDialogToastOwner.showLoadingDialog(canCancel)
 		} else {
 			Logger.w("showLoadDialog: onLoadDialogToastOwner is null ,but purchaseReq.getShowLoadDialog() is true")
 		}
@@ -32,10 +33,10 @@ internal fun PurchaseInitializer.showLoadDialog(
  * 隐藏 Loading。
  */
 internal fun PurchaseInitializer.hideLoadDialog(activity: ComponentActivity, purchaseReq: PurchaseReq) {
-	val onLoadDialogToastOwner = findOnLoadDialogToastOwner(activity)
+	val onLoadDialogToastOwner = activity as? LoadDialogOwner
 	// Guarded by the same flag as showLoadDialog, so a request that never showed a dialog never
 	// tries to hide one.
-	if (purchaseReq.showLoadDialog) {
+	if (purchaseReq.getShowLoadDialog()) {
 		if (onLoadDialogToastOwner != null) {
 			onLoadDialogToastOwner.hideLoadDialog()
 		} else {
@@ -51,8 +52,8 @@ internal fun PurchaseInitializer.hideLoadDialog(activity: ComponentActivity, pur
  */
 internal fun PurchaseInitializer.showToast(activity: ComponentActivity, purchaseReq: PurchaseReq, msg: String?) {
 	// The owner is looked up even when toasts are off; the flag decides only whether it is used.
-	val onLoadDialogToastOwner = findOnLoadDialogToastOwner(activity)
-	if (purchaseReq.showToast) {
+	val onLoadDialogToastOwner = activity as? LoadDialogOwner
+	if (purchaseReq.getShowToast()) {
 		// A null message is dropped silently, with no log, unlike the other branches.
 		if (msg != null) {
 			if (onLoadDialogToastOwner != null) {

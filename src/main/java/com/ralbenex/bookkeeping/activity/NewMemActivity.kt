@@ -18,10 +18,9 @@ import coil3.transform.CircleCropTransformation
 import com.ralbenex.accountservices.logic.AccountStatus
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseMemActivity
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter
-import com.ralbenex.bookkeeping.R
 import com.ralbenex.bookkeeping.databinding.ActivityNewMemBinding
-import com.ralbenex.commonbase.utils.DensityUtils
-import com.blankj.utilcode.util.p
+import com.ralbenex.commonbase.utils.UiUtils
+import com.blankj.utilcode.util.LogUtils
 import app.config.AppConfig2
 
 class NewMemActivity : BaseMemActivity<ActivityNewMemBinding>() {
@@ -29,35 +28,35 @@ class NewMemActivity : BaseMemActivity<ActivityNewMemBinding>() {
     override val backButton: View
         get() = binding.ivBack
 
-    override val mainRecyclerView: RecyclerView
+    override val productList: RecyclerView
         get() = binding.rvMain
 
-    override val payButton: TextView
+    override val purchaseButton: TextView
         get() = binding.tvPay
 
-    override val payDescView: TextView
+    override val priceText: TextView
         get() = binding.tvPayDesc
 
-    override val automaticRenewalView: TextView
+    override val subDescText: TextView
         get() = binding.tvAutomaticRenewalInstructions
 
-    override val memberExplainView: TextView
+    override val serviceDescText: TextView
         get() = binding.tvMemberExplain
 
-    override val purchaseNotesView: TextView
+    override val agreementText: TextView
         get() = binding.tvPurchaseNotes
 
-    override val purchaseNotesCheckBox: CheckBox
+    override val agreementCheckBox: CheckBox
         get() = binding.cbPurchaseNotes
 
-    override val purchaseNotesLayout: LinearLayout
+    override val agreementRow: View
         get() = binding.llPurchaseNotes
 
     override fun getProductAdapter(): BaseProductAdapter = MemberAdapter()
 
-    override fun setupImmersionBar(immersionBar: d9.h) {
+    override fun setupImmersionBar(immersionBar: com.gyf.immersionbar.ImmersionBar) {
         super.setupImmersionBar(immersionBar)
-        immersionBar.i(false)
+        immersionBar.fitsSystemWindows(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +102,7 @@ class NewMemActivity : BaseMemActivity<ActivityNewMemBinding>() {
 
     override fun onResume() {
         super.onResume()
-        p.t("onResume")
+        LogUtils.i("onResume")
         // Runs on every resume, not just on create, so returning from the login screen shows the
         // new nickname and avatar.
         if (AccountStatus.isLoggedIn(this@NewMemActivity)) {
@@ -131,7 +130,7 @@ class NewMemActivity : BaseMemActivity<ActivityNewMemBinding>() {
         /**
          * Selected items get a 2 dp border; unselected ones have width 0, so no border is drawn.
          */
-        override fun getSelectedStrokeWidth(): Int = DensityUtils.dp2px(2, this@NewMemActivity).toInt()
+        override fun getSelectedStrokeWidth(): Int = UiUtils.dp2px(2, this@NewMemActivity).toInt()
         override fun getNormalStrokeWidth(): Int = 0
 
         /**

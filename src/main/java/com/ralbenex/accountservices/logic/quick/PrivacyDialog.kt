@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDialog
 import app.account.AppConfigHolder
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.logic.databinding.BgasDialogPrivacyBinding
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import util.ClickGuard
 import ui.ColorClickSpan
 
@@ -43,7 +43,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
     }
 
     open val appName by lazy {
-        d.c()
+        AppUtils.getAppName()
     }
 
     /**

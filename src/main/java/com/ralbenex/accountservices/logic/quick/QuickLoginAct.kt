@@ -16,7 +16,6 @@ import app.account.AppConfigHolder
 import com.ralbenex.commonbase.base.act.BaseActivity
 import user.UserStore
 import kotlinx.coroutines.launch
-import loading.showLoading
 import app.log.Logger
 
 class QuickLoginAct : BaseActivity() {
@@ -31,7 +30,7 @@ class QuickLoginAct : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AccountService.getInstance().init(this)
-        val dialog = LoginPrivacyDialog(this).apply {
+        val dialog = PrivacyDialog(this).apply {
             setOnNegativeClickListener {
                 dismiss()
                 finish()
@@ -39,7 +38,7 @@ class QuickLoginAct : BaseActivity() {
 
             setOnPositiveClickListener {
                 lifecycleScope.launch {
-                    showLoading(this@QuickLoginAct, true)
+                    showLoadingDialog(true)
                     val result = AccountService.getInstance().login()
                     result ?: return@launch
                     this@QuickLoginAct.hideLoading()

@@ -3,18 +3,19 @@ package com.ralbenex.accountservices.logic.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.ProductQueryBuilder
-import purchase.PurchaseRegistry
+import app.payment.PurchaseRegistry
 import kotlinx.coroutines.launch
 
 class PurchaseViewModel : ViewModel() {
 
-    private val productInfo = MutableLiveData<Any?>()
+    private val productInfo = MutableLiveData<List<ProductDataV2>?>()
 
     private val purchaseError = MutableLiveData<Boolean>()
 
 
-    fun getProductInfo(): MutableLiveData<Any?> {
+    fun getProductInfo(): MutableLiveData<List<ProductDataV2>?> {
         return productInfo
     }
 

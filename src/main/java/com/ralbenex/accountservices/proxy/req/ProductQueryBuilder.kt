@@ -110,19 +110,19 @@ class ProductQueryBuilder {
          * return.
          */
         fun resolvePurchaseClass(): Int {
-            val costConfigFactory = AppConfigHolder.factory
+            val costConfigFactory = AppConfigHolder.getInstance().purchaseState()
             return when {
 
-                costConfigFactory.getInstance().getPayConfig().isOneTimePaypalEnabled()
-                        && costConfigFactory.getInstance().getPayConfig().usesOneTimePaypalPurchase() -> 64
+                costConfigFactory.getPayConfig().isOneTimePaypalEnabled()
+                        && costConfigFactory.getPayConfig().usesOneTimePaypalPurchase() -> 64
 
-                costConfigFactory.getInstance().getUserConfig().hasOneTimePurchase()
-                        && costConfigFactory.getInstance().getPayConfig().usesOneTimePurchase() -> 16
+                costConfigFactory.getUserConfig().hasOneTimePurchase()
+                        && costConfigFactory.getPayConfig().usesOneTimePurchase() -> 16
 
-                costConfigFactory.getInstance().getPayConfig().usesSamsungPurchase() -> 32
+                costConfigFactory.getPayConfig().usesSamsungPurchase() -> 32
 
                 else -> {
-                    val payConfig = costConfigFactory.getInstance().getPayConfig()
+                    val payConfig = costConfigFactory.getPayConfig()
                     when {
                         payConfig.usesOneTimePurchase() -> 16
                         payConfig.usesHuaweiPurchase() -> 4

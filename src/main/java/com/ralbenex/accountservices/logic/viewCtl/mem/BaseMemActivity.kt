@@ -3,25 +3,25 @@ package com.ralbenex.accountservices.logic.viewCtl.mem
 import androidx.activity.viewModels
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import callback.ListLayoutProvider
-import callback.ProductInfoReqUpdate
+import memview.MemView
+import memview.ProductInfoReqUpdate
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.logic.viewmodel.PurchaseViewModel
 import com.ralbenex.commonbase.base.act.BaseVBActivity
 
 abstract class BaseMemActivity<T : ViewBinding> : BaseVBActivity<T>(), ProductInfoReqUpdate,
-    ListLayoutProvider {
+    MemView {
 
     val purchaseViewModel: PurchaseViewModel by viewModels()
 
     private val accountViewModel: AccountViewModel by viewModels()
 
     /**
-     * Lazy so that productAdapter, an abstract val set by the subclass, is read only after
+     * Lazy so that the subclass adapter is created only after
      * construction has finished.
      */
     val memViewController by lazy {
-        MemViewController(this, productAdapter, accountViewModel, purchaseViewModel)
+        MemViewController(this, getProductAdapter(), accountViewModel, purchaseViewModel)
     }
 
     /**
@@ -30,9 +30,9 @@ abstract class BaseMemActivity<T : ViewBinding> : BaseVBActivity<T>(), ProductIn
     @CallSuper
     override fun onFirstResume() {
         memViewController.setProductInfoReqUpdate(this)
-        memViewController.bindView(this@BaseMemActivity)
+        memViewController.initViews(this@BaseMemActivity)
     }
 
 
-    abstract val productAdapter: BaseProductAdapter
+    abstract fun getProductAdapter(): BaseProductAdapter
 }

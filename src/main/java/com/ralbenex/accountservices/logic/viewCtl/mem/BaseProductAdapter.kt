@@ -19,12 +19,12 @@ import app.log.Logger
 
 abstract class BaseProductAdapter constructor(
     @LayoutRes resLayout: Int = R.layout.bgas_item_product,
-    list: MutableList<ProductDataV2?>? = null,
+    list: MutableList<ProductDataV2>? = null,
 ) : RadioBaseQuickAdapter<ProductDataV2, BaseViewHolder>(resLayout, list) {
 
     init {
         // Empty items are shimmer placeholders, and clicks on them are intercepted.
-        setItemClickInterceptor { view, position -> getItem(position).isEmpty() }
+        itemClickInterceptor = { view, position -> getItem(position).isEmpty() }
     }
 
     public override fun convert(holder: BaseViewHolder, item: ProductDataV2) {
@@ -33,7 +33,7 @@ abstract class BaseProductAdapter constructor(
         bindCardStyle(holder, item)
         // Runs after bindTexts and bindCardStyle, so the subtitle text is already set and this
         // colour replaces any getSubTitleTextColor value.
-        if (AppConfigHolder.instance.appConfig.isBgaRemoveBgTeam) {
+        if (AppConfigHolder.getInstance().uiConfig.isBgaRemoveBgTeam) {
             val tvSubTitle = holder.getView<TextView>(R.id.bgas_item_tv_subTitle)
             if (!tvSubTitle.text.toString().isBlank()) {
                 tvSubTitle.setBackgroundColor(context.resources.getColor(R.color.bgas_mem_bg))
@@ -156,7 +156,7 @@ abstract class BaseProductAdapter constructor(
                     ) else (
                     getNormalStrokeWidth()
                     )
-        cardView.strokeColor = getStrokeColorState()
+        cardView.setStrokeColor(getStrokeColorState())
         val subTitleTextColor = getSubTitleTextColor()
         if (subTitleTextColor != null) {
             holder.getView<TextView>(R.id.bgas_item_tv_subTitle).setTextColor(subTitleTextColor)

@@ -35,14 +35,15 @@ import app.purchase2.PurchaseCallback
 import app.purchase2.PurchaseResult
 import accountservices.login.LoginLauncher
 import account.session.AccountService
-import payment.PurchaseRegistry
+import app.payment.PurchaseRegistry
 import app.config.AppConfig2
 import util.ClickGuard
-import loading.showLoading
+import loading.showLoadDialog
+import loading.hideLoadDialog
 import memview.MemView
 import memview.ProductInfoReqUpdate
 import app.log.Logger
-import analytics.AnalyticsInit
+import app.analytics.AnalyticsInit
 import agreement.AgreementDialog
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -89,6 +90,7 @@ class MemViewController(
         activity.lifecycleScope
     }
 
+    @get:JvmName("lazyChooseDialog")
     private val chooseDialog: ChooseDialog by lazy {
         ChooseDialog(activity)
     }
@@ -100,35 +102,36 @@ class MemViewController(
     private var payMethodChooser: ((ProductDataV2) -> Number)? = null
 
     // 购买请求
+    @get:JvmName("lazyPurchaseRequest")
     private val purchaseRequest: ProductQueryBuilder by lazy {
-        ProductQueryBuilder.getInstance()
+        ProductQueryBuilder()
             .setShowToast(false)
             .setCallback { onLoginRequired() }
             .apply {
                 // Evaluated on first access of this lazy builder, using the builder's own
                 // purchaseClass. Classes 64 and 2 force a refresh, and class 16 limits the query
                 // to the session's product ids when there are any.
-                when (purchaseClass) {
+                when (getPurchaseClass()) {
                     64, 2 -> setForceRefresh(true)
 
                     16 -> {
-                        if (AppConfigHolder.configFactory.getInstance().session.hasProductIds()) {
+                        if (AppConfigHolder.getInstance().session.hasProductIds()) {
                             val ids =
-                                AppConfigHolder.configFactory.getInstance().session.productIds()
+                                AppConfigHolder.getInstance().session.productIds()
                             if (ids != null) {
                                 setProductIds(ids)
                             }
                         }
                     }
                 }
-                setShowLoadDialog(AppConfigHolder.configFactory.getInstance().session.isShowLoadDialog())
+                setShowLoadDialog(AppConfigHolder.getInstance().session.isShowLoadDialog())
             }
     }
 
     /**
      * Read once at construction. Config changes later do not affect this controller.
      */
-    private val isGoogle = AppConfigHolder.configFactory.getInstance().purchaseState.isGoogle()
+    private val isGoogle = AppConfigHolder.getInstance().purchaseState().isGoogle()
 
     private var backSource = "SideslipBack"
     fun setBackSource(s: String) {
@@ -137,7 +140,7 @@ class MemViewController(
 
     private fun getCurrentProduct(): ProductDataV2? {
         return try {
-            this.productAdapter.getSelectedItem()
+            this.productAdapter.selectedItem
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -172,7 +175,7 @@ class MemViewController(
         // Only non-Google subscriptions need the agreement checkbox. The dialog's agree action
         // ticks the box and then buys.
         if (productInfo.isSub && !mem.agreementCheckBox.isChecked && !isGoogle) {
-            activity.showToastResOnUi(R.string.bgas_mem_please_read_confirm_protocol)
+            activity.showToastRes(R.string.bgas_mem_please_read_confirm_protocol)
             try {
                 AgreementDialog(activity) { onAgreeAndPurchase(mem, productInfo) }.show()
             } catch (e: java.lang.Exception) {
@@ -225,7 +228,7 @@ class MemViewController(
     private fun onAgreementClick(view: View) {
         if (ClickGuard.isFastClick()) return
 
-        AppConfigHolder.configFactory.getInstance().uiConfig.getAgreementAction()?.let {
+        AppConfigHolder.getInstance().uiConfig.getAgreementAction()?.let {
             it()
             return
         }
@@ -255,13 +258,13 @@ class MemViewController(
 
         scope.launch {
             // Restoring refreshes the account token and reports success or the returned message.
-            val model = AccountService.getInstance().refreshToken()
+            val model = AccountService.getInstance().refreshSession()
 
             if (model.ifSuccess) {
-                activity.showToastResOnUi(R.string.bgas_restore_mem_success)
+                activity.showToastRes(R.string.bgas_restore_mem_success)
             } else {
                 Logger.info("getRestoreVipView: ${model.message}")
-                activity.showToastOnUi(model.message)
+                activity.showToast(model.message)
             }
         }
     }
@@ -291,7 +294,7 @@ class MemViewController(
                     if (list.isNotEmpty() && productAdapter.isSelected(-1)) {
                         productAdapter.selectPosition(0)
                     }
-                    updateButtons(productAdapter.getSelectedItem())
+                    updateButtons(productAdapter.selectedItem)
                 }
             }
         }
@@ -317,7 +320,7 @@ class MemViewController(
         activity.lifecycle.addObserver(this)
 
         // 初始化通用配置
-        AppConfigHolder.configFactory.getInstance().session.init(activity)
+        AppConfigHolder.getInstance().session.init(activity)
 
         // Default result for this page. Back sets 2, and a completed purchase sets 0.
         activity.setResult(1)
@@ -341,7 +344,7 @@ class MemViewController(
 
         // The always-visible config overrides the remote flag. With no remote config, the button
         // is shown.
-        if (AppConfigHolder.configFactory.getInstance().uiConfig.isBackBtnAlwaysVisible()) {
+        if (AppConfigHolder.getInstance().uiConfig.isBackBtnAlwaysVisible()) {
             memView.backButton.visibility = View.VISIBLE
         } else {
             val vipRemoteConfig = AppConfigHolder.getInstance().getRemoteConfig()
@@ -397,17 +400,17 @@ class MemViewController(
         }
 
         val request: ProductQueryBuilder = purchaseRequest
-        if (request.purchaseClass == 32) {
+        if (request.getPurchaseClass() == 32) {
             // 支付宝的订阅，改变显示文本
             memView.subDescText.visibility = View.VISIBLE
             memView.subDescText.setText(R.string.bgas_mem_sub_desc_ali_sub)
-        } else if (request.purchaseClass == 4) {
+        } else if (request.getPurchaseClass() == 4) {
             memView.subDescText.visibility = View.VISIBLE
             memView.subDescText.setText(R.string.bgas_mem_sub_desc_xiaomi)
-        } else if (request.purchaseClass == 16) {
+        } else if (request.getPurchaseClass() == 16) {
             memView.subDescText.visibility = View.VISIBLE
             memView.subDescText.setText(R.string.bgas_mem_sub_desc_huawei)
-        } else if (request.purchaseClass == 64) {
+        } else if (request.getPurchaseClass() == 64) {
             memView.subDescText.visibility = View.VISIBLE
             memView.subDescText.text = activity.getString(R.string.bgas_mem_sub_subscribe_tip) + "\n" + activity.getString(R.string.bgas_mem_sub_desc_google)
         }
@@ -416,7 +419,7 @@ class MemViewController(
             // This runs on every entry to RESUMED and is cancelled on pause, so returning to the
             // page re-checks the login token and reloads the product list.
             activity.repeatOnLifecycle(state = Lifecycle.State.RESUMED) { // 每次进入RESUMED时执行
-                accountViewModel.loginToken {
+                accountViewModel.logoutWhenInvalid {
                 }
 
                 reloadAfterPurchase()
@@ -445,9 +448,9 @@ class MemViewController(
 
             Logger.infoAll(
                 "req.setPayMethod: ",
-                "${purchaseReq.payMethod}",
-                "${purchaseReq.purchaseClass}",
-                purchaseReq.productName
+                "${purchaseReq.getPayMethod()}",
+                "${purchaseReq.getPurchaseClassV2()}",
+                purchaseReq.getProductName()
             )
             withContext(Dispatchers.Main) {
                 PurchaseRegistry.purchase(activity, purchaseReq, purchaseCallback(productData))
@@ -457,10 +460,10 @@ class MemViewController(
 
     private fun purchaseCallback(productData: ProductDataV2): PurchaseCallback {
         return object : PurchaseCallback {
-            override fun onFailure(code: Int, errorMsg: String) {
+            override fun onError(code: Int, errorMsg: String) {
             }
 
-            override fun onPurchaseResult(purchaseResult: PurchaseResult) {
+            override fun onResult(purchaseResult: PurchaseResult) {
 
                 // The listener sees every result before the code-specific handling below.
                 purchaseResultListener(purchaseResult)
@@ -487,8 +490,8 @@ class MemViewController(
                 }
             }
 
-            override fun onOrderCreated(orderData: OrderData) {
-                AnalyticsInit.getInstance().log(
+            override fun onOrderData(orderData: OrderData) {
+                AnalyticsInit.log(
                     AppConfig2.getUid() ?: "null",
                     orderData.orderNo ?: "null",
                     productData.subject ?: "null",
@@ -500,9 +503,9 @@ class MemViewController(
                 // -3 is the code for returning from the login page. The login result is returned
                 // to the purchase flow instead of showing a toast.
                 if (errorCode != -3) { // 不是登录界面返回的
-                    activity.showToastOnUi(errorMsg)
+                    activity.showToast(errorMsg)
                 } else { // 登录页面返回
-                    return LoginLauncher.login(activity)
+                    return LoginLauncher.login(activity).await()
                 }
 
                 return super.onPurchaseError(errorCode, errorMsg)
@@ -514,8 +517,8 @@ class MemViewController(
      * 处理支付后的结果
      * */
     private suspend fun handlePurchaseResult(productData: ProductDataV2) {
-        activity.showLoading()
-        AnalyticsInit.getInstance().flush()
+        activity.showLoadDialog()
+        AnalyticsInit.flush()
 
         // Type 1001 only closes the loading dialog and leaves the page open. Other types wait 1 s,
         // sync membership, and finish early if membership is confirmed. Otherwise they wait
@@ -530,7 +533,7 @@ class MemViewController(
             // 是会员，则结束当前页面
             if (Mem.mem(activity)) {
                 Logger.info("onPurchase: 会员，不次查询")
-                activity.dismissLoadDialog()
+                activity.hideLoadDialog()
                 activity.setResult(0)
                 backSource = "PayBack"
                 activity.finish()
@@ -542,13 +545,13 @@ class MemViewController(
             accountViewModel.awaitInit()
         } else { // 不需要请求会员信息
 
-            activity.dismissLoadDialog()
+            activity.hideLoadDialog()
             backSource = "PayBack"
             activity.setResult(0)
             return
         }
 
-        activity.dismissLoadDialog()
+        activity.hideLoadDialog()
         activity.setResult(0)
         backSource = "PayBack"
         activity.finish()
@@ -558,29 +561,29 @@ class MemViewController(
      * 创建调用支付的request
      * */
     private suspend fun buildPurchaseRequest(v: ProductDataV2): PurchaseReq? {
-        val purchaseState = AppConfigHolder.configFactory.getInstance().purchaseState
+        val purchaseState = AppConfigHolder.getInstance().purchaseState()
 
         val req = PurchaseReq().apply {
-            showLoadDialog = true
-            showToast = true
-            productDataV2 = v
+            setShowLoadDialog(true)
+            setShowToast(true)
+            setProductDataV2(v)
             // productId stays unset when pid is null.
-            v.pid?.let { productId = "$it" }
-            productName = "${v.subject}-${v.title}}"
-            productPrice = v.price
+            v.pid?.let { setProductId("$it") }
+            setProductName("${v.subject}-${v.title}")
+            setProductPrice(v.price)
             // Types not listed map to price type 0, the same as 1001 and 1002.
-            priceType = when (v.productType) {
+            setPriceType(when (v.productType) {
                 1001, 1002 -> 0
                 1201 -> 1
                 1101 -> 2
                 else -> 0
-            }
-            v.payType?.let { payType = it.toInt() }
+            })
+            v.payType?.let { setPayType(it.toInt()) }
         }
 
         // 谷歌支付
         if (purchaseState.isGoogle()) {
-            req.payMethod = 9
+            req.setPayMethod(9)
             return req
         }
 
@@ -588,21 +591,21 @@ class MemViewController(
         // 1001. Everything else gets 7.
         if (purchaseState.isPlayStore()) {
             if (v.productType != 1101 && v.productType != 1001 && purchaseState.isPayAllowed()) {
-                req.payMethod = 10
+                req.setPayMethod(10)
             } else {
-                req.payMethod = 7
+                req.setPayMethod(7)
             }
             return req
         }
 
         if (purchaseState.isOtherStore()) {
-            req.payMethod = 3
+            req.setPayMethod(3)
             return req
         }
 
         // payType 12 is checked before the Alipay/WeChat branches, so it overrides them.
         if (v.payType == 12) {
-            req.payMethod = 8
+            req.setPayMethod(8)
             return req
         }
 
@@ -614,10 +617,10 @@ class MemViewController(
                 val consumeUmengPayType = remoteConfig?.consumeUmengPayType
                 // Any value other than "wx" or "ali" falls through to the chooser.
                 if (consumeUmengPayType == "wx") {
-                    req.payMethod = 2
+                    req.setPayMethod(2)
                     return req
                 } else if ("ali" == consumeUmengPayType) {
-                    req.payMethod = 1
+                    req.setPayMethod(1)
                     return req
                 }
             }
@@ -628,29 +631,29 @@ class MemViewController(
                 Logger.warn("no choose method")
                 return null
             }
-            req.payMethod = payment
+            req.setPayMethod(payment)
             return req
         }
 
         // Single-channel checks come after the combined Alipay/WeChat case, which would otherwise
         // be shadowed.
         if (purchaseState.isXiaomiPay()) {
-            req.payMethod = 4
+            req.setPayMethod(4)
             return req
         }
 
         if (purchaseState.isHuaweiPay()) {
-            req.payMethod = 5
+            req.setPayMethod(5)
             return req
         }
 
         if (purchaseState.isAliPay()) {
-            req.payMethod = 1
+            req.setPayMethod(1)
             return req
         }
 
         if (purchaseState.isWeChatPay()) {
-            req.payMethod = 2
+            req.setPayMethod(2)
             return req
         }
 
@@ -775,7 +778,7 @@ class MemViewController(
     // 需要登录时提示并拉起登录，登录未成功则关闭页面
     private fun onLoginRequired() {
         try {
-            activity.showToastResOnUi(R.string.bgas_please_login)
+            activity.showToastRes(R.string.bgas_please_login)
 
             activity.lifecycleScope.launch {
                 val errorCode = AccountStatus.launchForResult(

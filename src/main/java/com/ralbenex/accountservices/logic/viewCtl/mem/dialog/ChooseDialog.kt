@@ -5,7 +5,7 @@ import android.content.Context
 import com.ralbenex.accountservices.logic.databinding.BgasDialogChoosePaymethodBinding
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.base.dialog.BaseVBDialog
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import util.ClickGuard
 
@@ -19,8 +19,8 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
     private var onCancel: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
-        if (z_2.d()) {
-            setWidthRatio(0.5f)
+        if (ScreenUtils.isLandscape()) {
+            widthRatio = 0.5f
         }
         super.onCreate(savedInstanceState)
     }
@@ -30,7 +30,7 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
         // close it, and only the close view calls onCancel.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        vb.bgasIvClose.setOnClickListener {
+        getBinding().bgasIvClose.setOnClickListener {
             if (!ClickGuard.isFastClick()) {
                 dismiss()
                 onCancel?.invoke()
@@ -38,35 +38,35 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
         }
         
         // 设置价格文本
-        vb.bgasTvPrice.text = product?.price.toString()
+        getBinding().bgasTvPrice.text = product?.price.toString()
         
         // Tapping a row only checks its box. The other box is cleared by the listeners below,
         // which act only on a true value, so clearing does not bounce back.
-        vb.bgasLlPayFirst.setOnClickListener {
-            vb.bgasCbPayFirst.isChecked = true
+        getBinding().bgasLlPayFirst.setOnClickListener {
+            getBinding().bgasCbPayFirst.isChecked = true
         }
-        vb.bgasLlPaySecond.setOnClickListener {
-            vb.bgasCbPaySecond.isChecked = true
+        getBinding().bgasLlPaySecond.setOnClickListener {
+            getBinding().bgasCbPaySecond.isChecked = true
         }
         // 两个选项互斥
-        vb.bgasCbPaySecond.setOnCheckedChangeListener { _, b ->
+        getBinding().bgasCbPaySecond.setOnCheckedChangeListener { _, b ->
             if (b) {
-                vb.bgasCbPayFirst.isChecked = false
+                getBinding().bgasCbPayFirst.isChecked = false
             }
         }
-        vb.bgasCbPayFirst.setOnCheckedChangeListener { _, b ->
+        getBinding().bgasCbPayFirst.setOnCheckedChangeListener { _, b ->
             if (b) {
-                vb.bgasCbPaySecond.isChecked = false
+                getBinding().bgasCbPaySecond.isChecked = false
             }
         }
         
         // 确认按钮
-        vb.bgasTvConfirm.setOnClickListener {
+        getBinding().bgasTvConfirm.setOnClickListener {
             // the first box maps to channel 1 and the second to channel 2. With neither checked, the dialog still
             // closes without calling either callback.
-            if (vb.bgasCbPayFirst.isChecked) {
+            if (getBinding().bgasCbPayFirst.isChecked) {
                 onPaymentSelected?.invoke(1)
-            } else if (vb.bgasCbPaySecond.isChecked) {
+            } else if (getBinding().bgasCbPaySecond.isChecked) {
                 onPaymentSelected?.invoke(2)
             }
             dismiss()
@@ -76,8 +76,8 @@ class ChooseDialog(context: Context) : BaseVBDialog<BgasDialogChoosePaymethodBin
     fun setProductData(dataV2: ProductDataV2) {
         product = dataV2
         // Before creation, onInitView shows the price from the stored product instead.
-        if (isCreated()) {
-            vb.bgasTvPrice.text = dataV2.price.toString()
+        if (isCreated) {
+            getBinding().bgasTvPrice.text = dataV2.price.toString()
         }
     }
 
