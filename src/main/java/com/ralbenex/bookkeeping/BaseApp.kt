@@ -9,6 +9,7 @@ import app.config.AppConfig2
 import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
+import com.ralbenex.bookkeeping.activity.NewMemActivity
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -33,6 +34,7 @@ class BaseApp : Application() {
         AppConfigHolder.getInstance().apply {
             initContext(this@BaseApp)
             activityConfig.setLoginActivity(LoginTemplateActivity::class.java).setBindPhoneActivity(BindPhoneActivity::class.java)
+            getMemConfig().setMemActivity(NewMemActivity::class.java)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()
