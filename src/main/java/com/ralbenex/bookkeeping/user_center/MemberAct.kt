@@ -18,21 +18,21 @@ class MemberAct: BaseMemActivity<MemberActBinding>() {
     /**
      * Checkbox for agreeing to the protocol.
      */
-    override fun getProtocolCheckBox(): CheckBox = this.binding.checkBox
+    override val agreementCheckBox: CheckBox get() = this.binding.checkBox
 
-    override fun getBackView(): View = this.binding.avatarImage
+    override val backButton: View get() = this.binding.avatarImage
 
-    override fun getPayButton(): TextView = this.binding.amountText
+    override val purchaseButton: TextView get() = this.binding.amountText
 
-    override fun getPaymentProtocolView(): TextView = this.binding.remarkText
+    override val agreementText: TextView get() = this.binding.remarkText
 
-    override fun getSdView(): TextView = this.binding.titleText
+    override val serviceDescText: TextView get() = this.binding.titleText
 
-    override fun getSubInstructionsView(): TextView = this.binding.dateText
+    override val subDescText: TextView get() = this.binding.dateText
 
-    override fun getDescView(): TextView = this.binding.popupTitle
+    override val priceText: TextView get() = this.binding.popupTitle
 
-    override fun getProductRecyclerView(): RecyclerView = this.binding.rvReportList
+    override val productList: RecyclerView get() = this.binding.rvReportList
 
     /**
      * A new adapter starting with an empty product list is created on each call.
@@ -41,6 +41,6 @@ class MemberAct: BaseMemActivity<MemberActBinding>() {
         return MemberAdapter(this, arrayListOf())
     }
 
-    override fun getCheckProtocolLayout(): LinearLayout = this.binding.popupMenu
+    override val agreementRow: LinearLayout get() = this.binding.popupMenu
 
 }

@@ -6,14 +6,14 @@ import androidx.core.content.ContextCompat
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter
 import com.ralbenex.accountservices.logic.viewCtl.mem.ProductDataV2
 import com.ralbenex.bookkeeping.R
-import com.ralbenex.commonbase.utils.DensityUtil
+import com.ralbenex.commonbase.utils.UiUtils
 
-class MemberAdapter(private val ctx: Context, data: List<ProductDataV2> ) : BaseProductAdapter(R.layout.white_ground_item_product_v2, data) {
+class MemberAdapter(private val ctx: Context, data: List<ProductDataV2> ) : BaseProductAdapter(R.layout.white_ground_item_product_v2, data.toMutableList()) {
 
     override fun getStrokeColorState(): ColorStateList {
-        // The color comes from another library's resources. The non-null assertion throws if that
+        // The color comes from the app's resources. The non-null assertion throws if that
         // color state list cannot be resolved.
-        return ContextCompat.getColorStateList(ctx, com.kwad.sdk.R.color.black)!!
+        return ContextCompat.getColorStateList(ctx, R.color.black)!!
     }
 
     /**
@@ -22,11 +22,11 @@ class MemberAdapter(private val ctx: Context, data: List<ProductDataV2> ) : Base
      */
     override fun getSelectedStrokeWidth(): Int {
         // toInt() truncates, so at density 2.75 the 5.5 pixels become 5.
-        return DensityUtil.dp2px(2,ctx).toInt()
+        return UiUtils.dp2px(2,ctx).toInt()
     }
 
     override fun getNormalStrokeWidth(): Int {
-        return DensityUtil.dp2px(2,ctx).toInt()
+        return UiUtils.dp2px(2,ctx).toInt()
     }
 
     override fun getSelectedBackgroundColor(): Int {

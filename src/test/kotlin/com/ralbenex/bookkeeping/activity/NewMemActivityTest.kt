@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +26,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import server.AccountServer
 import server.RemoteConfigServer
+import util.ClickGuard
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewMemActivityTest {
+    @After
+    fun signOut() {
+        AppConfig2.clear()
+        // the next test's clock starts again from zero: leave ClickGuard's last click far ahead of it
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
+        ClickGuard.isFastClick()
+    }
 
     private fun idleUntil(cond: () -> Boolean) {
         repeat(500) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
@@ -74,7 +85,6 @@ class NewMemActivityTest {
 
     @Test
     fun thePageListsTheServersProductsAndSelectsOne() {
-        AppConfig2.clear()
         val page = openPage()
         assertEquals(listOf("月度会员", "年度会员", "永久会员"), adapter(page).data.map { it.title })
         // the first product is selected; a subscription asks for the agreement
@@ -89,7 +99,6 @@ class NewMemActivityTest {
 
     @Test
     fun theAgreementGatesPayingAndASignedOutUserIsSentToLogin() {
-        AppConfig2.clear()
         val page = openPage()
         page.purchaseButton.performClick()
         ShadowLooper.idleMainLooper()
@@ -114,7 +123,6 @@ class NewMemActivityTest {
 
     @Test
     fun aPurchaseThroughThePageEndsUnpaid() = runBlocking {
-        AppConfig2.clear()
         val page = openPage()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         page.agreementCheckBox.isChecked = true

@@ -29,7 +29,7 @@ class MemActivity: BaseMemActivity<BgasActivityMemBinding>(){
         super.onFirstResume()
     }
 
-    override fun getDescView(): TextView {
+    override val priceText: TextView get() {
         return binding.bgasTvDesc
     }
 
@@ -38,36 +38,36 @@ class MemActivity: BaseMemActivity<BgasActivityMemBinding>(){
         return R.color.bgas_mem_bg
     }
 
-    override fun getProductList(): RecyclerView {
+    override val productList: RecyclerView get() {
          return binding.bgasRvProduct
     }
 
-    override fun getProtocolLayout(): LinearLayout {
+    override val agreementRow: LinearLayout get() {
         return binding.bgasLlCheckProtocol
     }
 
-    override fun getServiceDescView(): TextView {
+    override val serviceDescText: TextView get() {
         return binding.bgasTvMemServiceDesc
     }
 
-    override fun getEmptyView(): TextView {
+    override val restoreView: TextView get() {
         // The restore-membership text view doubles as the view shown when there are no products.
         return binding.bgasTvRestoreMem
     }
 
-    override fun getPaymentProtocolView(): TextView {
+    override val agreementText: TextView get() {
         return binding.bgasTvPaymentProtocol
     }
 
-    override fun getSubInstructionsView(): TextView {
+    override val subDescText: TextView get() {
          return binding.bgasTvSubInstructions
     }
 
-    override fun getPayButton(): MaterialButton {
+    override val purchaseButton: MaterialButton get() {
 
         return binding.bgasBtnPay
     }
-    override fun getProtocolCheckBox(): CheckBox {
+    override val agreementCheckBox: CheckBox get() {
         return binding.cbProtocol
     }
 
@@ -81,7 +81,7 @@ class MemActivity: BaseMemActivity<BgasActivityMemBinding>(){
         })
     }
 
-    override fun getBackButton(): ImageView {
+    override val backButton: ImageView get() {
         return binding.bgasBtnBack
     }
 

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.ui.R
-import com.ralbenex.commonbase.utils.CommonUtils
+import com.ralbenex.commonbase.utils.UiUtils
 
 class ProductAdapter(val context: Context, data: List<ProductDataV2>) :
-    BaseProductAdapter(data = data) {
+    BaseProductAdapter(list = data.toMutableList()) {
 
     /**
      * Unselected items draw no border, so only the selected one shows a stroke.
@@ -23,7 +23,7 @@ class ProductAdapter(val context: Context, data: List<ProductDataV2>) :
      * A 4dp border marks the selected item, converted to pixels for this context's density.
      */
     override fun getSelectedStrokeWidth(): Int {
-        return CommonUtils.dpToPx(4, context).toInt()
+        return UiUtils.dp2px(4, context).toInt()
     }
 
     /**
