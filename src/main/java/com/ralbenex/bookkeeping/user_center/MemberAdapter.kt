@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter
-import com.ralbenex.accountservices.logic.viewCtl.mem.ProductDataV2
-import com.ralbenex.bookkeeping.R
+import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.utils.UiUtils
 
 class MemberAdapter(private val ctx: Context, data: List<ProductDataV2> ) : BaseProductAdapter(R.layout.white_ground_item_product_v2, data.toMutableList()) {

@@ -9,7 +9,10 @@ import account.session.AccountService
 import app.config.AppConfig2
 import app.purchase2.PurchaseResult
 import com.ralbenex.accountservices.logic.Mem
+import com.ralbenex.accountservices.logic.viewCtl.mem.BaseMemActivity
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseProductAdapter
+import com.ralbenex.accountservices.ui.mem.MemActivity
+import com.ralbenex.bookkeeping.user_center.MemberAct
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.bookkeeping.BaseApp
 import kotlinx.coroutines.runBlocking
@@ -49,10 +52,14 @@ class NewMemActivityTest {
     }
 
     /** Opens the page the way MainActivity does, from the second start on (remote autoOpen 2). */
-    private fun openPage(): NewMemActivity {
+    private fun startServers() {
         RemoteConfigServer.start()
         AccountServer.start()
         ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
+    }
+
+    private fun openPage(): NewMemActivity {
+        startServers()
         val main = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppConfig2.enterCount = 1
         Mem.openMem(main)
@@ -67,7 +74,7 @@ class NewMemActivityTest {
         return page
     }
 
-    private fun adapter(page: NewMemActivity) = page.productList.adapter as BaseProductAdapter
+    private fun adapter(page: BaseMemActivity<*>) = page.productList.adapter as BaseProductAdapter
 
     private fun clickItem(page: NewMemActivity, position: Int) {
         idleUntil { page.productList.findViewHolderForAdapterPosition(position) != null }
@@ -95,6 +102,15 @@ class NewMemActivityTest {
         assertEquals("永久会员", adapter(page).selectedItem!!.title)
         assertEquals("立即开通", page.purchaseButton.text.toString())
         assertEquals(View.GONE, page.agreementRow.visibility)
+    }
+
+    @Test
+    fun theLibraryAndUserCenterPagesListTheServersProductsToo() {
+        startServers()
+        for (page in listOf(Robolectric.buildActivity(MemActivity::class.java).setup().get(), Robolectric.buildActivity(MemberAct::class.java).setup().get())) {
+            idleUntil { adapter(page).data.map { it.title } == listOf("月度会员", "年度会员", "永久会员") }
+            assertEquals("立即订阅", page.purchaseButton.text.toString())
+        }
     }
 
     @Test

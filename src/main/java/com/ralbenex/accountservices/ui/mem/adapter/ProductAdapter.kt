@@ -9,7 +9,7 @@ import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.commonbase.utils.UiUtils
 
-class ProductAdapter(val context: Context, data: List<ProductDataV2>) :
+class ProductAdapter(context: Context, data: List<ProductDataV2>) :
     BaseProductAdapter(list = data.toMutableList()) {
 
     /**
