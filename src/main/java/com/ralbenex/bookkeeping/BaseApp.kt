@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import com.ralbenex.bookkeeping.activity.NewMemActivity
+import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -35,6 +36,7 @@ class BaseApp : Application() {
             initContext(this@BaseApp)
             activityConfig.setLoginActivity(LoginTemplateActivity::class.java).setBindPhoneActivity(BindPhoneActivity::class.java)
             getMemConfig().setMemActivity(NewMemActivity::class.java)
+                .setUninstallMenuDiscountMemActivity(UninstallMenuDiscountActivity::class.java)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()

@@ -9,10 +9,11 @@ import app.account.ProductSyncRepository
 import app.purchase2.PurchaseCallback
 import app.purchase2.PurchaseDispatcher
 import app.purchase2.PurchaseResult
-import purchase.hideLoadDialog
-import purchase.showLoadDialog
-import purchase.showToast
+import app.purchase2.hideLoadDialog
+import app.purchase2.showLoadDialog
+import app.purchase2.showToast
 import com.ralbenex.accountservices.moudle.v2.OrderData
+import com.google.gson.JsonObject
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import app.config.AppConfig2
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class AliSubPurchase : ProductSyncRepository {
 
-    override fun purchaseV2(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallback) {
+    override fun startPurchase(activity: ComponentActivity, purchaseReq: PurchaseReq, callback: PurchaseCallback) {
 
         activity.lifecycleScope.launch {
             this@AliSubPurchase.showLoadDialog(activity, purchaseReq)
@@ -32,7 +33,7 @@ class AliSubPurchase : ProductSyncRepository {
                 val msg = PurchaseResult.InvalidResponseResult().msg
                 callback.onError(-3, msg)
                 this@AliSubPurchase.showToast(activity, purchaseReq, msg)
-                val noLogin = callback.checkPurchase(-3, msg).await()
+                val noLogin = callback.onPurchaseError(-3, msg) == true
                 if (!noLogin) {
                     this@AliSubPurchase.hideLoadDialog(activity, purchaseReq)
                     callback.onError(-4, PurchaseResult.ServiceUnavailableResult().msg)
@@ -82,7 +83,7 @@ class AliSubPurchase : ProductSyncRepository {
                                 super.onResume(owner)
                                 onResumeTime = System.currentTimeMillis()
                                 checkPurchaseJob?.cancel() // 取消延迟重新检测的Job
-                                checkPurchaseJob = activity.lifecycleScope.launch(Dispatchers.c()) {
+                                checkPurchaseJob = activity.lifecycleScope.launch(Dispatchers.Main) {
                                     try {
                                         callback.onResult(PurchaseResult.UnsupportedEnvResult())
                                         delay(500) // 延迟0.5秒
@@ -116,7 +117,7 @@ class AliSubPurchase : ProductSyncRepository {
                         this@AliSubPurchase.showLoadDialog(
                             activity,
                             purchaseReq,
-                            noticeMsg = PurchaseResult.UnsupportedEnvResult().msg
+                            msg = PurchaseResult.UnsupportedEnvResult().msg
                         )
                         activity.lifecycle.addObserver(lifecycleObserver) // 监听是否回到前台
                     }
@@ -124,7 +125,7 @@ class AliSubPurchase : ProductSyncRepository {
                         this@AliSubPurchase.showLoadDialog(
                             activity,
                             purchaseReq,
-                            noticeMsg = PurchaseResult.UnsupportedEnvResult().msg
+                            msg = PurchaseResult.UnsupportedEnvResult().msg
                         )
                         activity.lifecycleScope.launch {
                             checkPurchaseStatus(true, purchaseReq, activity, callback)
@@ -137,19 +138,19 @@ class AliSubPurchase : ProductSyncRepository {
 
                 }
 
-                override fun onOrderCreated(orderData: OrderData) {
-                    callback.onOrderCreated(orderData)
+                override fun onOrderData(orderData: OrderData) {
+                    callback.onOrderData(orderData)
                 }
 
             }
-            val createResult = OrderRepository.createOrderV2(purchaseReq.productId)
+            val createResult = OrderRepository.createOrderV2(purchaseReq.getProductId())
             if (createResult.isSuccess) {
                 val rsp = createResult.getOrNull()
                 val orderData = rsp?.data
                 if (orderData != null) {
-                    purchaseReq.orderDataV2 = orderData
-                    callback.onOrderCreated(orderData)
-                    PurchaseDispatcher.getInstance().startPurchase(activity, purchaseReq, callbackExt)
+                    purchaseReq.setOrderDataV2(orderData)
+                    callback.onOrderData(orderData)
+                    PurchaseDispatcher.instance.startPurchase(activity, purchaseReq, callbackExt)
                 } else {
                     callback.onError(2007, createResult.exceptionOrNull()?.message.orEmpty())
                 }
@@ -163,9 +164,8 @@ class AliSubPurchase : ProductSyncRepository {
         }
     }
 
-    override fun getPayType(): Int {
-        return 32
-    }
+    override val payMethod: Int
+        get() = 32
 
     suspend fun checkPurchaseStatus(
         isRetry: Boolean,
@@ -174,7 +174,7 @@ class AliSubPurchase : ProductSyncRepository {
         callback: PurchaseCallback,
         lifecycleObserver: DefaultLifecycleObserver? = null
     ) {
-        val orderInfo = OrderRepository.queryPayStatus(purchaseReq.productId)
+        val orderInfo = OrderRepository.queryPayStatus(purchaseReq.getProductId())
         if (orderInfo.isSuccess) {
             val status = orderInfo.getOrNull()
             if (status != null) {
@@ -186,7 +186,7 @@ class AliSubPurchase : ProductSyncRepository {
                         this@AliSubPurchase.hideLoadDialog(activity, purchaseReq)
                         lifecycleObserver?.let { activity.lifecycle.removeObserver(it) }
                         return
-                    } else if (purchaseReq.orderDataV2 != null && purchaseReq.orderDataV2?.signType == "pay-to-sign") {
+                    } else if (purchaseReq.getOrderDataV2() != null && purchaseReq.getOrderDataV2()?.signType == "pay-to-sign") {
                         this@AliSubPurchase.showToast(activity, purchaseReq, PurchaseResult.SuccessResult().msg)
                         this@AliSubPurchase.hideLoadDialog(activity, purchaseReq)
                         callback.onResult(PurchaseResult.SuccessResult())
@@ -215,3 +215,6 @@ class AliSubPurchase : ProductSyncRepository {
     }
 
 }
+
+/** 支付宝签约状态为正常（NORMAL） */
+private fun JsonObject.isAliSubStateNormal() = get("status")?.takeIf { it.isJsonPrimitive }?.asString == "NORMAL"

@@ -61,9 +61,7 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
     /**
      * The contract comes from the wrapped launcher, so callers see its input and output types.
      */
-    override fun getContract(): ActivityResultContract<Intent, *> {
-        return launcher.contract
-    }
+    override val contract: ActivityResultContract<Intent, *> get() = launcher.contract
 
     override fun unregister() {
         launcher.unregister()

@@ -33,9 +33,7 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
         }
     }
 
-    override fun getContract(): ActivityResultContract<Unit, *> {
-        return launcher.contract
-    }
+    override val contract: ActivityResultContract<Unit, *> get() = launcher.contract
 
     override fun unregister() {
         launcher.unregister()

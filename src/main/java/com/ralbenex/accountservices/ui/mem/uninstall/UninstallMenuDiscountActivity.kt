@@ -15,7 +15,7 @@ import com.ralbenex.accountservices.proxy.req.ProductQueryBuilder
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.accountservices.ui.databinding.BgasActivityUninstallMenuBinding
 import com.ralbenex.accountservices.ui.mem.adapter.ProductAdapter
-import com.ralbenex.commonbase.utils.CommonUtils
+import com.ralbenex.commonbase.utils.UiUtils
 import com.google.android.material.button.MaterialButton
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
@@ -30,27 +30,27 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         return R.color.bgas_mem_bg
     }
 
-    override fun getProtocolCheckBox(): CheckBox {
+    override val agreementCheckBox: CheckBox get() {
         return binding.cbProtocol
     }
 
-    override fun getProtocolLayout(): LinearLayout {
+    override val agreementRow: LinearLayout get() {
         return binding.bgasLlCheckProtocol
     }
 
-    override fun getPaymentProtocolView(): TextView {
+    override val agreementText: TextView get() {
         return binding.bgasTvPaymentProtocol
     }
 
-    override fun getMemServiceDescView(): TextView {
+    override val serviceDescText: TextView get() {
         return binding.bgasTvMemServiceDesc
     }
 
-    override fun getCloseIcon(): ImageView? {
+    override val backButton: ImageView get() {
         return binding.bgasIvClose
     }
 
-    override fun getProductRecyclerView(): RecyclerView {
+    override val productList: RecyclerView get() {
         return binding.bgasRvProduct
     }
 
@@ -63,34 +63,34 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         return ProductAdapter(this, dataList)
     }
 
-    override fun getPayButton(): MaterialButton {
+    override val purchaseButton: MaterialButton get() {
         return binding.bgasBtnPay
     }
 
-    override fun getEmptyView(): TextView {
+    override val restoreView: TextView get() {
         return binding.bgasTvRestoreMem
     }
 
-    override fun getDescView(): TextView? {
+    override val priceText: TextView get() {
         return binding.bgasTvDesc
     }
 
-    override fun getSubInstructionsView(): TextView? {
+    override val subDescText: TextView get() {
         return binding.bgasTvSubInstructions
     }
 
 
     private var productData: ProductDataV2? = null
 
-    override fun handleRequest(req: ProductQueryBuilder) {
-        super.handleRequest(req)
-        req.showLoadDialog = false
-        req.showToast = true
+    override fun onQueryChanged(req: ProductQueryBuilder) {
+        super.onQueryChanged(req)
+        req.setShowLoadDialog(false)
+        req.setShowToast(true)
         // Only a non-blank stored product id narrows the query; otherwise productIds is left as
         // the base class set it.
         val productId = MemDataStore.getProductId()
         if (!productId.isNullOrBlank()) {
-            req.productIds = listOf(MemDataStore.getProductId()!!)
+            req.setProductIds(mutableListOf(MemDataStore.getProductId()!!))
         }
     }
 
@@ -101,12 +101,12 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         binding.bgasTvSubTitle.setBackgroundColor(Color.TRANSPARENT)
         binding.bgasProductInfo.setBackgroundColor(Color.TRANSPARENT)
         binding.bgasTvDesc.setBackgroundColor(Color.TRANSPARENT)
-        binding.bgasLoading.b()
+        binding.bgasLoading.stopShimmer()
         val title = productData.title
         // A null title clears the text rather than keeping the old one.
         binding.bgasTvTitle.text =
             if (title != null) {
-               CommonUtils.formatText(title)
+               UiUtils.toDisplayText(title)
             } else {
                 null
             }
@@ -114,15 +114,15 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
         val subTitle = productData.subTitle
         binding.bgasTvSubTitle.text =
             if (subTitle != null) {
-               CommonUtils.formatText(subTitle)
+               UiUtils.toDisplayText(subTitle)
             } else {
                 null
             }
 
-        getMemViewController().bindProduct(productData)
+        memViewController.updateButtons(productData)
     }
 
-    override fun checkProducts(products: List<ProductDataV2>?): Boolean {
+    override fun shouldSkip(products: List<ProductDataV2>?): Boolean {
         // Exactly one product is shown directly. An empty, null or multi-item list is left to the
         // base class.
         if (!products.isNullOrEmpty() && products.size == 1) {
@@ -130,7 +130,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
             return true
         }
 
-        return super.checkProducts(products)
+        return super.shouldSkip(products)
     }
 
     override fun onFirstResume() {
@@ -138,7 +138,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<BgasActivityUninstallMenuB
 
         // The lambda reads the field on each call, so it returns whichever product was shown last,
         // or null before any.
-        getMemViewController().setProductProvider { productData }
+        memViewController.setProductSupplier { productData }
 
         val memDataStore = MemDataStore
         val discountTime = memDataStore.getTargetTime()
