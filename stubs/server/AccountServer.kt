@@ -119,7 +119,7 @@ object AccountServer {
             "/api/vipUser/status" -> me?.let { reply(0, "success", """{"isVip":false,"expireTime":0}""") } ?: reply(3, "请重新登录")
             "/api/member/products" -> reply(0, "success", products())
             "/api/member/productByProductIds" -> {
-                val ids = s("prodcutIds").orEmpty().split(",")
+                val ids = s("prodcutIds").orEmpty().split(",").map { it.trim('[', ']', '"', ' ') }
                 reply(0, "success", products().filter { it.asJsonObject["productId"].asString in ids }.fold(com.google.gson.JsonArray()) { a, e -> a.apply { add(e) } })
             }
             "/api/member/order" -> me?.let { reply(0, "success", """{"orderNo":"${UUID.randomUUID()}","signType":"pay"}""") } ?: reply(3, "请重新登录")

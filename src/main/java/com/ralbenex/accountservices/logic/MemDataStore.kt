@@ -33,7 +33,7 @@ object MemDataStore {
 
     /** 上次查询缓存的折扣商品 */
     fun getCachedProduct(): ProductDataV2? = getProductId()?.let {
-        ProductCache.readProducts(ProductQueryBuilder.resolvePurchaseClass(), null, it)?.firstOrNull()
+        ProductCache.readProducts(ProductQueryBuilder().getPurchaseClass(), null, it)?.firstOrNull()
     }
 
     private const val KEY_TARGET_TIME = "uninstall_discount_target_time"
