@@ -11,6 +11,8 @@ class SdkConfig {
     val isGoogleChannel: Boolean get() = channel == "google"
 
     fun isQqChannel() = channel == "qq"
+    /** Leaves the mac, androidID and aaid headers out of ServerAPI requests. */
+    var isHideDeviceInfo: Boolean = false
     var debug: Boolean = false
     val primaryConfig: AccountInfo? = null
     fun isPrimaryType() = primaryConfig != null

@@ -8,8 +8,6 @@ import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.CheckAppInfoModel
 import com.ralbenex.accountservices.net.ServerAPI
 import com.google.gson.JsonParseException
-import fd.c
-import he.m
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -17,11 +15,13 @@ import java.text.ParseException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.rx3.awaitSingle
 import org.json.JSONException
+import retrofit2.HttpException
 
 object AppInfoFetcher : BaseToaster() {
     suspend fun checkAppInfo(mArg: String): Any {
-        val observable = ServerAPI.accountApi().checkAppInfo(mArg)
+        val observable = ServerAPI.getAccountService().checkAppInfo(mArg)
         val caller = try {
             callerName()
         } catch (e: Exception) {
@@ -30,7 +30,7 @@ object AppInfoFetcher : BaseToaster() {
         // A successful call returns straight away; only a thrown exception is kept and falls
         // through to the error path below.
         val observer = try {
-            return observable.c()
+            return observable.awaitSingle()
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine stops instead of being turned into an
             // error model.
@@ -55,7 +55,7 @@ object AppInfoFetcher : BaseToaster() {
                     mContext.resources.getString(R.string.account_services_parse_error)
                 }
 
-                is m ->
+                is HttpException ->
                     mContext.resources.getString(R.string.account_services_bad_network)
 
                 else ->
@@ -67,10 +67,10 @@ object AppInfoFetcher : BaseToaster() {
             rspMsg = observer.errMsg.toString()
         }
         // Records the exception and the caller under "resulterr".
-        ServerAPI.eventTracker().put(
+        ServerAPI.buriedPoint.put(
             "resulterr",
             " " + observer + "=>" + caller
-        ).commit()
+        ).send()
         if (coroutineContext.isActive) showToastIf(
             false,
             rspMsg,

@@ -2,7 +2,7 @@ package app.account.net
 
 import android.content.Context
 import android.widget.Toast
-import app.util.ToastHelper
+import com.ralbenex.commonbase.utils.ToastUtil
 
 abstract class BaseToaster {
     fun callerName(): String {
@@ -22,7 +22,7 @@ abstract class BaseToaster {
 
     fun showToast(rspMsg: String?, retCode: Int, mContext: Context) {
         // A null message shows nothing.
-        if (rspMsg != null) ToastHelper.show(
+        if (rspMsg != null) ToastUtil.showToastText(
             mContext, rspMsg, Toast.LENGTH_SHORT
         )
     }

@@ -1,6 +1,6 @@
 package com.ralbenex.accountservices.net
 
-import analytics.AnalyticsInit
+import app.analytics.AnalyticsInit
 import android.os.Build
 import api.AccountService
 import com.ralbenex.accountservices.moudle.StringDataModel
@@ -11,12 +11,11 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.account.AppConfigHolder
-import converter.JsonConverterFactory
-import crypto.ChannelInfo
-import crypto.EncryptHelper
-import he.a0_2
+import converterv2.JsonV2ConverterFactory
+import cryptov2.AesEncryptor
+import cryptov2.UrlParamParser
+import app.remote.ApiCookieJar
 import host.ApiHost
-import ie.h
 import app.config.AppConfig2
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -24,6 +23,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.lang.reflect.Type
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import java.net.Proxy
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -32,11 +33,11 @@ object  ServerAPI {
     
      val cache = HashMap<String, Any>()
 
-    private val retrofit: a0_2 by lazy {
+    private val retrofit: Retrofit by lazy {
         createRetrofit()
     }
 
-    private val buriedPoint: BuriedPoint by lazy {
+    val buriedPoint: BuriedPoint by lazy {
         createBuriedPoint()
     }
 
@@ -48,7 +49,7 @@ object  ServerAPI {
      * Runs once, through the lazy retrofit property. isDebug and debugInterceptor are read only
      * then.
      */
-    private fun createRetrofit(): a0_2 {
+    private fun createRetrofit(): Retrofit {
         val clientBuilder = OkHttpClient().newBuilder().apply {
             readTimeout((60L), TimeUnit.SECONDS)
             writeTimeout((60L), TimeUnit.SECONDS)
@@ -67,7 +68,7 @@ object  ServerAPI {
             .registerTypeAdapter(StringDataModel::class.java, StringDataType())
             .create()
 
-        return a0_2.b_2().c(ApiHost.baseUrl()).g(clientBuilder.build()).a(h.d()).b(JsonConverterFactory.create(gson)).e()
+        return Retrofit.Builder().baseUrl(ApiHost.baseUrl()).client(clientBuilder.build()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(JsonV2ConverterFactory.create(gson)).build()
     }
 
     /**
@@ -122,7 +123,7 @@ object  ServerAPI {
 
             // mac, androidID and aaid are sent only when the channel config does not hide device
             // info. clientModel and channel are always attempted.
-            if (!AppConfigHolder.getInstance().getChannelConfig().isHideDeviceInfo()) {
+            if (!AppConfigHolder.getInstance().getChannelConfig().isHideDeviceInfo) {
                 val macAddress = AppConfig2.getMacAddress()
                 macAddress?.let {
                     try {
@@ -217,7 +218,7 @@ object  ServerAPI {
                         }
                         jsonObject.addProperty("timestamp", System.currentTimeMillis())
                         try {
-                            val encdata = EncryptHelper.encrypt(jsonObject.toString())
+                            val encdata = AesEncryptor.encrypt(jsonObject.toString())
                             // If encrypt returns null or throws, the request goes out with an
                             // empty form body, so the original fields are not sent.
                             if (encdata != null) {
@@ -257,7 +258,7 @@ object  ServerAPI {
                 // Every non-POST request leaves as a GET with no body, because get() is applied
                 // below.
                 var url = request.url.toString()
-                val params = ChannelInfo.parseUrlParams(url)
+                val params = UrlParamParser.parse(url)
                 if (params.isNotEmpty()) {
                     val jsonObject = JsonObject()
                     params.forEach { entry ->
@@ -266,7 +267,7 @@ object  ServerAPI {
                     jsonObject.addProperty("timestamp", System.currentTimeMillis())
 
                     try {
-                        val encdata = EncryptHelper.encrypt(jsonObject.toString())
+                        val encdata = AesEncryptor.encrypt(jsonObject.toString())
                         // The original query is dropped and replaced by one encData parameter,
                         // with the cipher text inserted without URL encoding. If encryption
                         // throws, url keeps its plain query.
@@ -299,7 +300,7 @@ object  ServerAPI {
     @Synchronized
     fun getAccountService() : AccountService {
         if(accountService == null){
-            accountService = retrofit.b(AccountService::class.java)
+            accountService = retrofit.create(AccountService::class.java)
         }
         return accountService!!
     }

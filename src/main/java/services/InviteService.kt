@@ -1,0 +1,6 @@
+package services
+
+/** The invite service behind InviteViewModel. */
+interface InviteService
+
+object InviteServiceImpl : InviteService

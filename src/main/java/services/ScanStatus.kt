@@ -1,0 +1,4 @@
+package services
+
+/** State of a QR scan (QrViewModel). */
+enum class ScanStatus { Idle }
