@@ -1,8 +1,9 @@
 // Stand-in for the account/member server (accountapi, reached through hostv2.ApiV2Host): listens on
 // the loopback address, reads the AES-encrypted enData of each request, sends codes, registers and
-// signs in phones it keeps in memory, answers user info and the products of
+// signs in phones it keeps in memory, checks app info for the v1 client (ServerAPI, reached through
+// host.ApiHost, sends its fields as an encrypted encData form), answers user info and the products of
 // stubs/server/account/products.json. Payments are never made: orders stay unpaid and nobody is a
-// member. Points the settings account.baseUrl and account.aesKey at itself.
+// member. Points the settings account.baseUrl, account.v1.baseUrl and account.aesKey at itself.
 package server
 
 import android.util.Base64
@@ -44,12 +45,15 @@ object AccountServer {
         http.start()
         server = http
         System.setProperty("account.baseUrl", "http://${http.address.hostString}:${http.address.port}/")
+        System.setProperty("account.v1.baseUrl", System.getProperty("account.baseUrl"))
         System.setProperty("account.aesKey", key)
     }
 
     private fun params(ex: HttpExchange): JsonObject {
         val enc = if (ex.requestMethod == "POST") {
-            ex.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject["enData"].asString }
+            ex.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let {
+                if (it.startsWith("encData=")) URLDecoder.decode(it.substring(8), "UTF-8") else JsonParser.parseString(it).asJsonObject["enData"].asString
+            }
         } else ex.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("enData=") }?.let { URLDecoder.decode(it.substring(7), "UTF-8") }
         enc ?: return JsonObject()
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES")) }
@@ -115,6 +119,7 @@ object AccountServer {
             }
             "/api/passport/authInfo" -> me?.let { reply(0, "success", """{"isBindMobile":true,"mobile":"${it.mobile}"}""") } ?: reply(3, "请重新登录")
             "/api/passport/deregister" -> me?.let { accounts.remove(it.mobile); tokens.values.removeAll { t -> t === it }; reply(0, "success") } ?: reply(3, "请重新登录")
+            "/api/app/checkAppInfo" -> if (s("info").isNullOrEmpty()) reply(1001, "参数不能为空") else reply(0, "success")
             "/api/vipUser/userInfo" -> me?.let { reply(0, "success", user(it)) } ?: reply(3, "请重新登录")
             "/api/vipUser/status" -> me?.let { reply(0, "success", """{"isVip":false,"expireTime":0}""") } ?: reply(3, "请重新登录")
             "/api/member/products" -> reply(0, "success", products())
