@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralbenex.bookkeeping.R;
 
 /**
  * Holds the three text views of custom_marker_view. All of them are non-null once an instance

@@ -74,7 +74,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     private var endMonth = 0
     private var endDay = 0
     private lateinit var more: ImageView
-    private lateinit var time: TextView
+    internal lateinit var time: TextView
     private var startDate: String? = null
     private var rangeText: String? = null
     private var selectedYear = 2023
@@ -82,7 +82,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     private lateinit var watch: ImageView
     private lateinit var octagon: ImageView
     private var isAuthRequested = false
-    private lateinit var summarySegmentedDataAdapter: SummarySegmentedDataAdapter
+    internal lateinit var summarySegmentedDataAdapter: SummarySegmentedDataAdapter
     private lateinit var netAssetsData: TextView
     private lateinit var liabilityData: TextView
     private lateinit var assetData: TextView
@@ -91,7 +91,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     private lateinit var revenueData: TextView
     private lateinit var expendituresData: TextView
     private lateinit var balanceData: TextView
-    private lateinit var lockDatabase: LockDatabase
+    internal lateinit var lockDatabase: LockDatabase
     private lateinit var amountFormat: AmountFormatter
     private lateinit var ivFilter: ImageView
     private lateinit var tvFilter: TextView
@@ -110,7 +110,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
      * One replay slot plus DROP_OLDEST means tryEmit never fails, and a new collector sees only
      * the latest range type.
      */
-    private val refreshFlow = MutableSharedFlow<Int>(1, 1, BufferOverflow.DROP_OLDEST)
+    internal val refreshFlow = MutableSharedFlow<Int>(1, 1, BufferOverflow.DROP_OLDEST)
     private lateinit var rvYear: RecyclerView
     private lateinit var llTitle: LinearLayout
 

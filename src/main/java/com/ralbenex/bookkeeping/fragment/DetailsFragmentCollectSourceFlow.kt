@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Each new source value cancels the previous paged flow and starts another.
  */
 suspend fun DetailsFragment.collectSourceFlow() {
-    sourceFlow.collectLatest {
+    refreshFlow.collectLatest {
         collectPagedFlow(it)
     }
 }

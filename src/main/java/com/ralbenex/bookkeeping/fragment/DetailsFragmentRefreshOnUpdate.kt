@@ -4,6 +4,6 @@ package com.ralbenex.bookkeeping.fragment
  * Same reload order as refreshOnStart: totals first, then summary.
  */
 fun DetailsFragment.refreshOnUpdate() {
-    loadTotals()
-    loadSummary()
+    refreshLockInfo()
+    loadLockData()
 }

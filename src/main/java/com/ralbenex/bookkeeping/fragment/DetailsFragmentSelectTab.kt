@@ -6,19 +6,19 @@ import app.common.SettingsStore
  * Reloads data first, then shows the tab for sift 1–3; other values show none.
  */
 fun DetailsFragment.selectTab() {
-    loadSummary()
-    loadTotals()
+    loadLockData()
+    refreshLockInfo()
     when (SettingsStore.sift) {
         1 -> {
-            showTabOne()
+            showWeekCalendar()
         }
 
         2 -> {
-            showTabTwo()
+            showMonthCalendar()
         }
 
         3 -> {
-            showTabThree()
+            showYearCalendar()
         }
     }
 }

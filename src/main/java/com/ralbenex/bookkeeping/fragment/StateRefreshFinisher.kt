@@ -2,6 +2,6 @@ package com.ralbenex.bookkeeping.fragment
 
 internal suspend fun DetailsFragment.refreshAfterTimeRangeUpdate(){
     // Same reload-then-redraw order as the label functions, without touching any label.
-    loadData()
-    updateView()
+    loadLockData()
+    emitTimeType()
 }

@@ -4,13 +4,13 @@ import android.widget.TextView
 import com.ralbenex.bookkeeping.adapter.CalendarDataAdapter
 
 internal suspend fun DetailsFragment.showYearLabel(year: TextView,calendarAdapter:CalendarDataAdapter,position:Int){
-    loadData()
+    loadLockData()
     if (year.text.toString() == "2023"){
-        time.text = "今年\uFF08${currentYear()}\uFF09"
+        time.text = "今年\uFF08${getCurrentYear()}\uFF09"
     }else{
         // Any other year shows its own text plus 年, e.g. "2021" becomes "2021年".
         time.text = year.text.toString()+"年"
     }
     calendarAdapter.setSelectedDate(position, position)
-    updateView()
+    emitTimeType()
 }
