@@ -26,6 +26,7 @@ class AppConfigHolder private constructor() {
         var onAgreement: (() -> Unit)? = null
         var backBtnAlwaysVisible = false
         var isBgaRemoveBgTeam = false
+        var isSubscriptionUi = false
         fun getAgreementAction() = onAgreement
         fun isBackBtnAlwaysVisible() = backBtnAlwaysVisible
     }

@@ -18,7 +18,7 @@ import com.ralbenex.accountservices.logic.compose.mem.MemEvent
 import com.ralbenex.accountservices.logic.compose.mem.PurchaseState
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.ProductQueryBuilder
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.LogUtils
 import app.account.AppConfigHolder
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import membership.LoadProductsResult
 import membership.LoadProductsUseCase
-import membership.MemUiState
+import memstate.MemUiState
 import membership.PurchasePolicy
 import membership.RefreshMembershipUseCase
 import membership.RestoreMembershipUseCase
@@ -50,7 +50,7 @@ class MemComposeViewModel(
 ) : AndroidViewModel(application) {
 
     /** 是否使用订阅样式界面 */
-    private val isSubscriptionUi = AppConfigHolder.instance.uiConfig.isSubscriptionUi
+    private val isSubscriptionUi = AppConfigHolder.getInstance().uiConfig.isSubscriptionUi
 
     /** 页面数据状态（产品、描述、按钮文案等） */
     private val _uiState = MutableStateFlow(buildInitialState())
@@ -82,18 +82,18 @@ class MemComposeViewModel(
                 sendEvent(MemEvent.RequireLogin)
             }
             .apply {
-                when (purchaseClass) {
-                    2 -> forceRefresh(true)
+                when (getPurchaseClass()) {
+                    2 -> setForceRefresh(true)
 
                     16 -> {
-                        if (AppConfigHolder.instance.payConfig.useCustomProductIds) {
-                            AppConfigHolder.instance.payConfig.productIds?.let { productIds(it) }
+                        if (AppConfigHolder.getInstance().session.hasProductIds()) {
+                            AppConfigHolder.getInstance().session.productIds()?.let { setProductIds(it) }
                         }
                     }
 
-                    64 -> forceRefresh(true)
+                    64 -> setForceRefresh(true)
                 }
-                isShowLoadDialog(AppConfigHolder.instance.payConfig.showLoadDialog)
+                setShowLoadDialog(AppConfigHolder.getInstance().session.isShowLoadDialog())
             }
     }
 
@@ -243,7 +243,7 @@ class MemComposeViewModel(
                 event.message?.takeIf { !it.isNullOrBlank() }?.let { sendEvent(MemEvent.Toast(it)) }
             }
 
-            is PurchaseState.Notice -> {
+            is PurchaseState.Message -> {
                 _uiState.update { it.copy(purchasing = false) }
                 sendEvent(MemEvent.Toast(event.message))
             }
@@ -357,7 +357,7 @@ class MemComposeViewModel(
             ?: ""
         // These checks throw only in debug builds; release builds accept an empty description.
         if (AppConfigHolder.getInstance().isDebug()) {
-            p.k("MemComposeViewModel", "applySelectedProduct: product=${product}, description=${description}", product.productType == 1002, (description.isBlank() || product.buttonDesc.isNullOrBlank() || product.discount?.buttonDesc.isNullOrBlank()))
+            LogUtils.d("MemComposeViewModel", "applySelectedProduct: product=${product}, description=${description}", product.productType == 1002, (description.isBlank() || product.buttonDesc.isNullOrBlank() || product.discount?.buttonDesc.isNullOrBlank()))
             // 订阅型商品需填写描述
             if (product.isSub && description.isBlank()) {
                 throw IllegalStateException("订阅型商品一点要设置商品说明，订阅型一般设置为：\"到期以xx元/x自动续费，可随时取消。\"")
@@ -419,7 +419,7 @@ class MemComposeViewModel(
      * _uiState, otherwise it is still false when read here.
      */
     fun buildInitialState(): MemUiState {
-        val initialSubtitle = when (ProductQueryBuilder.currentPurchaseClass()) {
+        val initialSubtitle = when (ProductQueryBuilder.resolvePurchaseClass()) {
             64 -> getString2(R.string.bgas_mem_sub_subscribe_tip) + "\n" + getString2(R.string.bgas_mem_sub_desc_google)
             32 -> getString2(R.string.bgas_mem_sub_desc_ali_sub)
             16 -> getString2(R.string.bgas_mem_sub_desc_huawei)
@@ -434,7 +434,7 @@ class MemComposeViewModel(
         }
         // alwaysShowBack forces the back button on. Otherwise remote config decides, and the
         // button stays visible when the config or its flag is null.
-        val backVisible = if (AppConfigHolder.instance.memConfig.alwaysShowBack) true else AppConfigHolder.getInstance().getRemoteConfig()?.memBackBtnVisible ?: true
+        val backVisible = if (AppConfigHolder.getInstance().uiConfig.isBackBtnAlwaysVisible()) true else AppConfigHolder.getInstance().getRemoteConfig()?.memBackBtnVisible ?: true
         return MemUiState(
             buttonText = AnnotatedString(getString2(R.string.bgas_mem_btn_pay)),
             subtitle = initialSubtitle,
@@ -546,7 +546,7 @@ class MemComposeViewModel(
     fun restorePurchases() {
         viewModelScope.launch {
             val result = restoreMembershipUseCase.restore()
-            if (result.isSuccess) {
+            if (result.ifSuccess) {
                 sendEvent(MemEvent.ShowMessageRes(R.string.bgas_restore_mem_success))
                 refreshMembership()
             } else {

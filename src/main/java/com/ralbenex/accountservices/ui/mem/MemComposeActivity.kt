@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
 import com.ralbenex.accountservices.ui.R
-import memstate.MemUiAction
+import com.ralbenex.accountservices.logic.compose.mem.MemAction
 import memstate.MemUiState
 
 /**
@@ -14,7 +14,7 @@ import memstate.MemUiState
 class MemComposeActivity : BaseMemComposeActivity() {
 
     @Composable
-    override fun renderScreen(uiState: MemUiState, onAction: (MemUiAction) -> Unit) {
+    override fun renderScreen(uiState: MemUiState, onAction: (MemAction) -> Unit) {
         // Gives MemScreen the default Material 3 theme.
         MaterialTheme {
             MemScreen(uiState, onAction)

@@ -49,7 +49,7 @@ private fun setSelectedIndex(state: MutableState<Int>, index: Int) {
 }
 
 private fun dismissPaymentDialog(onAction: (MemAction) -> Unit) {
-    onAction(MemAction.Dismiss)
+    onAction(MemAction.CancelPayment)
 }
 
 @Composable
@@ -69,7 +69,7 @@ private fun onPaymentConfirm(
 ) {
     // The index is read when the button is clicked, not when it is composed, so Pay always carries
     // the latest choice (1 or 2).
-    onAction(MemAction.Pay(getSelectedIndex(selectedIndex)))
+    onAction(MemAction.CompletePayment(getSelectedIndex(selectedIndex)))
 }
 
 @Composable
@@ -82,7 +82,7 @@ private fun PaymentCancelButton(onAction: (MemAction) -> Unit) {
 
 private fun onPaymentCancel(onAction: (MemAction) -> Unit) {
     // Cancel sends the same Dismiss action as the dialog's own dismiss request.
-    onAction(MemAction.Dismiss)
+    onAction(MemAction.CancelPayment)
 }
 
 @Composable
@@ -160,7 +160,7 @@ fun AgreementConfirmDialog(onAction: (MemAction) -> Unit) {
 }
 
 private fun onAgreementDismiss(onAction: (MemAction) -> Unit) {
-    onAction(MemAction.AgreementDismiss)
+    onAction(MemAction.DismissNotice)
 }
 
 @Composable
@@ -253,11 +253,11 @@ private fun onAgreementProtocolClick(onAction: (MemAction) -> Unit) {
 private fun onAgreementCancel(onAction: (MemAction) -> Unit) {
     // Cancel sends the same AgreementDismiss as a tap outside the dialog, so both paths are
     // handled the same way.
-    onAction(MemAction.AgreementDismiss)
+    onAction(MemAction.DismissNotice)
 }
 
 private fun onAgreementConfirm(onAction: (MemAction) -> Unit) {
-    onAction(MemAction.AgreementConfirm)
+    onAction(MemAction.AgreeAndPay)
 }
 
 @Composable

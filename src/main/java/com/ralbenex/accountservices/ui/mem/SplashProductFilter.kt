@@ -4,7 +4,7 @@ import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.ProductQueryBuilder
 
-import p4.PurchasePolicy
+import membership.PurchasePolicy
 
 /**
  * 启动页专用 [PurchasePolicy]。
@@ -22,7 +22,7 @@ class SplashProductFilter(
      * With no config the request is left untouched. Otherwise the loading dialog is hidden, toasts
      * stay on, and every configured id is queried.
      */
-    override fun configureRequest(req: ProductQueryBuilder) {
+    override fun prepareRequest(req: ProductQueryBuilder) {
         val cfg = config ?: return
         req.setShowLoadDialog(false)
         req.setShowToast(true)
@@ -31,7 +31,7 @@ class SplashProductFilter(
         req.setProductIds(cfg.productIds.toMutableList())
     }
 
-    override fun filterProducts(raw: List<ProductDataV2>): List<ProductDataV2> {
+    override fun sortProducts(raw: List<ProductDataV2>): List<ProductDataV2> {
         // A null config yields an empty list, so no product is offered. Products whose id is not
         // configured are dropped. Duplicates in raw are kept.
         val cfg = config ?: return emptyList()

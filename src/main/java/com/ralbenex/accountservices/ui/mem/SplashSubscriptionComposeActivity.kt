@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import app.account.AppConfigHolder
 import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
-import memstate.MemUiAction
+import com.ralbenex.accountservices.logic.compose.mem.MemAction
 import memstate.MemUiState
-import memstate.PurchasePolicy
+import membership.PurchasePolicy
 
 class SplashSubscriptionComposeActivity : BaseMemComposeActivity() {
 
@@ -37,17 +37,17 @@ class SplashSubscriptionComposeActivity : BaseMemComposeActivity() {
     }
 
     @Composable
-    override fun renderScreen(uiState: MemUiState, onAction: (MemUiAction) -> Unit) {
+    override fun renderScreen(uiState: MemUiState, onAction: (MemAction) -> Unit) {
         // Draws nothing without a config, until finish() takes effect.
         if (getSplashConfig() != null) {
             MaterialTheme {
                 SplashSubscriptionScreen(uiState, onAction)
                 // The dialogs come after the screen so they are drawn over it; the payment dialog
                 // shows while paymentProduct is non-null.
-                if (uiState.showAgreementDialog) {
+                if (uiState.protocolError) {
                     AgreementConfirmDialog(onAction)
                 }
-                uiState.paymentProduct?.let { paymentMethodDialog ->
+                uiState.selectedProduct?.let { paymentMethodDialog ->
                     PaymentMethodDialog(paymentMethodDialog, onAction)
                 }
             }

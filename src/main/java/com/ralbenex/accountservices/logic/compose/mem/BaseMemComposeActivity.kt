@@ -19,10 +19,11 @@ import com.ralbenex.accountservices.logic.web.servicesdesc.MbServiceDescAct
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.launch
-import loading.showLoadingDialog
-import mem.MemUiState
-import mem.PurchasePolicy
-import mem.PurchasePolicyDefaults
+import loading.hideLoadDialog
+import loading.showLoadDialog
+import memstate.MemUiState
+import membership.PurchasePolicy
+import membership.PurchasePolicyDefaults
 import app.purchase2.PurchaseResult
 
 /**
@@ -89,9 +90,9 @@ abstract class BaseMemComposeActivity : BaseActivity() {
         viewModel.retryLoad()
     }
 
-    final override fun bindContent() {
+    final override fun initContentView() {
         setContent {
-            val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
             renderScreen(uiState, viewModel::onAction)
         }
     }
@@ -99,7 +100,7 @@ abstract class BaseMemComposeActivity : BaseActivity() {
     @Composable
     abstract fun renderScreen(
         state: MemUiState,
-        onAction: (MemComposeAction) -> Unit
+        onAction: (MemAction) -> Unit
     )
 
     open fun onViewModelReady(viewModel: MemComposeViewModel) {
@@ -108,21 +109,23 @@ abstract class BaseMemComposeActivity : BaseActivity() {
     open fun onResultReceived(result: PurchaseResult) {
     }
 
-    private suspend fun handleUiEvent(event: MemComposeUiEvent) {
+    private suspend fun handleUiEvent(event: MemEvent) {
         when (event) {
-            MemComposeUiEvent.ShowLoading -> showLoadingDialog()
-            is MemComposeUiEvent.ShowMessage -> showMessage(event.value)
-            is MemComposeUiEvent.ShowToast -> showToast(event.value)
-            is MemComposeUiEvent.TrackView -> navigator.trackView(event.value)
-            MemComposeUiEvent.Refresh -> navigator.onPause()
-            MemComposeUiEvent.Login -> login()
-            MemComposeUiEvent.Agreement -> openAgreement()
-            MemComposeUiEvent.ServiceDesc -> openServiceDesc()
-            MemComposeUiEvent.RequestActivityResult -> awaitActivityResult()
-            is MemComposeUiEvent.Purchase -> requestPayment(event.value)
-            is MemComposeUiEvent.SetResult -> setResult(event.value)
-            is MemComposeUiEvent.Finish -> {
-                setResult(event.value)
+            MemEvent.ShowLoading -> showLoadDialog()
+            MemEvent.HideLoading, MemEvent.DismissDialog -> hideLoadDialog()
+            is MemEvent.ShowMessageRes -> showToastRes(event.resId)
+            is MemEvent.Toast -> showToast(event.message)
+            is MemEvent.Track -> navigator.trackView(event.subject)
+            MemEvent.RequireLogin -> awaitActivityResult()
+            MemEvent.OpenProtocol -> openAgreement()
+            MemEvent.OpenService -> openServiceDesc()
+            is MemEvent.LaunchPurchase -> requestPayment(event.product)
+            is MemEvent.Close -> {
+                setResult(event.code)
+                finish()
+            }
+            is MemEvent.Exit -> {
+                setResult(event.code)
                 finish()
             }
         }
@@ -140,7 +143,7 @@ abstract class BaseMemComposeActivity : BaseActivity() {
     private fun requestPayment(product: ProductDataV2) {
         lifecycleScope.launch {
             navigator
-                .purchase(product, viewModel::requestPaymentMethod)
+                .purchase(product, viewModel::awaitPayment)
                 .collect { state ->
                     if (state is PurchaseState.Completed) {
                         // The subclass hook runs before the view model sees the completed state,
@@ -160,11 +163,11 @@ abstract class BaseMemComposeActivity : BaseActivity() {
         val result = runCatching {
             AccountStatus.launchForResult(this, this, activityResultRegistry)
         }.getOrDefault(Int.MIN_VALUE)
-        viewModel.onAction(MemComposeAction.ActivityResult(result == 888))
+        viewModel.onAction(MemAction.LoginResult(result == 888))
     }
 
     fun openAgreement() {
-        val action = AppConfigHolder.instance.agreementConfig.agreementHandler
+        val action = AppConfigHolder.getInstance().uiConfig.getAgreementAction()
         // A configured handler replaces the built-in agreement page entirely.
         if (action != null) {
             action()

@@ -1,11 +1,11 @@
 package com.ralbenex.accountservices.logic.compose.mem
 
 import app.account.AppConfigHolder
-import analytics.AnalyticsInit
+import app.analytics.AnalyticsInit
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import billing.PurchaseRegistry
+import app.payment.PurchaseRegistry
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
@@ -30,10 +30,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 class PurchaseCoordinator(activity: ComponentActivity) {
     private val activityRef = WeakReference(activity)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val paymentController =
-        AppConfigHolder.factory()
-            .controllerFactory()
-            .create(activity)
 
     /**
      * Null once the page is finishing or destroyed, so later steps stop instead of launching on a
@@ -61,7 +57,6 @@ class PurchaseCoordinator(activity: ComponentActivity) {
                 trySend(PurchaseState.PaymentUnavailable)
                 close()
             } else {
-                paymentController
                 val callback = PurchaseCallbackAdapter(
                     producer = this,
                     coordinator = this@PurchaseCoordinator,
@@ -104,7 +99,7 @@ class PurchaseCoordinator(activity: ComponentActivity) {
     }
 
     private fun destroySdk() {
-        PurchaseDispatcher.instance().onDestroy()
+        PurchaseDispatcher.instance.onDestroy()
     }
 
     private suspend fun startPurchase(req: PurchaseReq, callback: PurchaseCallback) {
@@ -112,7 +107,7 @@ class PurchaseCoordinator(activity: ComponentActivity) {
         // reports that as LaunchFailed.
         val activity = activity ?: throw IllegalStateException("会员页面已销毁")
         return withContext(Dispatchers.Main.immediate) {
-            PurchaseRegistry.startPurchase(activity, req, callback)
+            PurchaseRegistry.purchase(activity, req, callback)
         }
     }
 
@@ -122,7 +117,6 @@ class PurchaseCoordinator(activity: ComponentActivity) {
         private val product: ProductDataV2,
     ) : PurchaseCallback {
         override fun onError(code: Int, errorMsg: String) {
-            coordinator.paymentController
             // Code -3 is handled by onFallback through login, so here it sends nothing and leaves
             // the flow open.
             if (code != -3) {
@@ -136,13 +130,13 @@ class PurchaseCoordinator(activity: ComponentActivity) {
             }
         }
 
-        override fun onSuccess(purchaseResult: PurchaseResult) {
+        override fun onResult(purchaseResult: PurchaseResult) {
             when (purchaseResult.code) {
-                1000 -> AnalyticsInit.tracker().logPurchase()
-                1001 -> coordinator.paymentController
+                1000 -> AnalyticsInit.flush()
+                1001 -> {}
                 1006, 2005 -> {}
-                3001 -> AnalyticsInit.tracker().logPurchase()
-                else -> coordinator.paymentController
+                3001 -> AnalyticsInit.flush()
+                else -> {}
             }
             producer.trySend(
                 PurchaseState.Completed(
@@ -158,9 +152,8 @@ class PurchaseCoordinator(activity: ComponentActivity) {
             }
         }
 
-        override fun onOrderCreated(orderData: OrderData) {
-            coordinator.paymentController
-            AnalyticsInit.tracker().logOrder(
+        override fun onOrderData(orderData: OrderData) {
+            AnalyticsInit.log(
                 AppConfig2.getUid() ?: "null",
                 orderData.orderNo ?: "null",
                 product.subject ?: "null",
@@ -168,19 +161,19 @@ class PurchaseCoordinator(activity: ComponentActivity) {
             )
         }
 
-        override suspend fun onFallback(code: Int, message: String): Deferred<Boolean> {
+        override suspend fun onPurchaseError(code: Int, message: String): Any? {
             return when (code) {
                 -3 -> {
                     // If the page is gone, fallback -3 resolves to false without starting login.
-                    val activity = coordinator.activity ?: return CompletableDeferred(false)
-                    LoginLauncher.login(activity)
+                    val activity = coordinator.activity ?: return false
+                    LoginLauncher.login(activity).await()
                 }
 
                 else -> {
                     // Other fallback codes surface their message, then use the interface's default
                     // handling.
                     producer.trySend(PurchaseState.Message(message))
-                    super.onFallback(code, message)
+                    super.onPurchaseError(code, message)
                 }
             }
         }
@@ -195,61 +188,61 @@ class PurchaseCoordinator(activity: ComponentActivity) {
         product: ProductDataV2,
         choosePaymentMethod: suspend (ProductDataV2) -> Int,
     ): PurchaseReq? {
-        val hub = AppConfigHolder.factory().payConfig()
+        val hub = AppConfigHolder.getInstance().purchaseState()
         val req = PurchaseReq()
-        req.isShowLoadDialog = true
-        req.isShowToast = true
-        req.productDataV2 = product
-        product.pid?.let { req.productId = it.toInt().toString() }
-        req.productName = product.subject + "-" + product.title
-        req.productPrice = product.price
+        req.setShowLoadDialog(true)
+        req.setShowToast(true)
+        req.setProductDataV2(product)
+        product.pid?.let { req.setProductId(it.toInt().toString()) }
+        req.setProductName(product.subject + "-" + product.title)
+        req.setProductPrice(product.price)
         // Product types not listed here get priceType 0.
-        req.priceType = when (product.productType) {
+        req.setPriceType(when (product.productType) {
             1001 -> 0
             1002 -> 0
             1201 -> 1
             1101 -> 2
             else -> 0
-        }
-        product.payType?.let { req.payType = it.toInt() }
+        })
+        product.payType?.let { req.setPayType(it.toInt()) }
         // 支付方式选择
         return when {
-            hub.isPayMethodLocked() -> {
-                req.payMethod = 9
+            hub.isGoogle() -> {
+                req.setPayMethod(9)
                 req
             }
-            hub.isStoreBilling() -> {
+            hub.isPlayStore() -> {
                 // Method 10 applies only when alternative billing is enabled and the type is
                 // neither 1101 nor 1001. Everything else uses 7.
                 if (product.productType != 1101 &&
-                    product.productType != 1001 && hub.isAltBillingEnabled()
+                    product.productType != 1001 && hub.isPayAllowed()
                 ) {
-                    req.payMethod = 10
+                    req.setPayMethod(10)
                 } else {
-                    req.payMethod = 7
+                    req.setPayMethod(7)
                 }
                 req
             }
-            hub.isExternalPayOnly() -> {
-                req.payMethod = 3
+            hub.isOtherStore() -> {
+                req.setPayMethod(3)
                 req
             }
             product.payType == 12 -> {
-                req.payMethod = 8
+                req.setPayMethod(8)
                 req
             }
-            hub.isAliPayEnabled() && hub.isWxPayEnabled() -> {
+            hub.isAliPay() && hub.isWeChatPay() -> {
                 // For types 1001 and 1002, remote config can preset "wx" or "ali" and skip the
                 // chooser. Any other value falls through to it.
                 if (product.productType == 1001 || product.productType == 1002) {
                     val remoteConfig = AppConfigHolder.getInstance().getRemoteConfig()
                     when (remoteConfig?.consumeUmengPayType) {
                         "wx" -> {
-                            req.payMethod = 2
+                            req.setPayMethod(2)
                             return req
                         }
                         "ali" -> {
-                            req.payMethod = 1
+                            req.setPayMethod(1)
                             return req
                         }
                     }
@@ -261,23 +254,23 @@ class PurchaseCoordinator(activity: ComponentActivity) {
                     Logger.d("no choose method")
                     return null
                 }
-                req.payMethod = selected
+                req.setPayMethod(selected)
                 req
             }
-            hub.isFirstFallbackPay() -> {
-                req.payMethod = 4
+            hub.isXiaomiPay() -> {
+                req.setPayMethod(4)
                 req
             }
-            hub.isSecondFallbackPay() -> {
-                req.payMethod = 5
+            hub.isHuaweiPay() -> {
+                req.setPayMethod(5)
                 req
             }
-            hub.isAliPayEnabled() -> {
-                req.payMethod = 1
+            hub.isAliPay() -> {
+                req.setPayMethod(1)
                 req
             }
-            hub.isWxPayEnabled() -> {
-                req.payMethod = 2
+            hub.isWeChatPay() -> {
+                req.setPayMethod(2)
                 req
             }
             else -> req
