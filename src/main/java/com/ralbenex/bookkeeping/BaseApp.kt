@@ -11,6 +11,7 @@ import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import com.ralbenex.bookkeeping.activity.NewMemActivity
 import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
+import com.ralbenex.accountservices.ui.mem.SplashSubscriptionComposeActivity
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -37,6 +38,7 @@ class BaseApp : Application() {
             activityConfig.setLoginActivity(LoginTemplateActivity::class.java).setBindPhoneActivity(BindPhoneActivity::class.java)
             getMemConfig().setMemActivity(NewMemActivity::class.java)
                 .setUninstallMenuDiscountMemActivity(UninstallMenuDiscountActivity::class.java)
+                .setActivity(SplashSubscriptionComposeActivity::class.java)
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
             sdkConfig.debug = AppUtils.isAppDebug()

@@ -1,0 +1,105 @@
+package com.ralbenex.accountservices.ui.mem
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import account.session.AccountService
+import app.account.AppConfigHolder
+import app.config.AppConfig2
+import app.purchase2.PurchaseResult
+import com.ralbenex.accountservices.SplashSubscriptionConfig
+import com.ralbenex.accountservices.logic.Mem
+import com.ralbenex.bookkeeping.BaseApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.AccountServer
+import server.RemoteConfigServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class MemComposeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun signOut() = AppConfig2.clear()
+
+    private fun startServers() {
+        RemoteConfigServer.start()
+        AccountServer.start()
+        ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(5000) {
+        ShadowLooper.idleMainLooper()
+        compose.onAllNodesWithTextCount(text) > 0
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+
+    @Test
+    fun thePageListsTheServersProductsAndTheAgreementGatesSubscriptions() {
+        startServers()
+        ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
+            waitForText("永久会员")
+            for (t in listOf("月度会员", "年度会员", "¥18.0")) compose.onNodeWithText(t).assertExists()
+            // the first product, a subscription, is selected: paying asks for the agreement first
+            compose.onNodeWithText("立即订阅").performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals("请先阅读并勾选会员服务协议", ShadowToast.getTextOfLatestToast())
+            compose.onNodeWithText("选择支付方式").assertDoesNotExist()
+            // the lifetime product needs no agreement
+            compose.onNodeWithText("永久会员").performClick()
+            compose.onNodeWithText("立即开通").assertExists()
+            scenario.onActivity { assertFalse(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun aPurchaseOnTheComposePageEndsUnpaid() = runBlocking {
+        startServers()
+        assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
+        ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
+            waitForText("永久会员")
+            compose.onNodeWithText("永久会员").performClick()
+            compose.onNodeWithText("立即开通").performClick()
+            waitForText("选择支付方式")
+            compose.onNodeWithText("微信支付").performClick()
+            compose.onNodeWithText("确认支付").performClick()
+            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == PurchaseResult.RiskControlResult().msg }
+            scenario.onActivity { assertFalse(it.isFinishing) }
+            assertFalse(Mem.mem(ApplicationProvider.getApplicationContext()))
+        }
+    }
+
+    @Test
+    fun theSplashSubscriptionPageOpensFromItsOpenerWithTheConfiguredProducts() {
+        startServers()
+        val main = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AppConfigHolder.getInstance().getMemConfig().setSplashSubscriptionConfig(SplashSubscriptionConfig(listOf("vip_year", "vip_month")))
+        Mem.openMemWithSource(main)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SplashSubscriptionComposeActivity::class.java.name, intent.component!!.className)
+        assertEquals("SplashSubscription", Mem.getInstance().fromSourcePage)
+        ActivityScenario.launch<SplashSubscriptionComposeActivity>(intent).use {
+            waitForText("年度会员")
+            compose.onNodeWithText("月度会员").assertExists()
+            compose.onNodeWithText("永久会员").assertDoesNotExist()
+        }
+    }
+}
