@@ -100,6 +100,10 @@ class MemComposeTest {
             waitForText("年度会员")
             compose.onNodeWithText("月度会员").assertExists()
             compose.onNodeWithText("永久会员").assertDoesNotExist()
+            // no agreement ticked: the page asks for it in a dialog, whose 同意并继续 goes on to the pay-method chooser
+            compose.onNodeWithText("立即订阅").performClick()
+            compose.onNodeWithText("同意并继续").performClick()
+            waitForText("选择支付方式")
         }
     }
 }

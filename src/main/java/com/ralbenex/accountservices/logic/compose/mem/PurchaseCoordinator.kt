@@ -10,8 +10,6 @@ import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import app.config.AppConfig2
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
