@@ -115,7 +115,7 @@ class PurchaseCoordinator(activity: ComponentActivity) {
         private val product: ProductDataV2,
     ) : PurchaseCallback {
         override fun onError(code: Int, errorMsg: String) {
-            // Code -3 is handled by onFallback through login, so here it sends nothing and leaves
+            // Code -3 is handled by onPurchaseError through login, so here it sends nothing and leaves
             // the flow open.
             if (code != -3) {
                 producer.trySend(
