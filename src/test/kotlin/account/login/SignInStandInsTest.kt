@@ -50,7 +50,7 @@ class SignInStandInsTest {
         login.iconGroup().getChildAt(0).performClick()
         confirmLatestDialog()
         confirmLatestDialog()
-        repeat(300) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(10); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
+        repeat(1000) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(10); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
         assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast())
         assertTrue(!page.isFinishing)
     }

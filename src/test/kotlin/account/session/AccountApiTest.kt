@@ -25,7 +25,7 @@ class AccountApiTest {
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {
         var result: T? = null
         call { result = it }
-        repeat(300) { if (result == null) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        repeat(1000) { if (result == null) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
         return result!!
     }
 

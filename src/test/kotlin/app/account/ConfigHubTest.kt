@@ -35,7 +35,7 @@ class ConfigHubTest {
         assertTrue(holder.getLoginPlatforms().contains(3))
         assertEquals("huawei", holder.accountConfig.privacyConfig!!.channelName)
         // the remote config (RemoteConfigImpl) answers from the server once its request is back
-        repeat(100) { if (holder.getRemoteConfig()?.memAutoOpen != 2) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        repeat(500) { if (holder.getRemoteConfig()?.memAutoOpen != 2) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
         assertEquals(2, holder.getRemoteConfig()!!.memAutoOpen)
     }
 

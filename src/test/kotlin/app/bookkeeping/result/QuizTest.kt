@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// Pending com.ralbenex.accountservices.logic.openMemWithTitle and AccountViewModel (helper "acct"), parseResBean (JsonUtil, helper "book"): move to src/test/kotlin when they are in the build.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")

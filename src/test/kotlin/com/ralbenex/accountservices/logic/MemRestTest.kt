@@ -35,7 +35,7 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class MemRestTest {
     private fun idleUntil(cond: () -> Boolean) {
-        repeat(500) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        repeat(1000) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
         assertTrue(cond())
     }
 

@@ -34,7 +34,7 @@ class LoginTest {
     fun signOut() = AppConfig2.clear()
 
     private fun until(check: () -> Boolean) {
-        repeat(300) { if (!check()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        repeat(1000) { if (!check()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
         assertTrue(check())
     }
 

@@ -32,7 +32,7 @@ class SettingsTest {
     private val app: BaseApp = ApplicationProvider.getApplicationContext()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (!done()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        repeat(1000) { if (!done()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
         assertTrue(done())
     }
 

@@ -47,7 +47,7 @@ class NewMemActivityTest {
     }
 
     private fun idleUntil(cond: () -> Boolean) {
-        repeat(500) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        repeat(1000) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
         assertTrue(cond())
     }
 

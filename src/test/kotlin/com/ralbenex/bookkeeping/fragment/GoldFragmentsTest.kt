@@ -12,10 +12,9 @@ import org.robolectric.shadows.ShadowLooper
 import server.GoldPriceServer
 import java.time.LocalDate
 
-// Pending NewPersonalCenterActivity (helper "acct"): move to src/test/kotlin when it is in the build.
 @RunWith(RobolectricTestRunner::class)
 class GoldFragmentsTest {
-    private fun settle() = repeat(50) { Thread.sleep(30); ShadowLooper.idleMainLooper() }
+    private fun settle(done: () -> Boolean) = repeat(500) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
 
     @Test
     fun goldPriceStoresTodaysPriceAndChartsTheChosenRange() {
@@ -23,18 +22,18 @@ class GoldFragmentsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val price = GoldPriceFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, price).commitNow()
-        settle()
         val today = java.io.File("stubs/server/gold/au9999.csv").readLines().first { it.startsWith(LocalDate.now().toString()) }.split(",")
+        settle { price.binding!!.currentPriceView.text.toString() == "${today[1]}￥" && price.lineChart.data?.getDataSetByIndex(0)?.entries?.size == 7 }
         assertEquals(today[1], SettingsStore.getDataValue())
         assertEquals("${today[1]}￥", price.binding!!.currentPriceView.text.toString())
         assertEquals(7, price.lineChart.data.getDataSetByIndex(0).entries.size)
         price.binding!!.rangeRadioGroup.check(R.id.rt_halfyear)
-        settle()
+        settle { price.lineChart.data.getDataSetByIndex(0).entries.size == 180 }
         assertEquals(180, price.lineChart.data.getDataSetByIndex(0).entries.size)
 
         val list = SaveMoneyFragment()
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, list).commitNow()
-        settle()
+        settle { list.binding!!.goldPriceText.text.toString() == "${today[1]}￥" }
         assertEquals("${today[1]}￥", list.binding!!.goldPriceText.text.toString())
     }
 }

@@ -12,6 +12,7 @@ import app.config.AppConfig2
 import app.purchase2.PurchaseResult
 import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.ralbenex.accountservices.logic.Mem
+import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
 import com.ralbenex.bookkeeping.BaseApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,6 +45,14 @@ class MemComposeTest {
         ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
     }
 
+    /** waits for the server's products: a cached list shows first, and the server's reply resets the selection */
+    private fun waitForProducts(scenario: ActivityScenario<out BaseMemComposeActivity>, text: String) = compose.waitUntil(5000) {
+        ShadowLooper.idleMainLooper()
+        var loading = true
+        scenario.onActivity { loading = it.viewModel.uiState.value.isLoading }
+        !loading && compose.onAllNodesWithTextCount(text) > 0
+    }
+
     private fun waitForText(text: String) = compose.waitUntil(5000) {
         ShadowLooper.idleMainLooper()
         compose.onAllNodesWithTextCount(text) > 0
@@ -56,7 +65,7 @@ class MemComposeTest {
     fun thePageListsTheServersProductsAndTheAgreementGatesSubscriptions() {
         startServers()
         ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
-            waitForText("永久会员")
+            waitForProducts(scenario, "永久会员")
             for (t in listOf("月度会员", "年度会员", "¥18.0")) compose.onNodeWithText(t).assertExists()
             // the first product, a subscription, is selected: paying asks for the agreement first
             compose.onNodeWithText("立即订阅").performClick()
@@ -75,7 +84,7 @@ class MemComposeTest {
         startServers()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
-            waitForText("永久会员")
+            waitForProducts(scenario, "永久会员")
             compose.onNodeWithText("永久会员").performClick()
             compose.onNodeWithText("立即开通").performClick()
             waitForText("选择支付方式")
@@ -96,8 +105,8 @@ class MemComposeTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SplashSubscriptionComposeActivity::class.java.name, intent.component!!.className)
         assertEquals("SplashSubscription", Mem.getInstance().fromSourcePage)
-        ActivityScenario.launch<SplashSubscriptionComposeActivity>(intent).use {
-            waitForText("年度会员")
+        ActivityScenario.launch<SplashSubscriptionComposeActivity>(intent).use { scenario ->
+            waitForProducts(scenario, "年度会员")
             compose.onNodeWithText("月度会员").assertExists()
             compose.onNodeWithText("永久会员").assertDoesNotExist()
             // no agreement ticked: the page asks for it in a dialog, whose 同意并继续 goes on to the pay-method chooser
