@@ -34,7 +34,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         server.RemoteConfigServer.INSTANCE.start(new java.io.File("stubs/server/remote"));
-        if (System.getProperty("agc.storage.dir") == null) System.setProperty("agc.storage.dir", "target/agc-storage");
+        server.StorageServer.INSTANCE.start(new java.io.File("target/agc-storage"));
         server.GoldPriceServer.INSTANCE.start(new java.io.File("stubs/server/gold/au9999.csv"));
         server.AccountServer.INSTANCE.start(new java.io.File("stubs/server/account"), "13800138000", "123456");
         Context ctx = ApplicationProvider.getApplicationContext();

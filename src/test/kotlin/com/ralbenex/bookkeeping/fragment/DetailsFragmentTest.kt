@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class DetailsFragmentTest {
-    private val bucket = Files.createTempDirectory("agc").toFile().also { System.setProperty("agc.storage.dir", it.path) }
+    private val bucket = Files.createTempDirectory("agc").toFile().also { server.StorageServer.start(it) }
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val dao = Room.databaseBuilder(activity, LockDatabase::class.java, "movies_db").allowMainThreadQueries().build().lockInfoDao()
     private val fragment = DetailsFragment()

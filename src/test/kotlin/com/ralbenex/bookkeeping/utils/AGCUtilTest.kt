@@ -1,6 +1,7 @@
 package com.ralbenex.bookkeeping.utils
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.common.SettingsStore
@@ -18,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AGCUtilTest {
-    private val bucket = Files.createTempDirectory("agc").toFile().also { System.setProperty("agc.storage.dir", it.path) }
+    private val bucket = Files.createTempDirectory("agc").toFile().also { server.StorageServer.start(it) }
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val dao = Room.databaseBuilder(activity, LockDatabase::class.java, "movies_db").allowMainThreadQueries().build().lockInfoDao()
 
@@ -61,5 +63,28 @@ class AGCUtilTest {
         assertTrue(SettingsStore.lastModificationTime > 0)
         val sha = MessageDigest.getInstance("SHA-256").digest(remote.readBytes()).joinToString("") { "%02x".format(it) }
         assertEquals(sha, AGCUtil.computeSha256(File(activity.filesDir, remote.relativeTo(bucket).path)))
+        awaitToast("同步成功")
+    }
+
+    @Test
+    fun anUploadTheBucketCannotStoreEndsInTheFailureToastAfterItsRetries() {
+        // a folder that is not empty stands where the object goes
+        File(bucket, "GENERAL-${app.config.AppConfig2.getUid()}/data.json/x").apply { parentFile!!.mkdirs() }.writeText("")
+        dao.insert(row(0, "-12.5", "午餐"))
+        AGCUtil.initDatabase(activity)
+        AGCUtil.initUserId()
+        AGCUtil.uploadRecords(dao.getAll(), activity)
+        awaitToast("同步失败")
+    }
+
+    // ToastUtils shows its text in the message view of its own toast layout
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun awaitToast(prefix: String) {
+        val end = System.currentTimeMillis() + 10000
+        while (toastText()?.startsWith(prefix) != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertTrue(toastText(), toastText()?.startsWith(prefix) == true)
     }
 }

@@ -1,18 +1,24 @@
-// Stand-in for Huawei AGConnect Cloud Storage (com.huawei.agconnect:agconnect-storage, not served):
-// the bucket is a local folder named by the setting agc.storage.dir; the in-tree StorageTask and
-// UploadTask of the SDK need its unserved internals and stay out of the build, so their called
-// members stand here. Tasks run at once; listeners added later get the outcome.
+// Stand-in for Huawei AGConnect Cloud Storage's public classes (com.huawei.agconnect:agconnect-storage,
+// not served): a bucket reached at the setting agc.storage.baseUrl (server.StorageServer stands in
+// for it). Uploads run through the in-tree UploadTask and downloads through the in-tree
+// DownloadRequest, on the SDK's own request classes.
 package com.huawei.agconnect.cloud.storage.core
 
-import tasks.OnCompleteListener
-import tasks.OnFailureListener
-import tasks.OnSuccessListener
+import android.net.Uri
+import com.huawei.agconnect.AGConnectInstance
+import org.json.JSONObject
 import java.io.File
-import java.io.IOException
-import java.security.MessageDigest
 
 class AGCStorageManagement private constructor() {
-    fun getStorageReference(path: String) = StorageReference(path)
+    fun getStorageReference(path: String) = StorageReference(this, path)
+
+    fun getAgcInstance(): AGConnectInstance = AGConnectInstance.getInstance()
+
+    fun getRetryTimes() = 3
+
+    fun getMaxRequestTimeout() = 60_000L
+
+    fun getMaxUploadTimeout() = 600_000L
 
     companion object {
         @JvmStatic
@@ -23,55 +29,49 @@ class AGCStorageManagement private constructor() {
 class FileMetadata {
     private var cacheControl: String? = null
     private var sha256Hash: String? = null
+    private var contentType: String? = null
+    private var contentDisposition: String? = null
+    private var contentEncoding: String? = null
+    private var contentLanguage: String? = null
+    private var customMetadata: Map<String, String>? = null
 
     fun setCacheControl(value: String) { cacheControl = value }
     fun getCacheControl() = cacheControl
     fun setSHA256Hash(hash: String) { sha256Hash = hash }
     fun getSHA256Hash() = sha256Hash
-}
+    fun setContentType(value: String) { contentType = value }
+    fun getContentType() = contentType
+    fun getContentDisposition() = contentDisposition
+    fun getContentEncoding() = contentEncoding
+    fun getContentLanguage() = contentLanguage
+    fun getCustomMetadata() = customMetadata
 
-class StorageReference(val path: String) {
-    private fun target() = File(System.getProperty("agc.storage.dir") ?: error("agc.storage.dir is not set"), path)
-
-    fun getFile(file: File) = DownloadTask(this) {
-        val src = target()
-        if (!src.isFile) throw IOException("object not found: $path")
-        src.copyTo(file, overwrite = true)
-        DownloadTask.DownloadResult(src.length())
+    /** The metadata of a stored object from the server's fileInfo JSON. */
+    class Builder(reference: StorageReference, private val fileInfo: String) {
+        fun build() = FileMetadata().apply {
+            val json = JSONObject(fileInfo)
+            fun text(key: String) = json.optString(key).takeIf { it.isNotEmpty() }
+            sha256Hash = text("sha256")
+            cacheControl = text("cacheControl")
+            contentType = text("contentType")
+            contentDisposition = text("contentDisposition")
+            contentEncoding = text("contentEncoding")
+            contentLanguage = text("contentLanguage")
+            customMetadata = json.optJSONObject("customMetadata")?.let { custom -> custom.keys().asSequence().associateWith { custom.getString(it) } }
+        }
     }
-
-    fun putFile(file: File, metadata: FileMetadata?) = UploadTask(this) {
-        val bytes = file.readBytes()
-        val hash = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
-        metadata?.getSHA256Hash()?.let { if (!it.equals(hash, true)) throw IOException("SHA-256 mismatch") }
-        target().apply { parentFile?.mkdirs() }.writeBytes(bytes)
-        UploadTask.UploadResult(bytes.size.toLong(), metadata)
-    }
 }
 
-abstract class StorageTask<TResult>(val storage: StorageReference, work: () -> TResult) {
-    var result: TResult? = null
-        private set
-    var exception: Exception? = null
-        private set
+class StorageReference(private val storage: AGCStorageManagement, val path: String) {
+    fun getStorage() = storage
 
-    init {
-        try { result = work() } catch (e: Exception) { exception = e }
-    }
+    fun getAGConnectInstance() = storage.getAgcInstance()
 
-    val isSuccessful get() = exception == null
+    fun getStorageUri(): Uri = Uri.parse(
+        (System.getProperty("agc.storage.baseUrl") ?: error("agc.storage.baseUrl is not set")).trimEnd('/') + "/" + Uri.encode(path, "/")
+    )
 
-    fun addOnSuccessListener(listener: OnSuccessListener<TResult>) = apply { result?.let { listener.onSuccess(it) } }
+    fun getFile(file: File) = DownloadTask(this, file).apply { start() }
 
-    fun addOnFailureListener(listener: OnFailureListener) = apply { exception?.let { listener.onFailure(it) } }
-
-    fun addOnCompleteListener(listener: OnCompleteListener<StorageTask<TResult>>) = apply { listener.onComplete(this) }
-}
-
-class DownloadTask(ref: StorageReference, work: () -> DownloadResult) : StorageTask<DownloadTask.DownloadResult>(ref, work) {
-    class DownloadResult(val bytesTransferred: Long)
-}
-
-class UploadTask(ref: StorageReference, work: () -> UploadResult) : StorageTask<UploadTask.UploadResult>(ref, work) {
-    class UploadResult(val bytesTransferred: Long, val metadata: FileMetadata?)
+    fun putFile(file: File, metadata: FileMetadata?) = UploadTask(this, null, metadata, Uri.fromFile(file), 0L).apply { start() }
 }

@@ -19,7 +19,7 @@ import com.huawei.agconnect.cloud.storage.core.net.support.RetryContext;
 import com.huawei.agconnect.cloud.storage.core.net.support.UrlSwitchManager;
 import com.huawei.agconnect.cloud.storage.handler.StorageUrlStreamHandler;
 
-import e9.k;
+import tasks.TaskCompletionSource;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -258,7 +258,7 @@ public abstract class HttpRequest {
      * @param result 保存任务结果
      *
      */
-    public <TResult> void completeTask(k tcs, TResult result) {
+    public <TResult> void completeTask(TaskCompletionSource<TResult> tcs, TResult result) {
         // Success needs both a 2xx status and no recorded exception. Otherwise the status code is
         // passed into the StorageException.
         Exception exception = getException();
@@ -267,7 +267,7 @@ public abstract class HttpRequest {
             tcs.setResult(result);
             return;
         }
-        tcs.c(StorageException.fromException(exception, getStatusCode()));
+        tcs.setException(StorageException.fromException(exception, getStatusCode()));
     }
 
     public void disconnect() {

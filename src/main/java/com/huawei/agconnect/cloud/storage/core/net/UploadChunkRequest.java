@@ -24,7 +24,7 @@ public abstract class UploadChunkRequest extends HttpRequest {
      * MiB sends the last 36 MiB.
      */
     public UploadChunkRequest(HttpURLConnectionFactory factory, RequestConfig builder, long fileSize, long offset,
-                              FileMetadata metadata, boolean isSmallFile) {
+                              FileMetadata metadata, boolean isSmallFile) throws IOException {
         super(factory, builder);
 
         this.offset = offset;
