@@ -267,8 +267,18 @@ abstract class ListenerCallback<TResult> implements TaskCallback<TResult, Void> 
 
     abstract void deliver(Task<TResult> task);
 
+    private int endsHeard;
+
+    /** Runs the listener; of an end state (failed, succeeded, canceled) it hears once. */
     @Override
     public Void onComplete(Task<TResult> task) {
+        int state = ((BaseStorageTask<TResult>) task).currentState.get() & (4 | 8 | 16);
+        synchronized (this) {
+            if ((endsHeard & state) != 0) {
+                return null;
+            }
+            endsHeard |= state;
+        }
         executor.execute(() -> deliver(task));
         return null;
     }
