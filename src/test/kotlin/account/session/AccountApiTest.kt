@@ -1,5 +1,6 @@
 package account.session
 
+import com.ralbenex.bookkeeping.idleUntil
 import accountservices.network.NetworkErrorHandler
 import accountservices.network.WxApiClient
 import androidx.test.core.app.ApplicationProvider
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.AccountServer
 
@@ -25,7 +25,7 @@ class AccountApiTest {
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {
         var result: T? = null
         call { result = it }
-        repeat(1000) { if (result == null) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        idleUntil { result != null }
         return result!!
     }
 

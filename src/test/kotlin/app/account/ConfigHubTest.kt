@@ -1,5 +1,6 @@
 package app.account
 
+import com.ralbenex.bookkeeping.idleUntil
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.common.SettingsStore
@@ -35,7 +36,7 @@ class ConfigHubTest {
         assertTrue(holder.getLoginPlatforms().contains(3))
         assertEquals("huawei", holder.accountConfig.privacyConfig!!.channelName)
         // the remote config (RemoteConfigImpl) answers from the server once its request is back
-        repeat(500) { if (holder.getRemoteConfig()?.memAutoOpen != 2) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        idleUntil { holder.getRemoteConfig()?.memAutoOpen == 2 }
         assertEquals(2, holder.getRemoteConfig()!!.memAutoOpen)
     }
 

@@ -1,5 +1,6 @@
 package com.ralbenex.accountservices.logic
 
+import com.ralbenex.bookkeeping.idleUntil
 import account.session.AccountService
 import android.app.Activity
 import android.content.Intent
@@ -34,10 +35,6 @@ import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class MemRestTest {
-    private fun idleUntil(cond: () -> Boolean) {
-        repeat(1000) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
-        assertTrue(cond())
-    }
 
     /** Remote config: the uninstall discount on vip_year at half price, login before the member page. */
     @Before
@@ -49,7 +46,7 @@ class MemRestTest {
         RemoteConfigServer.start(dir)
         AccountServer.start()
         ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
-        idleUntil { AppConfigHolder.getInstance().getRemoteConfig()?.run { isUninstallMenuDiscount && loginBeforeMemPage } == true }
+        assertTrue(idleUntil { AppConfigHolder.getInstance().getRemoteConfig()?.run { isUninstallMenuDiscount && loginBeforeMemPage } == true })
         AppConfig2.clear()
     }
 
@@ -59,7 +56,7 @@ class MemRestTest {
         assertEquals(UninstallMenuDiscountActivity::class.java.name, intent.component!!.className)
         val root = Robolectric.buildActivity(UninstallMenuDiscountActivity::class.java, intent).setup().get().window.decorView
         fun text(id: Int) = root.findViewById<android.widget.TextView>(id).text.toString()
-        idleUntil { text(com.ralbenex.accountservices.ui.R.id.bgas_tv_title) == "年度会员" }
+        assertTrue(idleUntil { text(com.ralbenex.accountservices.ui.R.id.bgas_tv_title) == "年度会员" })
         assertEquals("限时5折优惠", text(com.ralbenex.accountservices.ui.R.id.bgas_tv_discount_content))
         // the deadline is a day after the first showing
         assertEquals("23", text(com.ralbenex.accountservices.ui.R.id.bgas_tv_hour))
@@ -108,13 +105,13 @@ class MemRestTest {
         assertEquals(32, aliSub.payMethod)
         // signed out, and the caller does not sign in: -3 then -4, no order
         aliSub.startPurchase(act, PurchaseReq().setProductId("vip_year").setPayMethod(2), callback)
-        idleUntil { answers.size == 2 }
+        assertTrue(idleUntil { answers.size == 2 })
         assertEquals(listOf<Any>(-3, -4), answers)
         // signed in: the order is made, and nothing gets paid
         answers.clear()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         aliSub.startPurchase(act, PurchaseReq().setProductId("vip_year").setPayMethod(2), callback)
-        idleUntil { answers.isNotEmpty() }
+        assertTrue(idleUntil { answers.isNotEmpty() })
         assertEquals(listOf<Any>("RiskControlResult"), answers)
         // the signing query answers unpaid, so after one retry the receipt is invalid
         answers.clear()

@@ -1,5 +1,6 @@
 package com.ralbenex.accountservices.ui
 
+import com.ralbenex.bookkeeping.idleUntil
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -33,10 +34,7 @@ class LoginTest {
     @After
     fun signOut() = AppConfig2.clear()
 
-    private fun until(check: () -> Boolean) {
-        repeat(1000) { if (!check()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = assertTrue(idleUntil(check))
 
     private fun Activity.type(id: Int, text: String) = window.decorView.type(id, text)
     private fun Activity.tap(id: Int) = window.decorView.tap(id)

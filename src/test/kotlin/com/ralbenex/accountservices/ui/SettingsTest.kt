@@ -1,5 +1,6 @@
 package com.ralbenex.accountservices.ui
 
+import com.ralbenex.bookkeeping.idleUntil
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -31,10 +32,7 @@ import server.AccountServer
 class SettingsTest {
     private val app: BaseApp = ApplicationProvider.getApplicationContext()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(1000) { if (!done()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = assertTrue(idleUntil(done))
 
     private fun signIn(phone: String): String {
         AccountServer.start()

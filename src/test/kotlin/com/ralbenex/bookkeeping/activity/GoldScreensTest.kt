@@ -1,5 +1,6 @@
 package com.ralbenex.bookkeeping.activity
 
+import com.ralbenex.bookkeeping.idleUntil
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -33,7 +34,7 @@ class GoldScreensTest {
     private val app: BaseApp = ApplicationProvider.getApplicationContext()
     private fun rows() = Executors.newSingleThreadExecutor().submit<List<GoldEntity>> { AppDataBase.getDatabase(app).goldDao().getAll() }.get()
     @Before fun emptyTable() = Executors.newSingleThreadExecutor().submit { AppDataBase.getDatabase(app).goldDao().run { getAll().forEach { deleteById(it.id) } } }.get().let { }
-    private fun awaitRows(n: Int) = repeat(500) { if (rows().size != n) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+    private fun awaitRows(n: Int) = idleUntil { rows().size == n }
 
     @Test
     fun addAndEditAHoldingThroughTheForm() {
@@ -64,7 +65,7 @@ class GoldScreensTest {
         ActivityScenario.launch<AddGoldActivity>(Intent(app, AddGoldActivity::class.java).putExtra("KEY_DATA", stored)).use {
             compose.onAllNodes(hasSetTextAction())[0].run { performTextClearance(); performTextInput("8") }
             compose.onAllNodes(hasClickAction())[1].performClick()
-            repeat(500) { if (rows().single().weight.toPlainString() != "8") { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+            idleUntil { rows().single().weight.toPlainString() == "8" }
             assertEquals(listOf(stored.id, "8", day), rows().single().run { listOf(id, weight.toPlainString(), date) })
         }
     }
@@ -94,14 +95,14 @@ class GoldScreensTest {
         SettingsStore.dataValue = "450"
         val model = SaveMoneyViewModel(app)
         model.loadEntitiesByFlag(true)
-        repeat(500) { if (model.entities.value == null) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        idleUntil { model.entities.value != null }
         assertEquals(listOf("2.5", "10"), model.entities.value!!.map { it.weight.toPlainString() })
         model.calculateTotals()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("12.5", "5200", "5625.0", "425.0"),
             listOf(model.totalWeight, model.totalCost, model.totalValue, model.profit).map { it.value!!.toPlainString() })
         model.loadEntities(false) // by date, newest first
-        repeat(500) { if (model.entities.value!![0].date != 2L) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        idleUntil { model.entities.value!![0].date == 2L }
         assertEquals(listOf(2L, 1L), model.entities.value!!.map { it.date })
     }
 }

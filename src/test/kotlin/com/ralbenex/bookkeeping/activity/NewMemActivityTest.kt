@@ -1,5 +1,6 @@
 package com.ralbenex.bookkeeping.activity
 
+import com.ralbenex.bookkeeping.idleUntil
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -46,11 +47,6 @@ class NewMemActivityTest {
         ClickGuard.isFastClick()
     }
 
-    private fun idleUntil(cond: () -> Boolean) {
-        repeat(1000) { if (!cond()) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
-        assertTrue(cond())
-    }
-
     /** Opens the page the way MainActivity does, from the second start on (remote autoOpen 2). */
     private fun startServers() {
         RemoteConfigServer.start()
@@ -70,21 +66,21 @@ class NewMemActivityTest {
         assertEquals(NewMemActivity::class.java.name, intent.component!!.className)
         shadowOf(main).nextStartedActivityForResult
         val page = Robolectric.buildActivity(NewMemActivity::class.java, intent).setup().get()
-        idleUntil { adapter(page).data.size == 3 }
+        assertTrue(idleUntil { adapter(page).data.size == 3 })
         return page
     }
 
     private fun adapter(page: BaseMemActivity<*>) = page.productList.adapter as BaseProductAdapter
 
     private fun clickItem(page: NewMemActivity, position: Int) {
-        idleUntil { page.productList.findViewHolderForAdapterPosition(position) != null }
+        assertTrue(idleUntil { page.productList.findViewHolderForAdapterPosition(position) != null })
         page.productList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
     }
 
     /** Picks WeChat in the pay-method chooser. */
     private fun chooseWeChat() {
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is AlertDialog }
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is AlertDialog })
         val chooser = ShadowDialog.getLatestDialog()
         chooser.findViewById<View>(com.ralbenex.accountservices.logic.R.id.bgas_ll_pay_second).performClick()
         chooser.findViewById<View>(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm).performClick()
@@ -108,7 +104,7 @@ class NewMemActivityTest {
     fun theLibraryAndUserCenterPagesListTheServersProductsToo() {
         startServers()
         for (page in listOf(Robolectric.buildActivity(MemActivity::class.java).setup().get(), Robolectric.buildActivity(MemberAct::class.java).setup().get())) {
-            idleUntil { adapter(page).data.map { it.title } == listOf("月度会员", "年度会员", "永久会员") }
+            assertTrue(idleUntil { adapter(page).data.map { it.title } == listOf("月度会员", "年度会员", "永久会员") })
             assertEquals("立即订阅", page.purchaseButton.text.toString())
         }
     }
@@ -129,7 +125,7 @@ class NewMemActivityTest {
         assertTrue(page.agreementCheckBox.isChecked)
         chooseWeChat()
         // no sign-in: the order waits for the login page
-        idleUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+        assertTrue(idleUntil { shadowOf(page).peekNextStartedActivityForResult() != null })
         val login = shadowOf(page).nextStartedActivityForResult
         assertEquals(LoginTemplateActivity::class.java.name, login.intent.component!!.className)
         shadowOf(page).receiveResult(login.intent, 0, null)
@@ -145,7 +141,7 @@ class NewMemActivityTest {
         page.purchaseButton.performClick()
         chooseWeChat()
         // the server made an order but WeChat got no pay parameters: nothing is paid
-        idleUntil { ShadowToast.getTextOfLatestToast() == PurchaseResult.RiskControlResult().msg }
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == PurchaseResult.RiskControlResult().msg })
         assertFalse(page.isFinishing)
         assertFalse(Mem.mem(page))
     }

@@ -1,5 +1,6 @@
 package com.ralbenex.bookkeeping.fragment
 
+import com.ralbenex.bookkeeping.idleUntil
 import androidx.appcompat.app.AppCompatActivity
 import app.common.SettingsStore
 import com.ralbenex.bookkeeping.R
@@ -8,14 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import server.GoldPriceServer
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class GoldFragmentsTest {
-    private fun settle(done: () -> Boolean) = repeat(500) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
-
     @Test
     fun goldPriceStoresTodaysPriceAndChartsTheChosenRange() {
         GoldPriceServer.start()
@@ -23,17 +21,17 @@ class GoldFragmentsTest {
         val price = GoldPriceFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, price).commitNow()
         val today = java.io.File("stubs/server/gold/au9999.csv").readLines().first { it.startsWith(LocalDate.now().toString()) }.split(",")
-        settle { price.binding!!.currentPriceView.text.toString() == "${today[1]}￥" && price.lineChart.data?.getDataSetByIndex(0)?.entries?.size == 7 }
+        idleUntil { price.binding!!.currentPriceView.text.toString() == "${today[1]}￥" && price.lineChart.data?.getDataSetByIndex(0)?.entries?.size == 7 }
         assertEquals(today[1], SettingsStore.getDataValue())
         assertEquals("${today[1]}￥", price.binding!!.currentPriceView.text.toString())
         assertEquals(7, price.lineChart.data.getDataSetByIndex(0).entries.size)
         price.binding!!.rangeRadioGroup.check(R.id.rt_halfyear)
-        settle { price.lineChart.data.getDataSetByIndex(0).entries.size == 180 }
+        idleUntil { price.lineChart.data.getDataSetByIndex(0).entries.size == 180 }
         assertEquals(180, price.lineChart.data.getDataSetByIndex(0).entries.size)
 
         val list = SaveMoneyFragment()
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, list).commitNow()
-        settle { list.binding!!.goldPriceText.text.toString() == "${today[1]}￥" }
+        idleUntil { list.binding!!.goldPriceText.text.toString() == "${today[1]}￥" }
         assertEquals("${today[1]}￥", list.binding!!.goldPriceText.text.toString())
     }
 }
