@@ -37,10 +37,7 @@ object AccountServer {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/api/") { ex ->
             val answer = synchronized(this) { runCatching { answer(ex, dataDir) }.getOrElse { reply(500, it.toString()) } }
-            val body = answer.toString().toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
+            ex.send(200, answer.toString().toByteArray(), JSON)
         }
         http.start()
         server = http

@@ -32,9 +32,7 @@ object GoldPriceServer {
                         "price" to price, "changepercent" to percent, "updatetime" to date))
                 }
             val body = Gson().toJson(mapOf("code" to "200", "msg" to "ok", "data" to listOf(days))).toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            exchange.send(200, body, JSON)
         }
         http.start()
         server = http

@@ -18,16 +18,11 @@ object RemoteConfigServer {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         for (name in listOf("config", "remote", "good")) {
             http.createContext("/api/app/$name") { exchange ->
-                val body = File(dataDir, "$name.json").readBytes()
-                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
+                exchange.send(200, File(dataDir, "$name.json").readBytes(), JSON)
             }
         }
         http.createContext("/advChannelConfig/findJson") { exchange ->
-            val body = File(dataDir, "ads.json").readBytes()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            exchange.send(200, File(dataDir, "ads.json").readBytes())
         }
         http.start()
         server = http

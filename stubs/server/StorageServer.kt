@@ -29,7 +29,7 @@ object StorageServer {
             val target = File(bucket, exchange.requestURI.path.trimStart('/'))
             val part = File(target.path + ".part")
             when (exchange.requestMethod) {
-                "GET" -> if (target.isFile) send(exchange, 200, target.readBytes()) else send(exchange, 404, ByteArray(0))
+                "GET" -> if (target.isFile) exchange.send(200, target.readBytes()) else exchange.send(404, ByteArray(0))
                 "POST" -> answer(exchange, 200, JSONObject().put("uploadStatus", "resumable").put("receiveBytes", "${part.takeIf { it.isFile }?.length() ?: 0}"))
                 "PUT" -> {
                     val size = exchange.requestHeaders.getFirst("X-Agc-File-Size").toLong()
@@ -41,7 +41,7 @@ object StorageServer {
                         file.write(exchange.requestBody.use { it.readBytes() })
                     }
                     val sha = exchange.requestHeaders.getFirst("X-Agc-Sha256")
-                    val actual = MessageDigest.getInstance("SHA-256").digest(part.readBytes()).joinToString("") { "%02x".format(it) }
+                    val actual by lazy { MessageDigest.getInstance("SHA-256").digest(part.readBytes()).joinToString("") { "%02x".format(it) } }
                     when {
                         part.length() < size -> answer(exchange, 200, JSONObject().put("uploadStatus", "resumable").put("receiveBytes", "${part.length()}"))
                         sha != null && !sha.equals(actual, true) -> { part.delete(); answer(exchange, 400, JSONObject().put("error", "SHA-256 mismatch")) }
@@ -55,7 +55,7 @@ object StorageServer {
                         }
                     }
                 }
-                else -> send(exchange, 405, ByteArray(0))
+                else -> exchange.send(405, ByteArray(0))
             }
         }
         http.start()
@@ -63,13 +63,5 @@ object StorageServer {
         System.setProperty("agc.storage.baseUrl", "http://${http.address.hostString}:${http.address.port}/")
     }
 
-    private fun answer(exchange: HttpExchange, status: Int, json: JSONObject) {
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        send(exchange, status, json.toString().toByteArray())
-    }
-
-    private fun send(exchange: HttpExchange, status: Int, body: ByteArray) {
-        exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
-        exchange.responseBody.use { it.write(body) }
-    }
+    private fun answer(exchange: HttpExchange, status: Int, json: JSONObject) = exchange.send(status, json.toString().toByteArray(), JSON)
 }
