@@ -45,17 +45,16 @@ class MemComposeTest {
         ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
     }
 
-    /** waits for the server's products: a cached list shows first, and the server's reply resets the selection */
-    private fun waitForProducts(scenario: ActivityScenario<out BaseMemComposeActivity>, text: String) = compose.waitUntil(5000) {
+    private fun waitForText(text: String, ready: () -> Boolean = { true }) = compose.waitUntil(5000) {
         ShadowLooper.idleMainLooper()
-        var loading = true
-        scenario.onActivity { loading = it.viewModel.uiState.value.isLoading }
-        !loading && compose.onAllNodesWithTextCount(text) > 0
+        ready() && compose.onAllNodesWithTextCount(text) > 0
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(5000) {
-        ShadowLooper.idleMainLooper()
-        compose.onAllNodesWithTextCount(text) > 0
+    /** waits for the server's products: a cached list shows first, and the server's reply resets the selection */
+    private fun waitForProducts(scenario: ActivityScenario<out BaseMemComposeActivity>, text: String) = waitForText(text) {
+        var loading = true
+        scenario.onActivity { loading = it.viewModel.uiState.value.isLoading }
+        !loading
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
