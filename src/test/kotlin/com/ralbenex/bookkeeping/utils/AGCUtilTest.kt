@@ -1,6 +1,5 @@
 package com.ralbenex.bookkeeping.utils
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
@@ -9,6 +8,7 @@ import app.lock.dao.LockInfo
 import com.google.gson.Gson
 import com.ralbenex.bookkeeping.bean.UploadBean
 import com.ralbenex.bookkeeping.date.LockDatabase
+import com.ralbenex.bookkeeping.idleUntil
 import java.io.File
 import java.nio.file.Files
 import java.security.MessageDigest
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +36,7 @@ class AGCUtilTest {
         AGCUtil.initDatabase(activity)
         AGCUtil.initUserId()
         AGCUtil.decideUpdateOrDownload(activity)
-        val end = System.currentTimeMillis() + 5000
-        while ((!remote.exists() || remote.lastModified() == before) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        idleUntil { remote.exists() && remote.lastModified() != before }
         return Gson().fromJson(remote.readText(), UploadBean::class.java)
     }
 
@@ -81,10 +77,7 @@ class AGCUtilTest {
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun awaitToast(prefix: String) {
-        val end = System.currentTimeMillis() + 10000
-        while (toastText()?.startsWith(prefix) != true && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        assertTrue(toastText(), toastText()?.startsWith(prefix) == true)
+        val shown = idleUntil { toastText()?.startsWith(prefix) == true }
+        assertTrue(toastText(), shown)
     }
 }
