@@ -13,7 +13,12 @@ import com.ralbenex.bookkeeping.activity.NewMemActivity
 import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
 import com.ralbenex.accountservices.ui.mem.SplashSubscriptionComposeActivity
 import com.blankj.utilcode.util.Utils
+import com.belroro.ads.AdsUtils
+import com.ralbenex.toponads.TopOnAdsProvider
 import com.tencent.mmkv.MMKV
+import config.AdsConfig
+import config.BannerConfigBean
+import debug.DebugMode
 
 /**
  * The app's Application (AndroidManifest.xml): sets up the libraries the screens use before any
@@ -53,5 +58,14 @@ class BaseApp : Application() {
         val initializer = holder.sdkInitializer ?: SdkInitializer(holder, holder.accountConfig).also { holder.sdkInitializer = it }
         initializer.init2(this, null, null)
         initializer.agreePrivacy(this)
+        // TopOn's app id, key and placement ids are the manifest's TOPON_* meta-data
+        AdsUtils.setEnabled(true)
+        DebugMode.setEnabled(AppUtils.isAppDebug())
+        TopOnAdsProvider.getInstance().bannerConfig = BannerConfigBean(AdsUtils.readMetaData(this, "TOPON_BANNER_ID"))
+        AdsUtils.init(this, AdsConfig("TOPON_ADS", AdsUtils.readMetaData(this, "TOPON_APP_ID"), AdsUtils.readMetaData(this, "TOPON_APP_KEY"),
+            AdsUtils.readMetaData(this, "TOPON_SPLASH_ID"), AdsUtils.readMetaData(this, "TOPON_NATIVE_ID"),
+            AdsUtils.readMetaData(this, "TOPON_REWARD_ID"), AdsUtils.readMetaData(this, "TOPON_INTERSTITIAL_ID"),
+            AppUtils.isAppDebug(), R.mipmap.ic_launcher, getString(R.string.app_name)), TopOnAdsProvider.getInstance())
+        AdsUtils.pullRemoteConfig(this, holder.accountConfig.getPrivacyName(), null, null)
     }
 }

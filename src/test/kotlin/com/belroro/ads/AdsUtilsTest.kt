@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import server.RemoteConfigServer
+import java.io.File
+import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +27,10 @@ class AdsUtilsTest {
 
     @Before
     fun pullConfig() {
-        RemoteConfigServer.start()
+        // the splash from launch 2, then after at least 1 launch without it; the banner every launch
+        val dir = Files.createTempDirectory("remote").toFile()
+        File(dir, "ads.json").writeText("""{"code": 200, "data": {"adsType": "TOPON_ADS", "showAds": true, "showOs": true, "showBanner": true, "osOpenStartNum": 2, "osOpenIntervalNum": 1}}""")
+        RemoteConfigServer.start(dir)
         val done = CountDownLatch(1)
         AdsUtils.pullRemoteConfig(app, "privacy", { done.countDown() }, { done.countDown() })
         done.await(10, TimeUnit.SECONDS)
@@ -69,7 +74,6 @@ class AdsUtilsTest {
 
     @Test
     fun splashShowsFromItsStartCountThenEveryIntervalLaunches() {
-        // ads.json: showOs from launch 2, then after at least 1 launch without it; showBanner every launch
         launch(1)
         assertFalse(AdsUtils.shouldShowAd(AdsUtils.osSwitchKey))
         assertTrue(AdsUtils.shouldShowAd(AdsUtils.bannerSwitchKey))

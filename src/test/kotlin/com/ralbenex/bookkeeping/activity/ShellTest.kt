@@ -14,13 +14,16 @@ import com.ralbenex.bookkeeping.fragment.SaveMoneyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import server.RemoteConfigServer
 
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
@@ -35,6 +38,9 @@ class ShellTest {
         return null
     }
 
+    @Before
+    fun startServers() = RemoteConfigServer.start()
+
     @Test
     fun firstRunAsksConsentAndTheSplashLeadsToTheMainScreen() {
         SettingsStore.setAgree(true) // the store outlives a test in this JVM
@@ -45,6 +51,8 @@ class ShellTest {
         dialog.findViewById<Button>(app.ui.R.id.dialog_btn_negative).performClick() // 同意
         assertEquals(false, SettingsStore.getAgree())
         assertEquals(MainActivity::class.java.name, started(welcome))
+        // the splash ended at the ad provider's "no ad", not on the "ads off" path
+        assertTrue(ShadowLog.getLogsForTag("AdsUtils").any { "无开屏广告错误" in it.msg })
     }
 
     @Test
