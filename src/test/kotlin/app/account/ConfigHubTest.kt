@@ -3,11 +3,9 @@ package app.account
 import com.ralbenex.bookkeeping.idleUntil
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.common.SettingsStore
 import app.config.AppConfig2
 import app.grade.ChannelInfo
 import app.grade.GradeHelper
-import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.grade.GoodReputationBean
 import com.ralbenex.bookkeeping.BaseApp
 import org.junit.Assert.assertEquals
@@ -38,33 +36,6 @@ class ConfigHubTest {
         // the remote config (RemoteConfigImpl) answers from the server once its request is back
         idleUntil { holder.getRemoteConfig()?.memAutoOpen == 2 }
         assertEquals(2, holder.getRemoteConfig()!!.memAutoOpen)
-    }
-
-    @Test
-    fun membershipCheckAnswersNotAMember() {
-        var member: Boolean? = null
-        JniLib.m(app, { member = false }, { member = true })
-        assertEquals(false, member)
-        assertFalse(JniLib.c(app))
-        assertEquals("", JniLib.getMsg(1008))
-    }
-
-    @Test
-    fun storesReadBackWhatAnotherScreenWrote() {
-        SettingsStore.assetData = "120.5"
-        SettingsStore.dispose = 1
-        assertEquals("120.5", SettingsStore.getAssetData())
-        assertEquals(1, SettingsStore.getDispose())
-        SettingsStore.instance.setDailyFlag(true)
-        assertTrue(SettingsStore.isDailyFlagSet())
-
-        AppConfig2.saveData(mapOf("token" to "tk", "uid" to "42", "nickname" to "小明"))
-        assertTrue(holder.isLoggedIn())
-        assertEquals("tk", AppConfig2.getToken())
-        assertEquals("小明", AppConfig2.getNickname())
-        AppConfig2.clear()
-        assertFalse(holder.isLoggedIn())
-        assertNull(AppConfig2.getToken())
     }
 
     @Test

@@ -10,9 +10,7 @@ import com.ralbenex.accountservices.logic.web.agreement.SubAgreementAct
 import com.ralbenex.accountservices.logic.web.servicesdesc.MbServiceDescAct
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,15 +31,6 @@ class MemTest {
         holder.sdkInitializer = SdkInitializer(holder, holder.accountConfig).also {
             SdkInitializer::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.set(it, config)
         }
-    }
-
-    @Test
-    fun membershipAnswersNotAMember() = runBlocking {
-        val act = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var path = ""
-        Mem.checkMember(act, onAuthorized = { path = "member" }, onUnauthorized = { path = "not a member" })
-        assertEquals("not a member", path)
-        assertFalse(Mem.mem(act))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralbenex.bookkeeping.activity
 
 import com.ralbenex.bookkeeping.idleUntil
+import com.ralbenex.bookkeeping.recordPurchaseResults
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -136,12 +137,13 @@ class NewMemActivityTest {
     @Test
     fun aPurchaseThroughThePageEndsUnpaid() = runBlocking {
         val page = openPage()
+        val results = recordPurchaseResults()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         page.agreementCheckBox.isChecked = true
         page.purchaseButton.performClick()
         chooseWeChat()
         // the server made an order but WeChat got no pay parameters: nothing is paid
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == PurchaseResult.RiskControlResult().msg })
+        assertTrue(idleUntil { results.singleOrNull() is PurchaseResult.RiskControlResult })
         assertFalse(page.isFinishing)
         assertFalse(Mem.mem(page))
     }

@@ -14,6 +14,7 @@ import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
 import com.ralbenex.bookkeeping.BaseApp
+import com.ralbenex.bookkeeping.recordPurchaseResults
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +82,7 @@ class MemComposeTest {
     @Test
     fun aPurchaseOnTheComposePageEndsUnpaid() = runBlocking {
         startServers()
+        val results = recordPurchaseResults()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
             waitForProducts(scenario, "永久会员")
@@ -89,7 +91,7 @@ class MemComposeTest {
             waitForText("选择支付方式")
             compose.onNodeWithText("微信支付").performClick()
             compose.onNodeWithText("确认支付").performClick()
-            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == PurchaseResult.RiskControlResult().msg }
+            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.singleOrNull() is PurchaseResult.RiskControlResult }
             scenario.onActivity { assertFalse(it.isFinishing) }
             assertFalse(Mem.mem(ApplicationProvider.getApplicationContext()))
         }

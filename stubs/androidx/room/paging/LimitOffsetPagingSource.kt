@@ -1,3 +1,4 @@
+// Stand-in for androidx.room:room-paging's LimitOffsetPagingSource (room-paging is not served).
 package androidx.room.paging
 
 import android.database.Cursor
@@ -38,10 +39,12 @@ abstract class LimitOffsetPagingSource<Value : Any>(
             val limit = if (params is LoadParams.Prepend) minOf(key, params.loadSize) else params.loadSize
             val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
             val query = RoomSQLiteQuery.acquire(
-                "SELECT * FROM ( ${sourceQuery.sql} ) LIMIT $limit OFFSET $offset",
-                sourceQuery.argCount
+                "SELECT * FROM ( ${sourceQuery.sql} ) LIMIT ? OFFSET ?",
+                sourceQuery.argCount + 2
             )
             query.copyArgumentsFrom(sourceQuery)
+            query.bindLong(sourceQuery.argCount + 1, limit.toLong())
+            query.bindLong(sourceQuery.argCount + 2, offset.toLong())
             val cursor = db.query(query)
             val data = try {
                 convertRows(cursor)
