@@ -10,6 +10,8 @@ import android.provider.MediaStore
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import com.ralbenex.utils.album.data.MediaFile
+import com.ralbenex.utils.album.source.ImageSource
+import com.ralbenex.utils.album.source.MediaSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,5 +75,11 @@ class AlbumViewModelTest {
         ShadowLooper.idleMainLooper()
         assertEquals("f", load(model.createPagingSource(3), null, 3).data.first().sourceFileName)
         assertEquals(6, model.countMedia(3))
+
+        // a file path opens through blankj's file provider
+        val file = java.io.File(app.filesDir, "p.jpg").apply { writeBytes(byteArrayOf(7)) }
+        val image = MediaSource.create(file.path, 1) as ImageSource
+        assertEquals("content", image.getUri()!!.scheme)
+        assertEquals(7, java.io.FileInputStream(image.getFileDescriptor(app, "r")!!).read())
     }
 }
