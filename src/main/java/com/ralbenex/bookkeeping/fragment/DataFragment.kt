@@ -65,7 +65,8 @@ internal class DataFragment : Fragment(), View.OnClickListener {
     private var startMillis: Long = 0
     private var endMillis: Long = 0
     /**
-     * The default seven slots match week mode. refreshChart resizes the array for each mode.
+     * The default seven slots match week mode. refreshChart resizes the array for each mode; the
+     * workers sum into arrays of their own.
      */
     var amounts = Array(7) { 0.0 }
     private lateinit var amountFormat : AmountFormatter
@@ -101,7 +102,9 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             val records = fragment.lockDatabase.lockInfoDao().getAll()
 
             // months holds "2024年01月" through "2024年12月" in calendar order, so amounts[0] is
-            // January.
+            // January. The sums go into this worker's own array, which the next refreshChart
+            // cannot replace.
+            val amounts = Array(12) { 0.0 }
             for (month in 0 until 12) {//0-11
                 val totalAmount = records.filter { t ->
                     t.month == months[month]
@@ -133,19 +136,19 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                             item.amount.toDouble()
                         }
                     }
-                fragment.amounts[month] = totalAmount
+                amounts[month] = totalAmount
             }
             // This loop runs on the worker thread started in refreshChart. The chart update goes
             // through ThreadUtils.runOnUiThread.
             ThreadUtils.runOnUiThread {
-                fragment.setChartData(12)
+                fragment.setChartData(amounts)
             }
         }
 
         private fun loadMonthAmounts(fragment: DataFragment, dayCount: Int, arr2: Array<String>) {
             //1 月开始初始化
             val records = fragment.lockDatabase.lockInfoDao().getAll()
-
+            val amounts = Array(dayCount) { 0.0 }
             for (day in 0 until dayCount) {
                 val totalAmount = records.filter { t ->
                     val startOfDay = t.totalTime
@@ -172,17 +175,17 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 } else {
                     item.amount.toDouble()
                 } }
-                fragment.amounts[day] = totalAmount
+                amounts[day] = totalAmount
             }
             ThreadUtils.runOnUiThread {
-                fragment.setChartData(dayCount)
+                fragment.setChartData(amounts)
             }
         }
 
         private fun loadWeekAmounts(fragment: DataFragment, arr : Array<String>) {
             //进入第一显示本周数据
             val records = fragment.lockDatabase.lockInfoDao().getAll()
-
+            val amounts = Array(7) { 0.0 }
             for (week in 0 until 7) {//0-6
                 // Matches only records whose time equals the local-midnight millis of that
                 // "yyyy-MM-dd" day, parsed in the default time zone.
@@ -209,10 +212,10 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                             item.amount.toDouble()
                         }
                     }
-                fragment.amounts[week] = totalAmount
+                amounts[week] = totalAmount
             }
             ThreadUtils.runOnUiThread {
-                fragment.setChartData(7)
+                fragment.setChartData(amounts)
             }
         }
 
@@ -1186,8 +1189,8 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 val x = Array(7) { "0" }
                 var labels = arrayOf<String>()
                 val arr = Array(7) { "0" }
-                // amounts is replaced before the worker thread starts, so its size matches the
-                // count later passed to setChartData.
+                // amounts is replaced before the worker thread starts; its size is the label count
+                // formatAxisLabel reads.
                 amounts = Array(7) { 0.0 }//重置一下
                 this.mWeekList = DateUtils.getWeekDayList(startTime, "yyyy-MM-dd")
 
@@ -1209,14 +1212,13 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 for (i in 0 until dates.size) {
                     labels = labels + dates[i]
                 }
-                // Inserting at index 0 reverses the order. The list ends up as labels[6], "",
-                // labels[4], "", labels[2], "", labels[0], so only every other position is
-                // labelled.
+                // In data order: labels[0], "", labels[2], "", labels[4], "", labels[6], so only
+                // every other position is labelled.
                 for (i in 1..7) {
                     if (i % 2 == 0) {
-                        titleList.add(0, "")
+                        titleList.add("")
                     } else {
-                        titleList.add(0, labels[i - 1])
+                        titleList.add(labels[i - 1])
                     }
                 }
                 //根据时间表查询数据库 还原原来的日期
@@ -1258,9 +1260,9 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 for (i in 0 until days.size) {
                     labels = labels + days[i]
                 }
-                // Inserting at the front leaves the list running from the last day down to "01".
+                // In data order, from "01" to the last day.
                 for (i in 1..dayCount) {
-                    titleList.add(0, labels[i - 1])
+                    titleList.add(labels[i - 1])
                 }
                 Thread{
                     loadMonthAmounts(this,dayCount,arr)
@@ -1323,10 +1325,10 @@ internal class DataFragment : Fragment(), View.OnClickListener {
      * 初始化数值
      */
     //绘图一定要在主线程启动
-    fun setChartData(count: Int) {
-        // count must not exceed amounts.size. x is the slot index and y the summed amount.
+    fun setChartData(amounts: Array<Double>) {
+        // amounts is the reporting worker's own array. x is the slot index and y the summed amount.
         val values = ArrayList<Entry>()
-        (0 until count).forEach { i ->
+        amounts.indices.forEach { i ->
             values.add(Entry(i.toFloat(), amounts[i].toFloat()))
         }
         lateinit var dataSet: LineDataSet
