@@ -7,7 +7,8 @@ import app.lock.dao.LockInfo;
 import java.util.List;
 
 /**
- * Sums every stored entry off the UI thread, then hands the totals to an AllTotalsUpdater.
+ * Sums today's entries (the same-day query of the 今日 list) off the UI thread, then hands the totals
+ * to an AllTotalsUpdater.
  */
 public class AllTotalsThread extends Thread {
     final SummarySegmentedDataAdapter adapter;
@@ -24,7 +25,7 @@ public class AllTotalsThread extends Thread {
         super.run();
         double totalIncome = 0.0;
         double totalExpense = 0.0;
-        List<LockInfo> allCategories = adapter.database.lockInfoDao().getAll();
+        List<LockInfo> allCategories = adapter.database.lockInfoDao().listSameDay();
         for (LockInfo category : allCategories) {
             // A leading '-' counts the absolute value as expense, anything else as income:
             // "-12.5", "30", "-7.5" give expense 20.0 and income 30.0. An empty or non-numeric

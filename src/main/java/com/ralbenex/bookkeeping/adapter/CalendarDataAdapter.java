@@ -19,8 +19,8 @@ import app.common.HolderPositionUtils;
 import app.common.SettingsStore;
 
 /**
- * Calendar cell adapter. SettingsStore.getSift() picks how a cell is filled: 1 matches records by
- * day of month, 2 by full date and 3 by year. Each bind starts a new worker thread that reads the
+ * Calendar cell adapter. SettingsStore.getSift() picks how a cell is filled: 1 and 2 match records
+ * by full date (the cell's day and month key) and 3 by year. Each bind starts a new worker thread that reads the
  * database and posts the totals back to the UI thread. Any other value leaves the cell's views
  * unchanged.
  */

@@ -45,11 +45,9 @@ public class MonthTotalThread extends Thread {
         double monthTotal = 0.0;
         // 遍历list的元素
         for (LockInfo lockInfo : list) {
-            // 只统计日期与当前条目一致的记录
+            // 只统计年月日与当前条目一致的记录
             int date = Integer.parseInt(lockInfo.getTimeMonth().substring(3, 5));
-            // Only the day of month is compared, so records from different months with the same
-            // day are summed together.
-            if (date == Integer.parseInt(item.getDayText())) {
+            if (date == Integer.parseInt(item.getDayText()) && lockInfo.getDay().substring(0, 8).equals(item.getMonthKey())) {
                 // 判断解锁信息的支出还是收入
                 char firstLetter = lockInfo.getAmount().charAt(0);
                 // A leading '-' marks an expense, and its absolute value goes into monthTotal. For

@@ -32,11 +32,10 @@ public class LockInfoItemCallback extends DiffUtil.ItemCallback<LockInfo> {
     @Override
     public boolean areContentsTheSame(@NonNull LockInfo oldItem, @NonNull LockInfo newItem) {
         // DiffUtil only calls this for pairs judged the same item, so mixed pairs never reach it.
-        // For records, only YearMonth and date are compared, so other changes to a record do not
-        // trigger a rebind.
+        // A record carries only its group's key, not the rows its totals are summed from, so a
+        // header is always drawn again: an edit or delete in its group then shows in its totals.
         if (oldItem instanceof LockInfoRecord && newItem instanceof LockInfoRecord) {
-            // 对于Record对象，我们只关心其YearMonth和date是否相同
-            return areItemsTheSame(oldItem, newItem);  // 重用已有逻辑
+            return false;
         } else {
             // 对于非Record对象，使用equals比较
             return oldItem.equals(newItem);

@@ -212,7 +212,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
         val dateFormat5 = SimpleDateFormat("MM月dd日")
         val dateFormat6 = SimpleDateFormat("yyyy年")
         // Every selected* and current* label starts as today, so an entry saved without picking a
-        // date is filed under today.
+        // date is filed under today; an edit without a picked date keeps its row's date (keepDate).
         selectedMonthLabel = dateFormat4.format(Date()).toString()
         selectedYearLabel = dateFormat6.format(Date()).toString()
         currentYearLabel = dateFormat6.format(Date()).toString()
@@ -604,6 +604,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         lockDatabase.lockInfoDao().getAll().let {
                                             it.forEach { it1 ->
                                                 if (it1.id == recordId) {
+                                                    if (dateText == null) keepDate(it1)
                                                     // A stored amount starting with '-' was saved as a
                                                     // liability. Its old effect is undone from the
                                                     // bucket it went into before the new amount is
@@ -699,6 +700,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                                         lockDatabase.lockInfoDao().getAll().let {
                                             it.forEach { it1 ->
                                                 if (it1.id == recordId) {
+                                                    if (dateText == null) keepDate(it1)
                                                     if (it1.amount.substring(
                                                             0,
                                                             1
@@ -903,6 +905,19 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
         builder.setPositiveListener(cancelOnClick)
         builder.setNegativeListener(confirmOnClick)
         builder.create().show()
+    }
+
+    /**
+     * Takes the selected* date fields from the stored row, for an edit that picked no new date.
+     */
+    private fun keepDate(row: LockInfo) {
+        selectedDateWeekday = row.totalTime
+        selectedMonthLabel = row.timeYear
+        selectedDateShort = row.timeMonth
+        selectedYearLabel = row.year
+        selectedMonthShort = row.month
+        selectedDateLabel = row.day
+        selectedDateMillis = row.timestamp
     }
 
     /**

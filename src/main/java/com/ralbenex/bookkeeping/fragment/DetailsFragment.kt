@@ -320,43 +320,43 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             mCalendarStartTime.substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            mCalendarStartTime.substring(0, 8)
         )
         val item2 = DaySummaryItem(
             format1.format(calendar1.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar1.time).substring(0, 8)
         )
         val item3 = DaySummaryItem(
             format1.format(calendar2.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar2.time).substring(0, 8)
         )
         val item4 = DaySummaryItem(
             format1.format(calendar3.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar3.time).substring(0, 8)
         )
         val item5 = DaySummaryItem(
             format1.format(calendar4.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar4.time).substring(0, 8)
         )
         val item6 = DaySummaryItem(
             format1.format(calendar5.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar5.time).substring(0, 8)
         )
         val item7 = DaySummaryItem(
             format1.format(calendar6.time).substring(8, 10),
             "0.0",
             "0.0",
-            "0.0"
+            format1.format(calendar6.time).substring(0, 8)
         )
         calendarItems.add(item)
         calendarItems.add(item2)
@@ -988,16 +988,11 @@ class DetailsFragment : Fragment(), View.OnClickListener,
     }
 
     override fun onAction(pos: Int, lockInfo: LockInfo) {
-        // Runs in the fragment's lifecycle scope in this order: delete the row, reload the list on
-        // the main thread, upload the remaining rows, then adjust the stored totals.
+        // Runs in the fragment's lifecycle scope in this order: delete the row, adjust the stored
+        // totals, reload the list on the main thread (its headers then show the new totals), then
+        // upload the remaining rows.
         lifecycleScope.launch(Dispatchers.IO) {
             lockDatabase.lockInfoDao().deleteById(lockInfo.getId())
-            withContext(Dispatchers.Main) {
-                loadLockData()
-            }
-            AGCUtil.uploadRecords(
-                lockDatabase.lockInfoDao().getAll(), requireContext()
-            )
             // An amount starting with '-' counts as a liability, and its magnitude comes off the
             // stored liability; any other amount comes off the stored assets. Net assets are then
             // recomputed as asset minus liability. For example, deleting -50 with liability 200
@@ -1017,6 +1012,12 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                     .toString().toDouble() - SettingsStore.getLiabilityData().toString()
                     .toDouble()).toString())
             }
+            withContext(Dispatchers.Main) {
+                loadLockData()
+            }
+            AGCUtil.uploadRecords(
+                lockDatabase.lockInfoDao().getAll(), requireContext()
+            )
         }
     }
 

@@ -1,6 +1,8 @@
 package com.ralbenex.bookkeeping.activity
 
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class MakeNoteActivityTest {
@@ -70,12 +74,18 @@ class MakeNoteActivityTest {
         Quota.count = 2
         SettingsStore.assetData = "0"; SettingsStore.liabilityData = "0"
         val lunch = open(grid = R.id.rv_catering, cell = 5)
+        // booked for yesterday through the date picker
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        lunch.findViewById<View>(R.id.select_date_tv).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            datePicker.updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+        }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         lunch.press("1", "2", "+", "3", "ok")
         assertEquals("15", lunch.findViewById<TextView>(R.id.amount_tv).text.toString())
         lunch.press("ok")
         waitFor { rows().size == 1 }
         val row = rows()[0]
-        assertEquals(listOf(5, "午餐", "-15.0"), listOf(row.pattern, row.type, row.amount))
+        assertEquals(listOf(5, "午餐", "-15.0", SimpleDateFormat("yyyy年MM月dd日").format(yesterday.time)), listOf(row.pattern, row.type, row.amount, row.day))
         assertEquals(listOf("15.0", "-15.0", 1), listOf(SettingsStore.liabilityData, SettingsStore.netAssetsData, Quota.count))
 
         val wage = open(grid = R.id.rv_make, cell = 0)
@@ -92,6 +102,9 @@ class MakeNoteActivityTest {
         edit.press("2", "0", "ok")
         waitFor { rows().first { it.id == row.id }.amount == "-20.0" && SettingsStore.liabilityData == "20.0" }
         assertEquals(listOf(2, "80.0"), listOf(rows().size, SettingsStore.netAssetsData))
+        // the edit picked no date: the entry keeps yesterday's
+        fun date(r: LockInfo) = listOf(r.totalTime, r.timeYear, r.timeMonth, r.year, r.month, r.day, r.timestamp)
+        assertEquals(date(row), date(rows().first { it.id == row.id }))
     }
 
     @Test

@@ -27,18 +27,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// the range labels and the calendar strip read Chinese weekday names
+// the range labels and the calendar strip read Chinese weekday names; the screen is tall enough
+// for the bill list to hold its rows below the month grid
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "zh-rCN-h2000dp")
 class DetailsFragmentTest {
     private val bucket = Files.createTempDirectory("agc").toFile().also { server.StorageServer.start(it) }
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val dao = Room.databaseBuilder(activity, LockDatabase::class.java, "movies_db").allowMainThreadQueries().build().lockInfoDao()
     private val fragment = DetailsFragment()
 
-    // a booking as the keypad writes it, on the given day of this month (or `daysAgo` before today)
-    private fun book(type: String, amount: String, sort: String, day: Int = 0, daysAgo: Int = 0) {
-        val c = Calendar.getInstance().apply { if (day > 0) set(Calendar.DAY_OF_MONTH, day) else add(Calendar.DAY_OF_MONTH, -daysAgo) }
+    // a booking as the keypad writes it, on the given day of this month (or `daysAgo` / `yearsAgo` before today)
+    private fun book(type: String, amount: String, sort: String, day: Int = 0, daysAgo: Int = 0, yearsAgo: Int = 0) {
+        val c = Calendar.getInstance().apply { if (day > 0) set(Calendar.DAY_OF_MONTH, day) else add(Calendar.DAY_OF_MONTH, -daysAgo); add(Calendar.YEAR, -yearsAgo) }
         fun f(p: String) = SimpleDateFormat(p).format(c.time)
         val midnight = SimpleDateFormat("yyyy年MM月dd日").run { parse(format(c.time))!!.time }
         dao.insert(LockInfo(0, sort, f("yyyy年MM月dd日 EEEE"), f("yyyy年MM月"), f("MM月dd日"), 3, type, amount,
@@ -64,7 +65,15 @@ class DetailsFragmentTest {
 
     private fun adapter() = list().adapter as SummarySegmentedDataAdapter
 
+    private fun holder(position: Int) = list().findViewHolderForAdapterPosition(position) as SummarySegmentedDataAdapter.MyViewHolder
+
     private fun rows() = adapter().snapshot().items.map { if (it is LockInfoRecord) "# " + (it.totalTime?.substring(8, 11) ?: it.timeYear) else it.type }
+
+    // the expense text of a calendar strip cell
+    private fun strip(position: Int) = find<RecyclerView>(R.id.rvYear).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 400)
+    }.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.day_total)
 
     private fun chooseRange(id: Int) {
         find<View>(R.id.moreButton).performClick()
@@ -88,13 +97,15 @@ class DetailsFragmentTest {
         // calendar strip: a Monday-first month grid
         assertEquals(0, find<RecyclerView>(R.id.rvYear).adapter!!.itemCount % 7)
 
-        val header = list().findViewHolderForAdapterPosition(2) as SummarySegmentedDataAdapter.MyViewHolder
-        settle { header.incomeText.text == "¥300" }
-        assertEquals("¥10", header.expenseText.text)
+        settle { holder(2).incomeText.text == "¥300" }
+        assertEquals("¥10", holder(2).expenseText.text)
 
-        (list().findViewHolderForAdapterPosition(4) as SummarySegmentedDataAdapter.MyViewHolder).deleteButton.performClick()
+        holder(4).deleteButton.performClick()
         settle { rows() == listOf("# 02日", "晚餐", "# 01日", "工资") && SettingsStore.liabilityData == "20.0" }
         assertEquals("280.0", SettingsStore.netAssetsData)
+        // the header and the day's group show the totals without the deleted row
+        settle { find<TextView>(R.id.liabilityData).text == "¥20" && holder(2).expenseText.text == "¥0" }
+        assertEquals(listOf("¥280", "¥300"), listOf(R.id.netAssetsData, R.id.assetData).map { find<TextView>(it).text.toString() })
         settle { bucket.walk().any { it.name == "data.json" && "午餐" !in it.readText() && "工资" in it.readText() } }
 
         // hide amounts: a tap masks them, the next shows them again
@@ -106,9 +117,11 @@ class DetailsFragmentTest {
 
     @Test
     fun timeRangeChoicesSwitchTheListAndTheStrip() {
-        book("早餐", "-5.0", "a"); book("旧账", "-7.0", "b", daysAgo = 400)
+        book("早餐", "-5.0", "a"); book("旧账", "-7.0", "b", daysAgo = 400); book("同日旧账", "-7.0", "c", yearsAgo = 4)
         start()
         settle { rows() == listOf("# " + SimpleDateFormat("dd日").format(java.util.Date()), "早餐") }
+        // 今日: the group and the header sum today's rows only
+        settle { holder(0).expenseText.text == "¥5" && find<TextView>(R.id.expendituresData).text == "¥5" }
 
         chooseRange(R.id.range_year)
         settle { rows().size == 2 && find<RecyclerView>(R.id.rvYear).adapter?.itemCount == 5 }
@@ -116,6 +129,9 @@ class DetailsFragmentTest {
 
         chooseRange(R.id.range_week)
         settle { SettingsStore.getSift() == 1 && find<RecyclerView>(R.id.rvYear).adapter?.itemCount == 7 && rows().size == 2 }
+        // today's cell of the week strip counts today's 早餐, not the same day four years ago
+        val cell = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
+        settle { strip(cell)?.text == "¥5" }
 
         // custom range: start and end picked in two date pickers, here 400 days ago until today
         chooseRange(R.id.range_custom)
