@@ -68,8 +68,8 @@ class AppConfigHolder private constructor() {
     private val purchaseState = PurchaseState()
     private val appId = ""
     private val clientId = ""
-    private val agreementUrl = ""
-    private val privacyUrl = ""
+    private var agreementUrl = ""
+    private var privacyUrl = ""
     private val personalInfoUrl = ""
     private val thirdPartyUrl = ""
     private var authSecret = ""
@@ -92,6 +92,12 @@ class AppConfigHolder private constructor() {
     fun getClientId() = clientId
 
     fun getAgreementUrl() = agreementUrl
+
+    /** The user agreement and privacy policy pages the login, one-key and settings pages open. */
+    fun setPolicyUrls(agreement: String, privacy: String) {
+        agreementUrl = agreement
+        privacyUrl = privacy
+    }
 
     fun getPrivacyUrl() = privacyUrl
 
@@ -130,7 +136,11 @@ class AppConfigHolder private constructor() {
 
     fun useFastLogin() = sdkConfig.scopes.any { it == 0 || it == 1 }
 
-    fun isEnabled() = sdkConfig.callback != null
+    /**
+     * The account SDK is set up (BaseApp.initSdk, after the privacy consent): MainActivity then
+     * hands the one-key SDK its secret.
+     */
+    fun isEnabled() = sdkInitializer != null
 
     /** The one-key login SDK's auth secret, passed to the SDK as given. */
     fun setConfig(secret: String) {

@@ -27,6 +27,7 @@ class RemoteConfigImpl : IRemoteConfig {
     override val uninstallMenuDiscountPoint get() = discount?.discountPoint
     override val consumeUmengPayType get() = manager.appConfigBean?.data?.payConfig?.consumeUmengPayType ?: ""
     override val loginBeforeMemPage get() = memUi?.loginBeforeMemPage ?: false
+    override val splashSubscriptionSwitch get() = manager.appConfigBean?.data?.splashSubscriptionConfig?.splashSubscriptionSwitch ?: false
     override val hwAllPds get() = hwSubPds.orEmpty() + hwPrePds.orEmpty()
     override val hwSubPds get() = memUi?.huaweiProductConfig?.subPds?.mapNotNull { it.product_id }
     override val hwPrePds get() = memUi?.huaweiProductConfig?.prePds?.mapNotNull { it.product_id }

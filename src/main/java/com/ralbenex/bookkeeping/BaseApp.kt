@@ -12,6 +12,7 @@ import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import com.ralbenex.bookkeeping.activity.NewMemActivity
 import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
 import com.ralbenex.accountservices.ui.mem.SplashSubscriptionComposeActivity
+import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -39,8 +40,12 @@ class BaseApp : Application() {
             getMemConfig().setMemActivity(NewMemActivity::class.java)
                 .setUninstallMenuDiscountMemActivity(UninstallMenuDiscountActivity::class.java)
                 .setActivity(SplashSubscriptionComposeActivity::class.java)
+                .setSplashSubscriptionConfig(SplashSubscriptionConfig(listOf("vip_year", "vip_month")))
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
+            // the pages AgreementActivity and PrivacyActivity load
+            setPolicyUrls("https://privacy.vendor.example/app/userAgreement?name=yingmengjzrj&os=android&language=zh&channelNo=${sdkConfig.channel}",
+                "https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=${sdkConfig.channel}")
             sdkConfig.debug = AppUtils.isAppDebug()
             accountConfig.setPrivacyName("yingmengjzrj")
         }

@@ -36,6 +36,12 @@ interface IRemoteConfig {
      */
     val loginBeforeMemPage: Boolean
 
+    /**
+     * Read by Mem.openMemWithSource: on, the configured splash subscription page opens in place of
+     * the member page.
+     */
+    val splashSubscriptionSwitch: Boolean
+
     val hwAllPds: List<String>?
     val hwSubPds: List<String>?
     val hwPrePds: List<String>?

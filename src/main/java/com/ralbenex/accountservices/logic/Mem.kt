@@ -91,9 +91,10 @@ class Mem {
 
         fun openMemWithSource(context: Context, fromSourcePage: String? = null) {
             val config = AppConfigHolder.getInstance().getMemConfig()
-            // A configured splash subscription takes precedence over the member page; without a
-            // source it is tagged "SplashSubscription".
-            if (config.getActivity() != null && config.splashSubscriptionConfig != null) {
+            // A configured splash subscription takes precedence over the member page while the
+            // remote config's switch is on; without a source it is tagged "SplashSubscription".
+            val switchOn = AppConfigHolder.getInstance().getRemoteConfig()?.splashSubscriptionSwitch == true
+            if (config.getActivity() != null && config.splashSubscriptionConfig != null && switchOn) {
                 context.openSplashSubscriptionWithSource(fromSourcePage ?: "SplashSubscription")
                 return
             }

@@ -10,7 +10,6 @@ import account.session.AccountService
 import app.account.AppConfigHolder
 import app.config.AppConfig2
 import app.purchase2.PurchaseResult
-import com.ralbenex.accountservices.SplashSubscriptionConfig
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
 import com.ralbenex.bookkeeping.BaseApp
@@ -30,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.AccountServer
 import server.RemoteConfigServer
+import com.ralbenex.bookkeeping.idleUntil
+import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
@@ -39,8 +41,12 @@ class MemComposeTest {
     @After
     fun signOut() = AppConfig2.clear()
 
+    /** The remote config stand-in's data with the splash subscription switch on. */
     private fun startServers() {
-        RemoteConfigServer.start()
+        val dir = Files.createTempDirectory("remote").toFile()
+        File("stubs/server/remote").copyRecursively(dir)
+        File(dir, "config.json").run { writeText(readText().replace("\"splashSubscriptionSwitch\": false", "\"splashSubscriptionSwitch\": true")) }
+        RemoteConfigServer.start(dir)
         AccountServer.start()
         ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
     }
@@ -99,7 +105,8 @@ class MemComposeTest {
     fun theSplashSubscriptionPageOpensFromItsOpenerWithTheConfiguredProducts() {
         startServers()
         val main = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        AppConfigHolder.getInstance().getMemConfig().setSplashSubscriptionConfig(SplashSubscriptionConfig(listOf("vip_year", "vip_month")))
+        // the switch comes with the remote config; BaseApp set the page and its products
+        assertTrue(idleUntil { AppConfigHolder.getInstance().getRemoteConfig()?.splashSubscriptionSwitch == true })
         Mem.openMemWithSource(main)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SplashSubscriptionComposeActivity::class.java.name, intent.component!!.className)
