@@ -172,7 +172,11 @@ class AccountService private constructor() {
     suspend fun loginWithPlatform(p: Int, p1: String? = null, p2: String? = null, p3: String? = null): ResultModel {
         // An unknown platform type gives failure instead of throwing.
         val handler = getPlatformHandler(p) ?: return ResultModel.failure()
-        return handler.request() as? ResultModel ?: ResultModel.failure()
+        // Same precedence as login: a code wins over credentials.
+        if (p3 != null) {
+            return handler.loginWithCode(p3)
+        }
+        return handler.loginWithCredentials(p1, p2)
     }
 
     suspend fun platformLogin(type: Int, s1: String?, s2: String?): Any? {

@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.AccountServer
+import server.RemoteConfigServer
+import app.account.AppConfigHolder
+import com.ralbenex.bookkeeping.BaseApp
+import com.ralbenex.bookkeeping.activity.MainActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ralbenex.accountservices.logic.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.ui.fragment.UpdatePhoneFragment
@@ -32,7 +36,10 @@ class LoginTest {
     private val phone = "13800138000"
 
     @After
-    fun signOut() = AppConfig2.clear()
+    fun signOut() {
+        AppConfig2.clear()
+        AppConfigHolder.getInstance().setConfig("")
+    }
 
     private fun until(check: () -> Boolean) = assertTrue(idleUntil(check))
 
@@ -49,6 +56,12 @@ class LoginTest {
     @Test
     fun codeLoginAndPasswordLoginReachResult888AndStoreTheUser() {
         AccountServer.start()
+        // once the SDK is set up the main screen turns one-key login on: the login page tries it first,
+        // the carrier answers no mobile network and the code login form stays
+        RemoteConfigServer.start()
+        ApplicationProvider.getApplicationContext<BaseApp>().initSdk()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(AppConfigHolder.getInstance().isOneKeyLoginEnabled())
         val intent = Login.getInstance().createLoginIntent(ApplicationProvider.getApplicationContext())
         val act = Robolectric.buildActivity(LoginTemplateActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
@@ -77,25 +90,34 @@ class LoginTest {
         assertTrue(AppConfig2.getToken() != null)
     }
 
-    @Test
-    fun bindingAPhoneBySmsSignsInWithResult890() {
-        AccountServer.start()
-        val phone = "13700001111"
-        val intent = BindPhoneIntentHelper.getInstance().createIntent(ApplicationProvider.getApplicationContext(), false)
+    /** Binds [phone] on the bind page: a wrong code first, which the server refuses, then the right one. */
+    private fun bindOnPage(intent: android.content.Intent, phone: String): Int {
         val act = Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         act.type(R.id.bgas_et_phone, phone)
         act.tap(R.id.bgas_tv_get_code)
         until { AccountServer.codes[phone] != null }
         act.type(R.id.bgas_et_code, "000000")
+        ShadowToast.reset()
         act.tap(R.id.bgas_tv_bind)
         // a wrong code shows the server's message and keeps the page open
         until { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         act.type(R.id.bgas_et_code, AccountServer.codes[phone]!!)
         act.tap(R.id.bgas_tv_bind)
         until { act.isFinishing }
-        assertEquals(890, shadowOf(act).resultCode)
+        return shadowOf(act).resultCode
+    }
+
+    @Test
+    fun bindingAPhoneBySmsSignsInWithResult890AndBindAndLoginWith888() {
+        AccountServer.start()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals(890, bindOnPage(BindPhoneIntentHelper.getInstance().createIntent(context, false), "13700001111"))
         assertEquals("用户1111", AppConfig2.getNickname())
+        AppConfig2.clear()
+        // opened without extras, as after a 889 result: the login type's handler signs in to the account server
+        assertEquals(888, bindOnPage(android.content.Intent(context, BindPhoneActivity::class.java), "13700002222"))
+        assertEquals("用户2222", AppConfig2.getNickname())
     }
 
     @Test
