@@ -2,7 +2,11 @@ package account.session
 
 import android.util.SparseArray
 import app.error.ApiException
+import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.ResultModel
+
+/** A server answer as the UI shows it; no answer is a failure. */
+internal fun BaseModel?.toResultModel() = ResultModel.from(this)
 
 object HandlerLookup {
     fun find(handlers: SparseArray<ModuleHandler>, tag: Int): ModuleHandler? = handlers.get(tag)

@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfigHolder
 import com.ralbenex.accountservices.moudle.ResultModel
-import accountservices.network.BindingRepository
+import accountservices.network.WxApiClient
+import accountservices.network.WxApiLoader
 import com.ralbenex.commonbase.utils.resumeSafely
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
@@ -135,7 +136,14 @@ class WxAccountManager(override val tag: Int=3) : ModuleHandler {
 
         // These !! calls hold: platform is set in init, and a successful wxRes only comes after
         // onComplete has stored a non-null openId and accessToken.
-        val result = BindingRepository.bind(getPlatform()!!, getOpenID()!!, getNickname().orEmpty(), getUnionId() ?: "")
+        val result = WxApiClient.bindWechat(
+            platform = getPlatform()!!,
+            openId = getOpenID()!!,
+            unionId = getUnionId() ?: "",
+            accessToken = getAccessToken()!!,
+            avatarUrl = getAvatarUrl(),
+            nickName = getNickname()
+        )
 
         isActive = true
         val model = result.getOrNull()
@@ -151,7 +159,16 @@ class WxAccountManager(override val tag: Int=3) : ModuleHandler {
 
 
     private suspend fun requestLogin(openId: String, accessToken: String): ResultModel {
-        return AccountService.getInstance().repository.loginWithOauth(openId, getUnionId() ?: "", getPlatform()!!)
+        val result =  WxApiLoader.loginWithWechat(
+            platform = getPlatform()!!,
+            openId = openId,
+            unionId = getUnionId() ?: "",
+            accessToken = accessToken,
+            avatarUrl = getAvatarUrl(),
+            nickName = getNickname()
+        )
+
+        return result.getOrNull().toResultModel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

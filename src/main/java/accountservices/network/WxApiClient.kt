@@ -45,6 +45,13 @@ internal object WxApiClient : NetworkErrorHandler() {
     suspend fun resetPassword(region: String, phone: String, code: String, password: String) =
         request(api.resetPwd("mobile", code, region, phone, password = password), true) as Result<BaseModel>
 
+    /** 绑定微信：带上授权拿到的 accessToken、头像和昵称 */
+    suspend fun bindWechat(
+        platform: String, openId: String, unionId: String, accessToken: String, avatarUrl: String?, nickName: String?
+    ) = request(
+        api.bind(platform, openId = openId, unionId = unionId, accessToken = accessToken, userAvatar = avatarUrl, userName = nickName), true
+    ) as Result<BaseModel>
+
     suspend fun getBindInfo() = request(api.getAuthInfo(), false) as Result<BindModel>
 
     suspend fun deregister() = request(api.deregister(), true) as Result<BaseModel>
