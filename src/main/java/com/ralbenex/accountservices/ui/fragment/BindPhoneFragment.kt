@@ -72,8 +72,8 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
 
     override fun onFragmentResumed() {
 
-        // Reassigned on every resume. The view getters read this lateinit field and throw if
-        // called before the first resume.
+        // The base class sets binding when it inflates the view; the view getters read it and
+        // throw before then.
         val binding = this.binding ?: throw NullPointerException("binding is null")
         binding.setState(phoneState)
 
@@ -109,8 +109,8 @@ class BindPhoneFragment : BaseDBFragment<BgasFragmentBindPhoneBinding>(), BindPh
     override fun onResume() {
         super.onResume()
         // The phone number is kept in the activity-scoped view model between stop and resume, so
-        // it survives leaving and returning. onStop writes it back, storing "" for a non-string
-        // value.
+        // it survives leaving and returning. onStop writes it back, storing "" for an empty
+        // field.
         phoneState.phone.set(viewModel.mobileCode)
     }
 

@@ -19,7 +19,7 @@ import account.login.ui.ForgetPsdControllerView
 /**
  * Collects phone, code and password through FieldBinder for ForgetPsdController, which reads them
  * through the getters above. Those getters and the button getters use binding, so they are valid
- * only after onFragmentResumed has assigned it.
+ * only once the base class has inflated the view and set it.
  */
 class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), View.OnClickListener, ForgetPsdControllerView {
 
@@ -35,8 +35,7 @@ class ForgetPDFragment : BaseDBFragment<BgasFragmentFirstForgetPdBinding>(), Vie
     private val viewModel by activityViewModels<AccountViewModel>()
 
     override fun onFragmentResumed() {
-        // Binding is fetched again on every resume because it is lateinit. A null binding fails
-        // loudly here instead of at first use.
+        // A null binding fails loudly here instead of at first use.
         val binding = this.binding ?: throw NullPointerException("binding is null")
         binding.handler = handler
         bindClickListeners()

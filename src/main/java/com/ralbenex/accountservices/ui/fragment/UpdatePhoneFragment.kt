@@ -24,7 +24,7 @@ class UpdatePhoneFragment : BaseDBFragment<BgasFragmentUpdatePhoneBinding>(),
     override val phone: String
         get() = fieldBinder.phone.get() ?: ""
     /**
-     * Valid only after onFragmentResumed has set the lateinit binding.
+     * Valid only once the base class has inflated the view and set binding.
      */
     override val sendCodeButton: TextView
         get() = binding!!.bgasTvGetCode
