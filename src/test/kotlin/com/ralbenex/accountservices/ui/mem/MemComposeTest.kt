@@ -98,6 +98,11 @@ class MemComposeTest {
             compose.onNodeWithText("微信支付").performClick()
             compose.onNodeWithText("确认支付").performClick()
             compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.singleOrNull() is PurchaseResult.RiskControlResult }
+            // 支付宝, the chooser's default, reaches the Alipay channel: nothing is paid there either
+            compose.onNodeWithText("立即开通").performClick()
+            waitForText("选择支付方式")
+            compose.onNodeWithText("确认支付").performClick()
+            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.lastOrNull() is PurchaseResult.CancelledResult }
             scenario.onActivity { assertFalse(it.isFinishing) }
             assertFalse(Mem.mem(ApplicationProvider.getApplicationContext()))
         }
