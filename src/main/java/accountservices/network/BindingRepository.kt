@@ -1,12 +1,8 @@
 package accountservices.network
 
-import com.ralbenex.accountservices.moudle.BaseModel
-import com.ralbenex.accountservices.netV2.ServerV2API
-
-internal object BindingRepository : NetworkErrorHandler() {
+internal object BindingRepository {
 
     /** 绑定第三方账号 */
-    @Suppress("UNCHECKED_CAST")
     suspend fun bind(platform: String, openId: String, nickname: String, unionId: String) =
-        request(ServerV2API.getDeviceApi().bind(platform, openId = openId, unionId = unionId, userName = nickname), true) as Result<BaseModel>
+        WxApiClient.bindWechat(platform, openId, unionId, accessToken = null, avatarUrl = null, nickName = nickname)
 }

@@ -47,7 +47,7 @@ internal object WxApiClient : NetworkErrorHandler() {
 
     /** 绑定微信：带上授权拿到的 accessToken、头像和昵称 */
     suspend fun bindWechat(
-        platform: String, openId: String, unionId: String, accessToken: String, avatarUrl: String?, nickName: String?
+        platform: String, openId: String, unionId: String, accessToken: String?, avatarUrl: String?, nickName: String?
     ) = request(
         api.bind(platform, openId = openId, unionId = unionId, accessToken = accessToken, userAvatar = avatarUrl, userName = nickName), true
     ) as Result<BaseModel>

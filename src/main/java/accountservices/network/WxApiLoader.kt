@@ -13,18 +13,19 @@ internal object WxApiLoader : NetworkErrorHandler() {
     suspend fun phoneLogin(mobileToken: String) =
         request(ServerV2API.getPaymentApi().registerAndLogin("mobileToken", mobileToken = mobileToken), true) as Result<LoginModel>
 
-    suspend fun oauthLogin(type: String, openId: String, unionId: String) =
-        request(ServerV2API.getPaymentApi().registerAndLogin(type, openId = openId, unionId = unionId), true) as Result<LoginModel>
+    suspend fun oauthLogin(
+        type: String, openId: String, unionId: String, accessToken: String? = null, avatarUrl: String? = null, nickName: String? = null
+    ) = request(
+        ServerV2API.getPaymentApi().registerAndLogin(
+            type, openId = openId, unionId = unionId, accessToken = accessToken, userAvatar = avatarUrl, userName = nickName
+        ), true
+    ) as Result<LoginModel>
 
     /** 微信登录：带上授权拿到的 accessToken、头像和昵称；登录成功即保存会话 */
     suspend fun loginWithWechat(
         platform: String, openId: String, unionId: String, accessToken: String, avatarUrl: String?, nickName: String?
-    ): Result<LoginModel> {
-        val call = ServerV2API.getPaymentApi().registerAndLogin(
-            platform, openId = openId, unionId = unionId, accessToken = accessToken, userAvatar = avatarUrl, userName = nickName
-        )
-        return (request(call, true) as Result<LoginModel>).onSuccess { model -> model.data?.let { AppConfig2.saveData(it) } }
-    }
+    ) = oauthLogin(platform, openId, unionId, accessToken, avatarUrl, nickName)
+        .onSuccess { model -> model.data?.let { AppConfig2.saveData(it) } }
 
     suspend fun register(region: String, phone: String, password: String, code: String) =
         request(ServerV2API.getPaymentApi().registerAndLogin("mobile", code, region, phone, password = password), true) as Result<LoginModel>

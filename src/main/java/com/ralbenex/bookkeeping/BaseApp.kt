@@ -9,7 +9,9 @@ import app.config.AppConfig2
 import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
+import com.ralbenex.bookkeeping.activity.AgreementActivity
 import com.ralbenex.bookkeeping.activity.NewMemActivity
+import com.ralbenex.bookkeeping.activity.PrivacyActivity
 import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
 import com.ralbenex.accountservices.ui.mem.SplashSubscriptionComposeActivity
 import com.ralbenex.accountservices.SplashSubscriptionConfig
@@ -48,9 +50,7 @@ class BaseApp : Application() {
                 .setSplashSubscriptionConfig(SplashSubscriptionConfig(listOf("vip_year", "vip_month")))
             sdkConfig.channel = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString("UMENG_CHANNEL") ?: ""
-            // the pages AgreementActivity and PrivacyActivity load
-            setPolicyUrls("https://privacy.vendor.example/app/userAgreement?name=yingmengjzrj&os=android&language=zh&channelNo=${sdkConfig.channel}",
-                "https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=${sdkConfig.channel}")
+            setPolicyUrls(AgreementActivity.pageUrl(sdkConfig.channel), PrivacyActivity.pageUrl(sdkConfig.channel))
             sdkConfig.debug = AppUtils.isAppDebug()
             accountConfig.setPrivacyName("yingmengjzrj")
         }
@@ -63,14 +63,15 @@ class BaseApp : Application() {
         val initializer = holder.sdkInitializer ?: SdkInitializer(holder, holder.accountConfig).also { holder.sdkInitializer = it }
         initializer.init2(this, null, null)
         initializer.agreePrivacy(this)
-        // TopOn's app id, key and placement ids are the manifest's TOPON_* meta-data
+        // TopOn's app id, key and placement ids are the manifest's TOPON_* meta-data, read in one lookup
+        val metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+        fun topOn(key: String) = metaData?.get("TOPON_$key")?.toString()
         AdsUtils.setEnabled(true)
-        DebugMode.setEnabled(AppUtils.isAppDebug())
-        TopOnAdsProvider.getInstance().bannerConfig = BannerConfigBean(AdsUtils.readMetaData(this, "TOPON_BANNER_ID"))
-        AdsUtils.init(this, AdsConfig("TOPON_ADS", AdsUtils.readMetaData(this, "TOPON_APP_ID"), AdsUtils.readMetaData(this, "TOPON_APP_KEY"),
-            AdsUtils.readMetaData(this, "TOPON_SPLASH_ID"), AdsUtils.readMetaData(this, "TOPON_NATIVE_ID"),
-            AdsUtils.readMetaData(this, "TOPON_REWARD_ID"), AdsUtils.readMetaData(this, "TOPON_INTERSTITIAL_ID"),
-            AppUtils.isAppDebug(), R.mipmap.ic_launcher, getString(R.string.app_name)), TopOnAdsProvider.getInstance())
+        DebugMode.setEnabled(holder.isDebug())
+        TopOnAdsProvider.getInstance().bannerConfig = BannerConfigBean(topOn("BANNER_ID"))
+        AdsUtils.init(this, AdsConfig("TOPON_ADS", topOn("APP_ID"), topOn("APP_KEY"), topOn("SPLASH_ID"), topOn("NATIVE_ID"),
+            topOn("REWARD_ID"), topOn("INTERSTITIAL_ID"), holder.isDebug(), R.mipmap.ic_launcher, getString(R.string.app_name)),
+            TopOnAdsProvider.getInstance())
         AdsUtils.pullRemoteConfig(this, holder.accountConfig.getPrivacyName(), null, null)
     }
 }

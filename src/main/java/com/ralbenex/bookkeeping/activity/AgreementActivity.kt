@@ -36,8 +36,7 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
         // Falls back to "huawei" when the channel lookup returns null, so the query always carries
         // a channelNo.
         val channelNo = MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL") ?: "huawei"
-        val serverAddress =
-            "https://privacy.vendor.example/app/userAgreement?name=yingmengjzrj&os=android&language=zh&channelNo=${channelNo}"
+        val serverAddress = pageUrl(channelNo)
         privacyWeb.loadUrl(serverAddress)
     }
 
@@ -61,5 +60,11 @@ class AgreementActivity : AppCompatActivity(), View.OnClickListener {
         val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
         return networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             ?: false
+    }
+
+    companion object {
+        /** The user agreement page for a channel (also the login and settings pages' link). */
+        fun pageUrl(channelNo: String) =
+            "https://privacy.vendor.example/app/userAgreement?name=yingmengjzrj&os=android&language=zh&channelNo=${channelNo}"
     }
 }

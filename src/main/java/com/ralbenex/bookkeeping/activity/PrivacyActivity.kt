@@ -61,6 +61,11 @@ class PrivacyActivity : AppCompatActivity(), View.OnClickListener {
         }
         // Falls back to the fixed channel when the lookup returns null.
         val channel = MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL") ?: "huawei"
-        privacyWeb.loadUrl("https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=$channel")
+        privacyWeb.loadUrl(pageUrl(channel))
+    }
+
+    companion object {
+        /** The privacy policy page for a channel (also the login and settings pages' link). */
+        fun pageUrl(channel: String) = "https://privacy.example/app/privacy?name=APP_ID&os=android&language=zh&channelNo=$channel"
     }
 }
