@@ -1,6 +1,7 @@
 // Stand-in for the account/member server (accountapi, reached through hostv2.ApiV2Host): listens on
 // the loopback address, reads the AES-encrypted enData of each request, sends codes, registers and
-// signs in phones it keeps in memory, checks app info for the v1 client (ServerAPI, reached through
+// signs in phones it keeps in memory (no phone is bound to a third-party open id here, so a third-party
+// sign-in answers 2201, bind a phone first), checks app info for the v1 client (ServerAPI, reached through
 // host.ApiHost, sends its fields as an encrypted encData form), answers user info and the products of
 // stubs/server/account/products.json. Payments are never made: orders stay unpaid and nobody is a
 // member. Points the settings account.baseUrl, account.v1.baseUrl and account.aesKey at itself.
@@ -100,6 +101,7 @@ object AccountServer {
                 }
             }
             "/api/passport/register", "/api/passport/registerAndLogin" -> when {
+                s("openId") != null -> reply(2201, "请先绑定手机号")
                 !codeOk -> reply(1002, "验证码错误")
                 accounts.containsKey(mobile) -> reply(1004, "该手机号已注册")
                 else -> Account(mobile!!, s("password")).also { accounts[mobile] = it }.let { if (ex.requestURI.path.endsWith("Login")) login(it) else reply(0, "success") }

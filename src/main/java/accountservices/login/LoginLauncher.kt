@@ -22,9 +22,13 @@ internal object LoginLauncher {
 
         val config = AppConfigHolder
 
-        // Quick login is used when one-key login is enabled in config. Otherwise the regular
-        // login page starts.
-        if (config.getInstance().isOneKeyLoginEnabled()) {
+        // Quick login is used when either the login or the bind flow is enabled in config and
+        // ready in the SDK. Otherwise the regular login page starts.
+        if ((config.getInstance().getFeatureConfig().isQuickLoginEnabled() &&
+                    config.getInstance().getQuickLoginSdk().isLoginReady()) ||
+            (config.getInstance().getFeatureConfig().isQuickBindEnabled() &&
+                    config.getInstance().getQuickLoginSdk().isBindReady())
+        ) {
             QuickLoginAct.getQuickActivityResultLauncher(
                 activity,
                 activity,

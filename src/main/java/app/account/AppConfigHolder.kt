@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.config.AppConfig2
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
 
 /**
@@ -41,6 +42,18 @@ class AppConfigHolder private constructor() {
         fun init(activity: Activity) {}
     }
 
+    /** The quick login and quick bind flows: both come with the one-key login secret. */
+    inner class FeatureConfig {
+        fun isQuickLoginEnabled() = isOneKeyLoginEnabled()
+        fun isQuickBindEnabled() = isOneKeyLoginEnabled()
+    }
+
+    /** The carrier one-key SDK: ready when it reports that this device can run a one-key login. */
+    inner class QuickLoginSdk {
+        fun isLoginReady() = PhoneNumberAuthHelper.getInstance(context, null).checkEnvAvailable()
+        fun isBindReady() = isLoginReady()
+    }
+
     class GradeConfig {
         /** The rating prompt waits until this page is closed. */
         var dialogActivity: Class<*>? = null
@@ -70,8 +83,8 @@ class AppConfigHolder private constructor() {
     private val clientId = ""
     private var agreementUrl = ""
     private var privacyUrl = ""
-    private val personalInfoUrl = ""
-    private val thirdPartyUrl = ""
+    private var personalInfoUrl = ""
+    private var thirdPartyUrl = ""
     private var authSecret = ""
     private val localOnly = false
 
@@ -93,10 +106,15 @@ class AppConfigHolder private constructor() {
 
     fun getAgreementUrl() = agreementUrl
 
-    /** The user agreement and privacy policy pages the login, one-key and settings pages open. */
+    /**
+     * The user agreement and privacy policy pages the login, one-key and settings pages open. The
+     * personal-info and third-party lists have no page of their own: they open the privacy page.
+     */
     fun setPolicyUrls(agreement: String, privacy: String) {
         agreementUrl = agreement
         privacyUrl = privacy
+        personalInfoUrl = privacy
+        thirdPartyUrl = privacy
     }
 
     fun getPrivacyUrl() = privacyUrl
@@ -130,6 +148,10 @@ class AppConfigHolder private constructor() {
     fun purchaseState() = purchaseState
 
     fun getRemoteConfig(): IRemoteConfig? = sdkInitializer?.remoteConfig
+
+    fun getFeatureConfig() = FeatureConfig()
+
+    fun getQuickLoginSdk() = QuickLoginSdk()
 
     /** One-key login is on once its auth secret is set. */
     fun isOneKeyLoginEnabled() = authSecret.isNotEmpty()

@@ -1,10 +1,16 @@
 package account.login
 
 import android.content.DialogInterface
+import account.session.AccountService
+import account.session.WxAccountManager
 import androidx.appcompat.app.AlertDialog
 import app.account.AppConfigHolder
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.fragment.BindPhoneFragment
 import com.ralbenex.accountservices.ui.fragment.LoginFragment
+import com.ralbenex.bookkeeping.idleUntil
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.bean.SHARE_MEDIA
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import util.ClickGuard
+import java.time.Duration
 import server.AccountServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +36,9 @@ class SignInStandInsTest {
     fun reset() {
         config.setConfig("")
         config.sdkConfig.scopes.remove(3)
+        // the next test's clock starts again from zero: leave ClickGuard's last click far ahead of it
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
+        ClickGuard.isFastClick()
     }
 
     private fun confirmLatestDialog() {
@@ -53,5 +65,24 @@ class SignInStandInsTest {
         repeat(1000) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(10); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
         assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast())
         assertTrue(!page.isFinishing)
+    }
+
+    @Test
+    fun aWeChatSignInThatTheServerAnswers2201OpensTheBindForm() {
+        AccountServer.start()
+        config.setPlatform(3)
+        val page = Robolectric.buildActivity(LoginTemplateActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        page.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().iconGroup().getChildAt(0).performClick()
+        confirmLatestDialog()
+        confirmLatestDialog()
+        // WeChat authorizes in place of its stand-in, before the stand-in's no-app answer is due
+        val wx = AccountService.getInstance().getPlatformHandler(3) as WxAccountManager
+        val field = { name: String -> WxAccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(wx) }
+        assertTrue(idleUntil { field("authContinuation") != null })
+        (field("authListener") as UMAuthListener).onComplete(SHARE_MEDIA.WEIXIN, 2, mutableMapOf("openid" to "wx-open-id", "accessToken" to "wx-token"))
+        // no phone is bound to this open id: the server answers 2201 and the bind form opens
+        assertTrue(idleUntil { page.supportFragmentManager.fragments.any { it is BindPhoneFragment } })
+        assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Aliyun number authentication (com.mobile.auth.gatewayauth, a vendor SDK that is not
 // served): no carrier network can be reached here, so a token request fails with the SDK's
-// "no SIM / mobile network" answer, delivered later on the main thread as the SDK does.
+// "no SIM / mobile network" answer, delivered later on the main thread as the SDK does, and the
+// environment check reports that no one-key login can run.
 package com.mobile.auth.gatewayauth
 
 import android.content.Context
@@ -116,6 +117,8 @@ class PhoneNumberAuthHelper private constructor(private var listener: TokenResul
     private val main = Handler(Looper.getMainLooper())
 
     fun setAuthSDKInfo(secret: String) {}
+    /** No carrier network here: this device cannot run a one-key login. */
+    fun checkEnvAvailable() = false
     fun setAuthListener(listener: TokenResultListener) { this.listener = listener }
     fun accelerateLoginPage(timeout: Int, listener: PreLoginResultListener) {
         main.post { listener.onTokenFailed(null, NO_NETWORK) }
@@ -143,6 +146,6 @@ class PhoneNumberAuthHelper private constructor(private var listener: TokenResul
 
         @JvmStatic
         fun getInstance(context: Context?, listener: TokenResultListener?) =
-            (instance ?: PhoneNumberAuthHelper(listener).also { instance = it }).also { it.listener = listener }
+            (instance ?: PhoneNumberAuthHelper(listener).also { instance = it }).also { if (listener != null) it.listener = listener }
     }
 }

@@ -1361,6 +1361,14 @@ class DetailsFragment : Fragment(), View.OnClickListener,
             }
             withContext(Dispatchers.Main) {
                 summarySegmentedDataAdapter.refresh()
+                // A range without rows has no group header to report its totals: its expense,
+                // income and balance are 0, and the headers are drawn from the stored totals here.
+                if (lockInfoList.isEmpty()) {
+                    SettingsStore.setTodayTank(0.0)
+                    SettingsStore.setTodayRevenue(0.0)
+                    SettingsStore.setTodayBalance(0.0)
+                    onTotalsReady(SettingsStore.getSift() ?: 0)
+                }
             }
         }
     }

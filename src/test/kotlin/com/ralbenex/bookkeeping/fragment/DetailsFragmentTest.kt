@@ -116,6 +116,19 @@ class DetailsFragmentTest {
     }
 
     @Test
+    fun deletingTheRangesOnlyRowShowsTheStoredTotalsAndZeroForTheRange() {
+        SettingsStore.assetData = "5500.0"; SettingsStore.liabilityData = "1165.5"; SettingsStore.netAssetsData = "4334.5"
+        book("工资", "2500.0", "a"); book("房租", "-1165.5", "b", daysAgo = 1)
+        start()
+        settle { rows().size == 2 && find<TextView>(R.id.revenueData).text == "¥2,500" }
+        holder(1).deleteButton.performClick()
+        settle { rows().isEmpty() && SettingsStore.assetData == "3000.0" }
+        settle { find<TextView>(R.id.assetData).text == "¥3,000" }
+        assertEquals(listOf("¥1,165.50", "¥1,834.50", "¥0", "¥0", "¥0"),
+            listOf(R.id.liabilityData, R.id.netAssetsData, R.id.expendituresData, R.id.revenueData, R.id.balanceData).map { find<TextView>(it).text.toString() })
+    }
+
+    @Test
     fun timeRangeChoicesSwitchTheListAndTheStrip() {
         book("早餐", "-5.0", "a"); book("旧账", "-7.0", "b", daysAgo = 400); book("同日旧账", "-7.0", "c", yearsAgo = 4)
         start()

@@ -12,6 +12,7 @@ import app.config.AppConfig2
 import app.purchase2.PurchaseResult
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.logic.compose.mem.BaseMemComposeActivity
+import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.bookkeeping.BaseApp
 import com.ralbenex.bookkeeping.recordPurchaseResults
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,15 @@ class MemComposeTest {
         !loading
     }
 
+    private fun buyLifetimeWithWeChat(scenario: ActivityScenario<out BaseMemComposeActivity>) {
+        waitForProducts(scenario, "永久会员")
+        compose.onNodeWithText("永久会员").performClick()
+        compose.onNodeWithText("立即开通").performClick()
+        waitForText("选择支付方式")
+        compose.onNodeWithText("微信支付").performClick()
+        compose.onNodeWithText("确认支付").performClick()
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 
@@ -91,14 +101,10 @@ class MemComposeTest {
         val results = recordPurchaseResults()
         assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
         ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
-            waitForProducts(scenario, "永久会员")
-            compose.onNodeWithText("永久会员").performClick()
-            compose.onNodeWithText("立即开通").performClick()
-            waitForText("选择支付方式")
-            compose.onNodeWithText("微信支付").performClick()
-            compose.onNodeWithText("确认支付").performClick()
+            buyLifetimeWithWeChat(scenario)
             compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.singleOrNull() is PurchaseResult.RiskControlResult }
             // 支付宝, the chooser's default, reaches the Alipay channel: nothing is paid there either
+            Thread.sleep(300) // the page drops a pay click within 300 ms of the last one
             compose.onNodeWithText("立即开通").performClick()
             waitForText("选择支付方式")
             compose.onNodeWithText("确认支付").performClick()
@@ -106,6 +112,24 @@ class MemComposeTest {
             scenario.onActivity { assertFalse(it.isFinishing) }
             assertFalse(Mem.mem(ApplicationProvider.getApplicationContext()))
         }
+    }
+
+    @Test
+    fun aSignedOutBuyerIsSentToTheLoginPageAndAfterSigningInTheOrderEndsUnpaid() {
+        startServers()
+        val results = recordPurchaseResults()
+        // MainActivity hands the one-key SDK its secret; with no carrier network it cannot sign in
+        AppConfigHolder.getInstance().setConfig("one-key-secret")
+        ActivityScenario.launch(MemComposeActivity::class.java).use { scenario ->
+            buyLifetimeWithWeChat(scenario)
+            var login: android.content.Intent? = null
+            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); scenario.onActivity { login = shadowOf(it).peekNextStartedActivityForResult()?.intent }; login != null }
+            assertEquals(LoginTemplateActivity::class.java.name, login!!.component!!.className)
+            assertTrue(runBlocking { AccountService.getInstance().loginWithPassword("13800138000", "123456", "86") }.ifSuccess)
+            scenario.onActivity { shadowOf(it).receiveResult(login, 888, null) }
+            compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.singleOrNull() is PurchaseResult.RiskControlResult }
+        }
+        AppConfigHolder.getInstance().setConfig("")
     }
 
     @Test
