@@ -41,7 +41,10 @@ class MemComposeTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
-    fun signOut() = AppConfig2.clear()
+    fun signOut() {
+        AppConfig2.clear()
+        AppConfigHolder.getInstance().setConfig("")
+    }
 
     /** The remote config stand-in's data with the splash subscription switch on. */
     private fun startServers() {
@@ -129,7 +132,6 @@ class MemComposeTest {
             scenario.onActivity { shadowOf(it).receiveResult(login, 888, null) }
             compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); results.singleOrNull() is PurchaseResult.RiskControlResult }
         }
-        AppConfigHolder.getInstance().setConfig("")
     }
 
     @Test
