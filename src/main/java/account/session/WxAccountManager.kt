@@ -119,6 +119,7 @@ class WxAccountManager(override val tag: Int=3) : ModuleHandler {
         // Stays false for the whole call so the auth callback skips requestLogin. Every return
         // path sets it back to true.
         isActive = false
+        try {
         // 守卫前置条件
         if(AppConfigHolder.getInstance().getUser() == null) {
             isActive = true
@@ -154,6 +155,9 @@ class WxAccountManager(override val tag: Int=3) : ModuleHandler {
             return ResultModel.failure()
         } else {
             return ResultModel.success()
+        }
+        } finally {
+            isActive = true
         }
     }
 
