@@ -14,7 +14,7 @@ class SdkConfig {
     /** Leaves the mac, androidID and aaid headers out of ServerAPI requests. */
     var isHideDeviceInfo: Boolean = false
     var debug: Boolean = false
-    val primaryConfig: AccountInfo? = null
+    var primaryConfig: AccountInfo? = null
     fun isPrimaryType() = primaryConfig != null
     var wxConfig: AccountInfo? = null
         private set
