@@ -147,9 +147,9 @@ fun DetailScreen(activity: GoldDetailActivity, data: GoldEntity) {
                     // The percent is multiplied by 100 before dividing, so the result keeps the
                     // scale of the gain. With a weight of 2.5, a price of 500 and buyPrice
                     // 1000.00, the value is 1250.0, the gain 250.00 and the rate 25.00%. A
-                    // buyPrice of zero throws ArithmeticException.
+                    // buyPrice of zero shows no rate.
                     Text(
-                        text = "收益率：${((data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice)*BigDecimal(100)).divide(data.buyPrice,
+                        text = if (data.buyPrice.signum() == 0) "收益率：--" else "收益率：${((data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice)*BigDecimal(100)).divide(data.buyPrice,
                             RoundingMode.HALF_EVEN)}%",
                         color = if (data.weight*parseDecimalOrZero(SettingsStore.instance.dataValue)-data.buyPrice >= BigDecimal(0)) Color(
                             0xffff4e4e
