@@ -187,19 +187,23 @@ class BitmapCapturer : ContentPickRequest {
             PixelFormat.RGB_565,
             1
         )
-        val hardwareCanvas = imageReader.surface.lockHardwareCanvas()
-        val hardCanvas = androidx.compose.ui.graphics.Canvas(hardwareCanvas)
-        val oldCanvas: Canvas = this.drawContext.canvas
         try {
-            // The canvas is swapped only while the block draws and is restored even if it throws.
-            this.drawContext.canvas = hardCanvas
-            block()
+            val hardwareCanvas = imageReader.surface.lockHardwareCanvas()
+            val hardCanvas = androidx.compose.ui.graphics.Canvas(hardwareCanvas)
+            val oldCanvas: Canvas = this.drawContext.canvas
+            try {
+                // The canvas is swapped only while the block draws and is restored even if it throws.
+                this.drawContext.canvas = hardCanvas
+                block()
+            } finally {
+                this.drawContext.canvas = oldCanvas
+                // Posting queues the drawn frame into the reader that awaitPixelCopy reads from.
+                imageReader.surface.unlockCanvasAndPost(hardwareCanvas)
+            }
+            return awaitPixelCopy(imageReader).asImageBitmap()
         } finally {
-            this.drawContext.canvas = oldCanvas
-            // Posting queues the drawn frame into the reader that awaitPixelCopy reads from.
-            imageReader.surface.unlockCanvasAndPost(hardwareCanvas)
+            imageReader.close()
         }
-        return awaitPixelCopy(imageReader).asImageBitmap()
     }
 
 
