@@ -362,7 +362,9 @@ object GradeHelper{
                 // The 200 ms delay gives the next activity time to become the top activity before
                 // goGrade reads it.
                 delay(200)
-                goGrade()
+                if (enabled) {
+                    goGrade()
+                }
             }
 
         }
