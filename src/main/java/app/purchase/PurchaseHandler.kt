@@ -130,6 +130,7 @@ class PurchaseHandler : ProductSyncRepository {
                     scope.showLoadDialog(activity, req,msg = UnsupportedEnvResult().msg)
                     val orderDataV2 = req.getOrderDataV2()
                     if (orderDataV2?.outTradeNo == null) {
+                        scope.hideLoadDialog(activity, req)
                         callback.onResult(OrderNotFoundResult())
                         return
                     }
@@ -149,6 +150,7 @@ class PurchaseHandler : ProductSyncRepository {
                         }
                     }
                 } else {
+                    scope.hideLoadDialog(activity, req)
                     callback.onResult(DuplicateOrderResult())
                 }
                 return
