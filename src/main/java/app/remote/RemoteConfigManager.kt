@@ -50,7 +50,7 @@ class RemoteConfigManager {
             var json = RemoteService.instance.requestAppConfig(packageID, appName, apiKey)
 
             // 缓存
-            mmkv.encode("app_config_json", json)
+            if (json != null) mmkv.encode("app_config_json", json)
 
             // With no response and caching off, appConfig and appConfigBean keep their earlier
             // values.
@@ -95,7 +95,7 @@ class RemoteConfigManager {
      */
     suspend fun fetchGood(packageID: String): String? {
         val body:String? = RemoteService.instance.requestGoodBody(packageID)?.string()
-        mmkv.encode("good", body)
+        if (body != null) mmkv.encode("good", body)
         // The cache is read only when the request produced no body.
         return body ?: getGoodFromCache()
     }
