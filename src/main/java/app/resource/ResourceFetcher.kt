@@ -2,6 +2,7 @@ package app.resource
 
 import android.content.ContentResolver
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.VectorDrawable
 import android.util.TypedValue
 import app.core.Images
 import app.core.Scope
@@ -62,11 +63,11 @@ class ResourceFetcher(
                 ResourceDrawables.getDrawableFromResources(context, resources, resourceId)
             }
 
-            val isAnimated = Drawables.isAnimated(drawable)
+            val isVector = drawable is VectorDrawable
 
-            // An animated drawable is drawn into a single bitmap at the requested size. isAnimated
-            // is still passed on as true.
-            if (isAnimated){
+            // A vector drawable is drawn into a single bitmap at the requested size. isVector
+            // is passed on as true.
+            if (isVector){
 
                 val bitmap = DrawableDecoder.decode(
                     drawable = drawable,
@@ -83,7 +84,7 @@ class ResourceFetcher(
             }
 
             val image = Images.toImage(drawable)
-            return DrawableResult(image, isAnimated, DataSource.DISK)
+            return DrawableResult(image, isVector, DataSource.DISK)
         } else {
 
             // This is a separate TypedValue that openRawResource fills for the chosen variant; its
