@@ -149,15 +149,19 @@ class AssetInputDialog(context: Context, themeResId: Int) : Dialog(context, them
 
                 // The locals shadow the fields. The fields are non-null here because a non-empty
                 // field means its watcher has already run and copied the text.
-                val assets = assets!!.toDouble()
-                val debts = debts!!.toDouble()
+                // Commas are thousands separators: they are dropped before parsing and storing.
+                this.assets = assets!!.replace(",", "")
+                this.debts = debts!!.replace(",", "")
+                val assets = this.assets!!.toDouble()
+                val debts = this.debts!!.toDouble()
                 val netAssets = assets - debts
                 // Rounds to two decimals, then goes back through Double, so trailing zeros drop
                 // and debts above assets give a negative value. For example, 1234.5 - 200 gives
                 // "1034.5", 100 - 250.75 gives "-150.75", and 100 - 0 gives "100.0".
-                val bigDecimal = BigDecimal(netAssets)
+                val bigDecimal = BigDecimal.valueOf(netAssets)
                 val netAssetsStr = bigDecimal.setScale(2, RoundingMode.HALF_UP).toDouble().toString()
-                // this.assets and this.debts are the strings as typed, not the parsed doubles.
+                // this.assets and this.debts are the strings as typed less any commas, not the
+                // parsed doubles.
                 SettingsStore.setAssetData(this.assets)
                 SettingsStore.setLiabilityData(this.debts)
                 SettingsStore.setNetAssetsData(netAssetsStr)
@@ -268,6 +272,7 @@ class AssetInputDialog(context: Context, themeResId: Int) : Dialog(context, them
                             && mAssetsEditText.text.toString().length - dotIndex > 3
                         ) {
                             mAssetsEditText.setText(mAssetsEditText.text.subSequence(0, dotIndex + 3))
+                            mAssetsEditText.setSelection(mAssetsEditText.text.length)
                         }
                         // Two or more dots clear the field, e.g. "1.2.3".
                         if (dotCount > 1) {
@@ -361,6 +366,7 @@ class AssetInputDialog(context: Context, themeResId: Int) : Dialog(context, them
                             && mDebtsEditText.text.toString().length - dotIndex > 3
                         ) {
                             mDebtsEditText.setText(mDebtsEditText.text.subSequence(0, dotIndex + 3))
+                            mDebtsEditText.setSelection(mDebtsEditText.text.length)
                         }
                         if (dotCount > 1) {
                             mDebtsEditText.setText(null)
