@@ -62,6 +62,7 @@ fun CustomDatePickerDialog(
     // itself is not modified.
     val days = remember(year, month) {
         val days = currentDate.clone() as Calendar
+        days[Calendar.DAY_OF_MONTH] = 1
         days[Calendar.YEAR] = year
         days[Calendar.MONTH] = month
         days[Calendar.DAY_OF_MONTH] = days.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -256,7 +257,7 @@ fun <T> WheelPicker(
     }
 
     // 监听首个可见项变化，更新选中项
-    LaunchedEffect(listState) {
+    LaunchedEffect(listState, items) {
         // snapshotFlow emits the current index as soon as it is collected, so whatever item is
         // first visible on open is reported as selected. For example, a start year of 2014 is
         // replaced by 2015.
