@@ -242,9 +242,10 @@ open class AdBannerView protected constructor(context: Context
         if (event === Lifecycle.Event.ON_CREATE) {
             AdsUtils.log("AdBannerView====>开始加载banner广告--$loadIndex ${AdsUtils.getBannerListener()}")
             try {
-                AdsUtils.getBannerListener()?.let {}
-                AdsUtils.log("AdBannerView====>Banner代理为空， bannerView隐藏")
-                isVisible = false
+                if (AdsUtils.getBannerListener() == null) {
+                    AdsUtils.log("AdBannerView====>Banner代理为空， bannerView隐藏")
+                    isVisible = false
+                }
             } catch (e: Exception) {
             }
         }
