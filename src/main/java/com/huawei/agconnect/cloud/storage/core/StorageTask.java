@@ -224,26 +224,32 @@ public abstract class StorageTask<TResult extends StorageTask.ErrorResult> exten
                             if (continuationTask == null) {
                                 taskSource.setException(new NullPointerException("Continuation returned null"));
                             } else {
-                                // The inline executor forwards the result on whatever thread
-                                // completes continuationTask, without another hop.
-                                continuationTask.addOnSuccessListener(new Executor() {
+                                // Success and failure of continuationTask are both copied
+                                // through judgeComplete.
+                                continuationTask.addOnCompleteListener(new OnCompleteListener<TContinuationResult>() {
                                     @Override
-                                    public void execute(Runnable command) {
-                                        command.run();
-                                    }
-                                }, new OnSuccessListener<TContinuationResult>() {
-                                    @Override
-                                    public void onSuccess(TContinuationResult result) {
-                                        taskSource.setResult(result);
+                                    public void onComplete(Task<TContinuationResult> task) {
+                                        StorageTask.this.judgeComplete(task, taskSource);
                                     }
                                 });
                             }
                         } catch (Exception e) {
-                            // Any exception from the continuation is reported with the same
-                            // NullPointerException message as a null return.
-                            Log.e(TAG, e.getMessage());
-                            taskSource.setException(new NullPointerException("Continuation returned null"));
+                            // Any exception from the continuation becomes the failure of the
+                            // returned task.
+                            Log.e(TAG, String.valueOf(e.getMessage()));
+                            taskSource.setException(e);
                             return;
+                        }
+                    }
+                });
+        addOnCompleteListener(executor,
+                new OnCompleteListener<TResult>() {
+                    @Override
+                    public void onComplete(Task<TResult> completedTask) {
+                        if (completedTask.isCanceled()) {
+                            taskSource.setException(StorageException.fromErrorStatus(11010));
+                        } else if (completedTask.isComplete() && !completedTask.isSuccessful()) {
+                            taskSource.setException(completedTask.getException());
                         }
                     }
                 });
