@@ -445,6 +445,7 @@ public class UploadTask extends StorageTask<UploadTask.UploadResult> {
     private void uploadByEmptySha() {
         RetryPolicy policy = new RetryPolicy(reference, retryTimes);
         HttpRequest httpRequest = null;
+        long startOffset = offset;
         try {
             httpRequest = new UploadChunkRequest(factory, builder, fileSize, offset, metadata, false) {
                 @Override
@@ -459,17 +460,22 @@ public class UploadTask extends StorageTask<UploadTask.UploadResult> {
         } catch (IOException e) {
             Log.e(TAG, "failed to send request.");
             setException(e);
-        } finally {
-            this.closeClient(httpRequest);
         }
         boolean isFailed;
         // Runs at least once. The pre-decrement means a retry count of N gives at most N attempts.
-        do {
-            isFailed = requestAndParseResult(httpRequest, policy);
-        } while (--policy.retryCount > 0);
+        try {
+            do {
+                offset = startOffset;
+                isFailed = requestAndParseResult(httpRequest, policy);
+            } while (--policy.retryCount > 0);
+        } finally {
+            this.closeClient(httpRequest);
+        }
 
         if (!isFailed && offset >= fileSize && getException() == null) {
             setInSucceed();
+        } else if (!isFailed && !isStopState()) {
+            setException(mException != null ? mException : StorageException.fromErrorAndRequestId(11013, requestId));
         }
     }
 
@@ -507,7 +513,7 @@ public class UploadTask extends StorageTask<UploadTask.UploadResult> {
                     };
                     httpRequest.call(policy);
                     if (processResultValid(httpRequest)) {
-                        policy.retryCount = retryTimes;
+                        policy.retryCount = retryTimes + 1;
                         // Only the final chunk's response is parsed. It carries the status that
                         // completes the upload.
                         if (offset >= fileSize) {
