@@ -78,6 +78,7 @@ public abstract class HttpRequest {
     public void call(RetryContext retry) {
         UrlSwitchManager manager = UrlSwitchManager.getInstance();
         messageException = null;
+        statusCode = 0;
         // Without a connected network no connection is made. statusCode and messageException were
         // already set by hasActiveNetwork.
         if (!hasActiveNetwork(builder.getContext())) {
@@ -109,6 +110,8 @@ public abstract class HttpRequest {
             Log.e(TAG,
                     "call request failed, method:" + getCustomMethod().name() + ", uri:" + builder.getUri(),
                     e);
+            statusCode = -1;
+            messageException = e;
         }
     }
 
@@ -383,6 +386,7 @@ public abstract class HttpRequest {
             responseText = sb.toString();
         } catch (IOException e) {
             Log.e(TAG, "Failed to receive stream", e);
+            messageException = e;
         } finally {
             close(in);
             close(br);
