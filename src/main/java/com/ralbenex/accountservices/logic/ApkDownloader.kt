@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 
 /**
  *  description : 下载apk文件
@@ -70,8 +71,10 @@ class ApkDownloader {
                     while (read != -1) {
                         output.write(fileReader, 0, read)
                         uploadLength += read
-                        val progress = ((uploadLength * 100) / total).toInt()
-                        emit(DownloadState.Downloading(progress))
+                        if (total > 0) {
+                            val progress = ((uploadLength * 100) / total).toInt()
+                            emit(DownloadState.Downloading(progress))
+                        }
                         read = inputStream.read(fileReader)
                     }
                     output.flush() // 刷新输出流
@@ -80,6 +83,7 @@ class ApkDownloader {
             }
             catch (e: Exception)
             {
+                if (e is CancellationException) throw e
                 emit(DownloadState.Failed(e))
             }
             finally
