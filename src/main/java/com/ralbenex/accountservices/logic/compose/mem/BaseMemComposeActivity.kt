@@ -116,7 +116,7 @@ abstract class BaseMemComposeActivity : BaseActivity() {
             is MemEvent.ShowMessageRes -> showToastRes(event.resId)
             is MemEvent.Toast -> showToast(event.message)
             is MemEvent.Track -> navigator.trackView(event.subject)
-            MemEvent.RequireLogin -> awaitActivityResult()
+            MemEvent.RequireLogin -> lifecycleScope.launch { awaitActivityResult() }
             MemEvent.OpenProtocol -> openAgreement()
             MemEvent.OpenService -> openServiceDesc()
             is MemEvent.LaunchPurchase -> requestPayment(event.product)
