@@ -277,7 +277,8 @@ class MemViewController(
             // The list is copied, so transformList can change it without touching the list the
             // LiveData holds.
             val filteredList =
-                if (list == null || productInfoReqUpdate == null) null
+                if (list == null) null
+                else if (productInfoReqUpdate == null) ArrayList(list)
                 else productInfoReqUpdate!!.transformList(ArrayList(list))
 
             withContext(Dispatchers.Main) {
