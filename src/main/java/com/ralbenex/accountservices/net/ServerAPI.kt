@@ -72,7 +72,7 @@ object  ServerAPI {
     }
 
     /**
-     * code, msg and an object-valued data must all be present, or this throws. Non-object JSON
+     * code and msg must be present, or this throws; data is copied only when it is an object. Non-object JSON
      * yields a bare StringDataModel(0) with nothing copied.
      */
     private class StringDataType : JsonDeserializer<StringDataModel> {
@@ -86,11 +86,11 @@ object  ServerAPI {
 
                 val code = jsonObject["code"].asInt
                 val msg = jsonObject["msg"].asString
-                val data = jsonObject.getAsJsonObject("data").toString()
+                val data = jsonObject["data"]?.takeIf { it.isJsonObject }?.toString()
                 val value = StringDataModel(0)
                 value.code = code
                 value.msg = msg
-                value.dataStr = data
+                if (data != null) value.dataStr = data
                 return value
             }
 
