@@ -194,9 +194,9 @@ class SettingActivity : BaseDBActivity<BgasActivitySettingBinding>(), AgreementL
                 startActivity(BindPhoneIntentHelper.getInstance().createIntent(this, false))
             }
             R.id.bgas_ll_restore_mem -> {
-                // The result of clearSession is ignored, and the page stays open.
+                // A success toast or the failure message is shown, and the page stays open.
                 getAccountViewModel().clearSession { success, msg ->
-
+                    if (success) showToastRes(R.string.bgas_restore_mem_success) else showToast(msg)
                 }
             }
             R.id.bgas_ll_subscription_manage -> {
