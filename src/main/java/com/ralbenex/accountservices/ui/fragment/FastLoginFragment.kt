@@ -27,6 +27,8 @@ class FastLoginFragment : BaseFragment() , FastLoginControllerView{
     private val viewModelDelegate by activityViewModels<AccountViewModel>()
     private val viewModel get() = viewModelDelegate
 
+    private var fastLoginBaseText: CharSequence? = null
+
 
     override val otherLoginView: View
         // requireView throws if the fragment has no view yet.
@@ -67,9 +69,11 @@ class FastLoginFragment : BaseFragment() , FastLoginControllerView{
             // Passes false whenever platform 0 is configured, even if platform 1 is also present.
             viewModel.loginType = if (tap0.not()) 1 else 0
 
+            findViewById<TextView>(R.id.bgas_tv_fast_login).run { text = fastLoginBaseText ?: text.also { fastLoginBaseText = it } }
+
             if (tap0){
                 findViewById<ImageView>(R.id.bgas_iv_platform_logo).setImageResource(R.mipmap.bgas_hw_logo)
-                // Prepends to the current text, so each run of this block adds one more prefix.
+                // Prepends to the text, which was reset to the layout's original just above.
                 findViewById<TextView>(R.id.bgas_tv_fast_login).run {
                     text = "华为${text}"
                 }
@@ -97,6 +101,7 @@ class FastLoginFragment : BaseFragment() , FastLoginControllerView{
             // The fragment is the lifecycle owner. Together with onSelectChanged, this keeps the
             // checkbox and loadingLiveData in step both ways. A null value fails the non-null
             // assertion in updateAgreement.
+            viewModel.loadingLiveData.removeObservers(this@FastLoginFragment)
             viewModel.loadingLiveData.observe(this@FastLoginFragment) {
                 updateAgreement(this@run, it)
             }
