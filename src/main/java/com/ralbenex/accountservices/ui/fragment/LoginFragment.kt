@@ -89,6 +89,7 @@ class LoginFragment : BaseDBFragment<BgasFragmentFirstLoginBinding>(), ThirdLogi
 
         // The checkbox and onCheckedChange both go through loadingLiveData. The checked state
         // therefore lives in the activity-scoped view model and is restored with the binding.
+        viewModel.loadingLiveData.removeObservers(this)
         viewModel.loadingLiveData.observe(this) {
             binding!!.bgasTvAgreement.setChecked(it)
         }
