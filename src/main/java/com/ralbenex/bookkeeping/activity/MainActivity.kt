@@ -377,6 +377,10 @@ class MainActivity : FragmentActivity(), View.OnClickListener {
         // fragmentManager must be set before showTab, and init() must run before it too. showTab
         // and resetTabIcons dereference the views with !!, and would throw if either were missing.
         fragmentManager = supportFragmentManager
+        goldPriceFragment = supportFragmentManager.fragments.filterIsInstance<GoldPriceFragment>().firstOrNull()
+        saveMoneyFragment = supportFragmentManager.fragments.filterIsInstance<SaveMoneyFragment>().firstOrNull()
+        detailsFragment = supportFragmentManager.fragments.filterIsInstance<DetailsFragment>().firstOrNull()
+        dataFragment = supportFragmentManager.fragments.filterIsInstance<DataFragment>().firstOrNull()
 
         init()
         // Database setup runs on IO so it does not block the main thread while onCreate finishes.
