@@ -99,9 +99,12 @@ class MakeNoteActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // Runs after the extras are read because it keys off selectedPosition. With valid extras
-        // it opens the bill dialog at once. It does not read the category lists, so it may come
-        // before initCategoryLists.
-        matchCategory()
+        // it opens the bill dialog at once, on first creation only, since a recreated activity
+        // restores its dialog. It does not read the category lists, so it may come before
+        // initCategoryLists.
+        if (savedInstanceState == null) {
+            matchCategory()
+        }
         // The lists must be filled before initRecyclerViews hands them to the adapters.
         initCategoryLists()
         initRecyclerViews()
