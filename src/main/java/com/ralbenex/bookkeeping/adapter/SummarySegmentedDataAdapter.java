@@ -42,11 +42,23 @@ public class SummarySegmentedDataAdapter extends PagingDataAdapter<LockInfo, Sum
         super(new LockInfoItemCallback());
         this.context = context;
         formatter = new AmountFormatter();
-        // Each adapter instance builds its own Room database handle. With destructive fallback, a
+        // All adapter instances share one Room database handle. With destructive fallback, a
         // schema version change that has no migration drops the stored data instead of failing.
-        database = Room.databaseBuilder(context, LockDatabase.class, "movies_db")
-                .fallbackToDestructiveMigration()
-                .build();
+        database = getSharedDatabase(context);
+    }
+
+    private static LockDatabase sharedDatabase;
+    private static Context sharedContext;
+
+    static synchronized LockDatabase getSharedDatabase(Context context) {
+        Context app = context.getApplicationContext();
+        if (sharedDatabase == null || sharedContext != app) {
+            sharedDatabase = Room.databaseBuilder(app, LockDatabase.class, "movies_db")
+                    .fallbackToDestructiveMigration()
+                    .build();
+            sharedContext = app;
+        }
+        return sharedDatabase;
     }
 
     /**
