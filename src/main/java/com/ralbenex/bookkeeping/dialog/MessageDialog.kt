@@ -68,16 +68,15 @@ class MessageDialog private constructor(context: Context, themeResId: Int) : Dia
             // Dismisses the dialog, then forwards the click to the registered listener
             private fun onPositiveClick(builder: Builder, it: View) {
                 builder.dialog.dismiss()
-                // A listener must be set before this button is clicked. Otherwise `!!` throws
-                // after the dialog is already dismissed.
-                builder.positiveListener!!
-                    .onClick(it)
+                // A listener is optional. Without one, the click only dismisses the dialog.
+                builder.positiveListener
+                    ?.onClick(it)
             }
 
             private fun onNegativeClick(builder: Builder, it: View) {
                 builder.dialog.dismiss()
-                builder.negativeListener!!
-                    .onClick(it)
+                builder.negativeListener
+                    ?.onClick(it)
             }
         }
 
