@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 /**
  * Bottom sheet for entering one bookkeeping amount with a calculator keypad, a remark and a date.
@@ -194,6 +195,12 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
+        savedInstanceState?.let {
+            recordId = it.getInt("recordId", recordId)
+            payType = it.getInt("payType", payType)
+            isVip = it.getBoolean("isVip", isVip)
+            remark = it.getString("remark", remark)
+        }
         this.dialog = Dialog(requireContext(), R.style.BottomDialog)
         val content = View.inflate(requireContext(), R.layout.pop_edit_layout, null)
         dialog.setContentView(content)
@@ -206,7 +213,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
         )
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
-        val dateFormat1 = SimpleDateFormat("EEEE")
+        val dateFormat1 = SimpleDateFormat("EEEE", Locale.CHINESE)
         val dateFormat3 = SimpleDateFormat("yyyy年MM月dd日")
         val dateFormat4 = SimpleDateFormat("yyyy年MM月")
         val dateFormat5 = SimpleDateFormat("MM月dd日")
@@ -221,9 +228,8 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
         selectedDateLabel = dateFormat3.format(Date()).toString()
         currentDateLabel = dateFormat3.format(Date()).toString()
 
-        // SimpleDateFormat uses the default locale, so these branches match only when EEEE yields
-        // names like "星期一". Otherwise no branch runs and the field keeps its previous value, which
-        // is empty on first open.
+        // dateFormat1 uses a Chinese locale, so EEEE yields names like "星期一" that these
+        // branches match.
         when (dateFormat1.format(Date()).toString()) {
             "星期一" -> selectedDateWeekday = dateFormat3.format(Date()).toString() + " " + "周一"
             "星期二" -> selectedDateWeekday = dateFormat3.format(Date()).toString() + " " + "周二"
@@ -394,6 +400,14 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
         return dialog
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("recordId", recordId)
+        outState.putInt("payType", payType)
+        outState.putBoolean("isVip", isVip)
+        outState.putString("remark", remark)
+    }
+
     fun initSureButton() {
         arSureButton.setOnClickListener {
             val content1 = amountView.text.toString()
@@ -428,8 +442,6 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                     var count = 0
                     length = 0
                     while (length < content1.length) {
-                        // The dot count covers the whole expression, not each operand, so
-                        // "1.5+2.5" (two dots) is rejected.
                         if (content1[length] == '.') {
                             ++count
                         }
@@ -814,6 +826,9 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
                     while (length < content1.length) {
                         if (content1[length] == '.') {
                             ++count
+                            if (count > 1) break
+                        } else if (content1[length] == '+' || content1[length] == '-') {
+                            count = 0
                         }
                         ++length
                     }
@@ -928,7 +943,7 @@ class ShowBottomDialogPaper(private var isVip: Boolean = false) : DialogFragment
     fun updateDate(mYear: Int, mMonth: Int, mDay: Int) {
         val c = GregorianCalendar(mYear, mMonth, mDay)
         val dateFormat2 = SimpleDateFormat("yyyy/MM/dd")
-        val dateFormat1 = SimpleDateFormat("EEEE")
+        val dateFormat1 = SimpleDateFormat("EEEE", Locale.CHINESE)
         val dateFormat3 = SimpleDateFormat("yyyy年MM月dd日")
         val dateFormat4 = SimpleDateFormat("yyyy年MM月")
         val dateFormat5 = SimpleDateFormat("MM月dd日")

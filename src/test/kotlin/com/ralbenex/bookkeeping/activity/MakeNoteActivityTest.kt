@@ -123,11 +123,15 @@ class MakeNoteActivityTest {
         Quota.count = 5
         val d = open(grid = R.id.rv_catering, cell = 0)
         val amount = d.findViewById<TextView>(R.id.amount_tv)
-        for (bad in listOf(listOf("1", "+", "-", "2"), listOf("1", ".", "5", "+", "2", ".", "5"), listOf("-", "3"), listOf("."))) {
+        for (bad in listOf(listOf("1", "+", "-", "2"), listOf("-", "3"), listOf("."))) {
             d.press(*bad.toTypedArray(), "ok")
             assertEquals("语法错误", ShadowToast.getTextOfLatestToast())
             assertEquals("", amount.text.toString())
         }
+        // each operand may have its own decimal point
+        d.press("1", ".", "5", "+", "2", ".", "5", "ok")
+        assertEquals("4", amount.text.toString())
+        d.findViewById<View>(R.id.arbt_delete_del).performLongClick()
         d.press("9", "8", "7", "6")
         d.findViewById<View>(R.id.arbt_delete_del).performClick()
         assertEquals("987", amount.text.toString())
