@@ -186,10 +186,11 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             //进入第一显示本周数据
             val records = fragment.lockDatabase.lockInfoDao().getAll()
             val amounts = Array(7) { 0.0 }
+            val dayFormat = SimpleDateFormat("yyyy-MM-dd")
             for (week in 0 until 7) {//0-6
                 // Matches only records whose time equals the local-midnight millis of that
                 // "yyyy-MM-dd" day, parsed in the default time zone.
-                val totalAmount = records.filter { t -> t.timestamp == fragment.FORMAT_DAY.parse(arr[week])!!.time   }
+                val totalAmount = records.filter { t -> t.timestamp == dayFormat.parse(arr[week])!!.time   }
                     .filter {
                         //筛选数据
                         val leaderboard = SettingsStore.getLeaderboardType()//0是支出 1是收入
@@ -284,6 +285,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
             endTime: Long,
             timeSlot: String
         ) {
+            val reportList = ArrayList<TestBean>()
             var records: List<LockInfo> = fragment.lockDatabase.lockInfoDao().listByTimestampRange()
 
             // If the mode is not 0, 1 or 2, records keeps the listByTimestampRange result.
@@ -311,8 +313,12 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                 updateEmptyState(records, fragment)//更新空页面
             }
 
-            // With no records, nothing is summed and updateTotals is not reached.
+            // With no records, nothing is summed and the totals are reset to zero.
             if (records.isEmpty()) {
+                ThreadUtils.runOnUiThread {
+                    fragment.dataList = reportList
+                    updateTotals(fragment, 0.0, 0.0)
+                }
                 return
             }
 
@@ -423,7 +429,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                         // For types 24 to 27, expenseRatio still holds the share computed for type
                         // 23. This guard is what keeps income categories out of the expense list.
                         if (type <= 23){
-                            fragment.dataList.add(
+                            reportList.add(
                                 TestBean(
                                     type,
                                     typeName[type],
@@ -434,7 +440,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                         }
                         expenseShown = true
                     }
-                    fragment.dataList.sortWith { a, b -> compareBySynthesis(a, b) }
+                    reportList.sortWith { a, b -> compareBySynthesis(a, b) }
                 } else if (SettingsStore.getLeaderboardType() == 1) {
                     //收入
                     if (incomeRatio == 0.0 || incomeRatio.isNaN()) {
@@ -455,7 +461,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                             // Maps income types 24 to 27 onto indexes 0 to 3 of typeName. For
                             // types below 24, incomeRatio is 0.0, so they never reach here.
                             val index = type - 24
-                            fragment.dataList.add(
+                            reportList.add(
                                 TestBean(
                                     type,
                                     typeName[index],
@@ -466,11 +472,12 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                         }
                         incomeShown = true
                     }
-                    fragment.dataList.sortWith { a, b -> compareBySynthesisDesc(a, b) }
+                    reportList.sortWith { a, b -> compareBySynthesisDesc(a, b) }
                 }
             }
 
             ThreadUtils.runOnUiThread {
+                fragment.dataList = reportList
                 updateTotals(fragment, moneyData2, moneyData3)
             }
         }
@@ -588,8 +595,8 @@ internal class DataFragment : Fragment(), View.OnClickListener {
         begin: Long,
         itOver: Long
     ) {
-        // A fresh list is assigned before the worker starts. The worker appends to it, and the
-        // adapter receives it only in updateTotals.
+        // A fresh list is assigned before the worker starts. The worker fills a list of its own,
+        // which the adapter receives only in updateTotals.
         dataList = ArrayList<TestBean>()
         Thread{
             loadReportData(this, begin, itOver, customizationData)
@@ -636,6 +643,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     week.setTextColor(selectedColor)
                     month.setTextColor(normalColor)
                     year.setTextColor(normalColor)
+                    weekStart2 = weekStart; selectedYear = currentYear; selectedMonth = currentMonth
                     loadData("", 0L, 0L)
                     refreshChart(
                         weekStart,
@@ -672,6 +680,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     week.setTextColor(normalColor)
                     month.setTextColor(selectedColor)
                     year.setTextColor(normalColor)
+                    weekStart2 = weekStart; selectedYear = currentYear; selectedMonth = currentMonth
                     loadData("", 0L, 0L)
                     refreshChart(
                         weekStart,
@@ -708,6 +717,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
                     week.setTextColor(normalColor)
                     month.setTextColor(normalColor)
                     year.setTextColor(selectedColor)
+                    weekStart2 = weekStart; selectedYear = currentYear; selectedMonth = currentMonth
                     loadData("", 0L, 0L)
                     refreshChart(
                         weekStart,
@@ -843,7 +853,7 @@ internal class DataFragment : Fragment(), View.OnClickListener {
 
         // fallbackToDestructiveMigration lets Room drop and recreate the tables when the schema
         // version changes without a migration, which erases stored records.
-        lockDatabase = Room.databaseBuilder(requireContext(), LockDatabase::class.java, "movies_db")
+        if (!::lockDatabase.isInitialized) lockDatabase = Room.databaseBuilder(requireContext(), LockDatabase::class.java, "movies_db")
             .fallbackToDestructiveMigration()
             .build()
 
