@@ -766,6 +766,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         calendar1[Calendar.DAY_OF_WEEK] = calendar1.firstDayOfWeek + 6
         val end = dateFormat1.format(calendar1.time)
         val mCalendarEndTime = dateFormat1.parse(end).time
+        val yearText = yearFormat.format(Date()).toString()
+        val monthText = monthFormat.format(Date()).toString()
+        val dayText = dateFormat.format(Date()).toString()
         // Rewrites every row with today's year, month and day labels and the current week bounds,
         // keeping each row's year and custom bounds.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -780,9 +783,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                     lockInfo.getType(),
                     lockInfo.getAmount(), lockInfo.getYear(),
                     lockInfo.getMonth(), lockInfo.getDay(),
-                    yearFormat.format(Date()).toString(),
-                    monthFormat.format(Date()).toString(),
-                    dateFormat.format(Date()).toString(),
+                    yearText,
+                    monthText,
+                    dayText,
                     mCalendarStartTime, mCalendarEndTime,
                     lockInfo.getYearTimestampStarts(), lockInfo.getYearTimestampEnd(),
                     lockInfo.getRandomTimestampStart(), lockInfo.getRandomTimestampEnd(),
@@ -891,6 +894,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         calendar2[Calendar.DAY_OF_WEEK] = calendar2.firstDayOfWeek + 6
         val end = dateFormat1.format(calendar2.time)
         val mCalendarEndTime = dateFormat1.parse(end).time
+        val yearText = yearFormat.format(Date()).toString()
+        val monthText = monthFormat.format(Date()).toString()
+        val dayText = dateFormat.format(Date()).toString()
         val type = SettingsStore.getSift()
         // In year mode the year bounds come from startMillis and endMillis; otherwise they come
         // from selectedYear.
@@ -907,9 +913,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                         lockInfo.getType(),
                         lockInfo.getAmount(), lockInfo.getYear(),
                         lockInfo.getMonth(), lockInfo.getDay(),
-                        yearFormat.format(Date()).toString(),
-                        monthFormat.format(Date()).toString(),
-                        dateFormat.format(Date()).toString(),
+                        yearText,
+                        monthText,
+                        dayText,
                         mCalendarStartTime, mCalendarEndTime,
                         startMillis,
                         endMillis,
@@ -937,9 +943,9 @@ class DetailsFragment : Fragment(), View.OnClickListener,
                         lockInfo.getType(),
                         lockInfo.getAmount(), lockInfo.getYear(),
                         lockInfo.getMonth(), lockInfo.getDay(),
-                        yearFormat.format(Date()).toString(),
-                        monthFormat.format(Date()).toString(),
-                        dateFormat.format(Date()).toString(),
+                        yearText,
+                        monthText,
+                        dayText,
                         mCalendarStartTime,
                         mCalendarEndTime, accountMonthStartTime,
                         accountMonthEndTime, busyTimeStart,
@@ -1032,6 +1038,11 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         } else {
             netAssetsData.setTextColor(ContextCompat.getColor(requireContext(), com.ralbenex.commonbase.R.color.green))
             netAssetsData.text = "¥" + amountFormat.format(SettingsStore.getNetAssetsData().toString())
+        }
+        if (SettingsStore.getWhetherDisplay() == false) {
+            liabilityData.text = "*".repeat(liabilityData.text.length)
+            assetData.text = "*".repeat(assetData.text.length)
+            netAssetsData.text = "*".repeat(netAssetsData.text.length)
         }
         expendituresData.text = "¥" + amountFormat.format(SettingsStore.getTodayTank().toString())
         revenueData.text = "¥" + amountFormat.format(SettingsStore.getTodayRevenue().toString())
@@ -1262,12 +1273,14 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         rvYear = view.findViewById(R.id.rvYear)
         llTitle = view.findViewById(R.id.llTitle)
         // With destructive migration, a schema version change without a migration drops the stored
-        // rows instead of failing. A new database instance is built on each view creation.
-        lockDatabase = Room.databaseBuilder(
-            requireContext(), LockDatabase::class.java, "movies_db"
-        )
-            .fallbackToDestructiveMigration()
-            .build()
+        // rows instead of failing. The database instance is built once per fragment instance.
+        if (!::lockDatabase.isInitialized) {
+            lockDatabase = Room.databaseBuilder(
+                requireContext(), LockDatabase::class.java, "movies_db"
+            )
+                .fallbackToDestructiveMigration()
+                .build()
+        }
         // Every new view starts on type 0 (today). This must come before initData, whose
         // loadLockData reads the type.
         SettingsStore.setSift(0)
