@@ -52,8 +52,8 @@ class GoldPriceFragment : BaseDBFragment<FragmentGoldpriceBinding>(), View.OnCli
             // Only the first map in data is read, keyed by today's date as yyyy-MM-dd in the
             // default locale. With no entry for today, price and rate are null and are stored as
             // such.
-            val price = viewModel?.price?.data?.get(0)?.get(currentDate)?.Au9999?.price
-            val rate = viewModel?.price?.data?.get(0)?.get(currentDate)?.Au9999?.changepercent
+            val price = viewModel?.price?.data?.firstOrNull()?.get(currentDate)?.Au9999?.price
+            val rate = viewModel?.price?.data?.firstOrNull()?.get(currentDate)?.Au9999?.changepercent
             SettingsStore.setDataValue(price)
             SettingsStore.setDataRate(rate)
             updatePriceViews()
