@@ -237,8 +237,14 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
 
     override fun onResume() {
         super.onResume()
-        // Each return to the fragment reloads by flag with the current selected value.
-        viewModel?.loadEntitiesByFlag(selected)
+        // Each return to the fragment reloads with the current filter and selected value.
+        if (selectedFilter == "购买日期") {
+            viewModel?.loadEntities(selected)
+        } else if (selectedFilter == "购买金额") {
+            viewModel?.loadEntitiesByGroup(selected)
+        } else {
+            viewModel?.loadEntitiesByFlag(selected)
+        }
 
     }
 
