@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.agconnect.cloud.storage.core.AGCStorageManagement
 import com.huawei.agconnect.cloud.storage.core.FileMetadata
+import com.huawei.agconnect.cloud.storage.core.StorageException
 import com.huawei.agconnect.cloud.storage.core.StorageReference
 import com.huawei.agconnect.cloud.storage.core.StorageTask
 import com.huawei.agconnect.cloud.storage.core.UploadTask
@@ -145,9 +146,13 @@ object AGCUtil {
         val file = File(downData)
 
         val task = getStorageRef().getFile(file)
+        // Only a downloaded copy, or none stored yet (HTTP 404, a first sync), leads on to the
+        // merge and the upload; other failures leave the cloud copy alone.
         task
             .addOnCompleteListener {
-                onFileDownloaded(file, context, onDownloadSuccess)
+                if (it.isSuccessful || (it.exception as? StorageException)?.httpCode == 404) {
+                    onFileDownloaded(file, context, onDownloadSuccess)
+                }
             }
         task
             .addOnFailureListener {

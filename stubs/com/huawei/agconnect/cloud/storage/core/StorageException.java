@@ -4,9 +4,16 @@
 package com.huawei.agconnect.cloud.storage.core;
 
 public class StorageException extends Exception {
+    private final int httpCode;
+
     private StorageException(int errorCode, int httpCode, String requestId, Throwable cause) {
         super("error code " + errorCode + (httpCode != 0 ? ", http " + httpCode : "")
                 + (requestId != null ? ", request " + requestId : ""), cause);
+        this.httpCode = httpCode;
+    }
+
+    public int getHttpCode() {
+        return httpCode;
     }
 
     public static StorageException fromErrorStatus(int errorCode) {
