@@ -173,8 +173,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
 
         if (shouldListenEvents()) {
             UiMessageBus.observeToast(this) {
-                // 比较结果未使用，事件不按owner过滤
-                it.owner?.let { owner -> owner == this }
+                // 只处理owner为空或为当前界面的事件
+                it.owner?.let { owner -> if (owner != this) return@observeToast }
                 it.message?.let { msg ->
                     showToast(msg)
                 }
@@ -184,8 +184,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadDialogOwner {
                 }
             }
             UiMessageBus.instance.observeLoadDialog(this) {
-                // 比较结果未使用，事件不按owner过滤
-                it.owner?.let { owner -> owner == this }
+                // 只处理owner为空或为当前界面的事件
+                it.owner?.let { owner -> if (owner != this) return@observeLoadDialog }
                 // isMaskShown is inverted before it is passed as isShowMask.
                 if (!it.isLoading) {
                     hideLoading()
