@@ -293,6 +293,7 @@ class LoadDialog(val activity: Context) : BaseDBDialog<BgasDialogLoadBinding>(ac
     fun startDelayedVisible() {
         // The job runs in the dialog's lifecycleScope and is cancelled when that lifecycle is
         // destroyed.
+        delayJob?.cancel()
         delayJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // Dim and content are hidden first, so the window shows nothing during the delay.
