@@ -27,10 +27,11 @@ class PermissionConfig(
         // Numbering advances only when a hint is appended, so skipped or unmapped permissions
         // leave no gaps.
         var size = 1
-        // Checks only that READ is listed, not that it is granted, so WRITE is dropped whenever
-        // READ is present, even when READ is already granted and skipped too.
+        // WRITE is dropped only when READ is listed and not yet granted, since the READ hint
+        // then covers both.
         val hasReadOK =
-            permissions.contains(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+            permissions.contains(android.Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                !hasPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         for (i in permissions.indices) {
             if (hasPermissions(permissions[i])) {
                 continue
