@@ -252,7 +252,13 @@ class PermissionRequest {
                 val accessLevel = PermissionUtils.getMediaAccessLevel(this)
                 Log.e("PermissionsDispatcher", "checkAndObtainStoragePermission: $accessLevel")
                 when (accessLevel) {
-                    1 -> callback(1)
+                    1 -> if (permissions.contains(Manifest.permission.ACCESS_MEDIA_LOCATION)) {
+                        requestPermissionsWithCallback(rationale, Manifest.permission.ACCESS_MEDIA_LOCATION) {
+                            callback(PermissionUtils.getMediaAccessLevel(this))
+                        }
+                    } else {
+                        callback(1)
+                    }
                     2 -> {
                         if (!showDenied) {
                             callback(2)
