@@ -40,6 +40,7 @@ object PermissionUtils {
         put(android.Manifest.permission.ACCEPT_HANDOVER, Build.VERSION_CODES.P)
         put(android.Manifest.permission.ACCESS_MEDIA_LOCATION, Build.VERSION_CODES.Q)
         put(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, Build.VERSION_CODES.Q)
+        put(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE, Build.VERSION_CODES.R)
         put(android.Manifest.permission.READ_MEDIA_IMAGES, Build.VERSION_CODES.TIRAMISU)
         put(android.Manifest.permission.READ_MEDIA_VIDEO, Build.VERSION_CODES.TIRAMISU)
     }
@@ -144,7 +145,10 @@ object PermissionUtils {
         // checked.
         for (permission in permissions) {
             //  特殊处理android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
-            if (permission == android.Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager()
+            if (permission == android.Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (!Environment.isExternalStorageManager()) return false
+                continue
+            }
             // removed or lower SDK ignore
             if (isPermissionAvailable(permission) && !hasSelfPermission(context, permission)) return false
         }
@@ -314,9 +318,9 @@ object PermissionUtils {
         DeferredLauncher(ActivityResultContracts.RequestMultiplePermissions()).apply {
             register(activity.activityResultRegistry) { stringBooleanMap ->
                 Log.e("perm_test", "requestMultiplePermissions: stringBooleanMap ${stringBooleanMap.values}")
-                // Every returned permission must be granted. An empty result map also counts as
-                // granted.
-                val hasAccredit = stringBooleanMap.values.all { it }
+                // Every returned permission that exists on this SDK must be granted. An empty
+                // result map counts as not granted.
+                val hasAccredit = stringBooleanMap.isNotEmpty() && stringBooleanMap.all { (p, granted) -> granted || !isPermissionAvailable(p) }
                 callback(hasAccredit)
             }
         }.launch(permissions)
