@@ -100,9 +100,11 @@ class AdsWelcomeActivity : AppCompatActivity(), ATSplashExListener {
     override fun onAdDismiss(adInfo: ATAdInfo?, dismissInfo: ATSplashAdExtraInfo?) {
         AdsUtils.log("开屏广告关闭${adInfo}  ${dismissInfo}  关闭类型：${dismissInfo?.dismissType}")
         // While paused the screen stays open, and onResume shows the ad again if it is still
-        // ready.
+        // ready, or finishes otherwise.
         if (isResumed) {
             finish()
+        } else if (!splashAd.isAdReady) {
+            resumedOnce = true
         }
     }
 
@@ -151,7 +153,7 @@ class AdsWelcomeActivity : AppCompatActivity(), ATSplashExListener {
             AdsUtils.log("开屏广告关闭onResume")
         }
         resumedOnce = true
-        if (pendingShow) {
+        if (pendingShow && ::splashAd.isInitialized) {
             pendingShow = false
             if (splashAd.isAdReady) {
                 splashAd.show(this, binding.adContainer, "splash_ad_show_1")
