@@ -153,7 +153,6 @@ internal class SplashAdsFragment : BaseSplashAdsFragment(), ATSplashExListener {
             }
             splashAd?.show(requireActivity(), mSplashContainer, "splash_ad_show_1")
         } else {
-            adListener?.onTimeout()
             AdsUtils.log("开屏广告加载超时")
         }
     }
