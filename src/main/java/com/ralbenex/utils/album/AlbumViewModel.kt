@@ -97,7 +97,7 @@ class AlbumViewModel(application: Application) : AndroidViewModel(application), 
 
     internal fun createPagingSource(mediaRequest: Int): MediaPagingSource {
         val sequence = getSequence(mediaRequest)
-        if (pendingRefresh) {
+        if (!observerRegistered) {
             ensureObserverOnMain()
         }
         return MediaPagingSource(sequence, mutex)
