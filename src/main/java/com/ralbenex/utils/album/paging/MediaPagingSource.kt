@@ -46,7 +46,7 @@ class MediaPagingSource(private val mediaSequence: MediaSequence, private val da
     }
 
     override fun getRefreshKey(state: PagingState<Int, MediaFile>): Int? {
-        return null
+        return state.anchorPosition
     }
 
     /**
