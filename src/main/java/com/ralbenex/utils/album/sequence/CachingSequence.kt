@@ -85,7 +85,9 @@ class CachingSequence<T : Any?>(
             } else {
                 // With cachePage 3, the first miss moves items 0 to 2 into the cache and returns
                 // item 0. The next two calls are served from the cache.
-                if (threadSafe) synchronized(cache) { fetchPage() } else fetchPage()
+                if (threadSafe) synchronized(cache) {
+                    if (position < cache.size) cache[position] else fetchPage()
+                } else fetchPage()
             }
             position++
             return next
