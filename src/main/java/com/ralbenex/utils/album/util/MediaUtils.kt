@@ -92,8 +92,8 @@ object MediaUtils {
     }
 
     /**
-     * Largest power of two that keeps length/scale above requestSize, or 1. Example: length 4000
-     * with request 1000 gives 2 (2000), and length 1500 gives 1. The exact fit to requestSize is
+     * Largest power of two that keeps length/scale at or above requestSize, or 1. Example: length
+     * 4000 with request 1000 gives 4 (1000), and length 1500 gives 1. The exact fit to requestSize is
      * left to rotateBitmap.
      */
     fun calculatePowerOfTwoScale(length: Int, requestSize: Int): Int {
@@ -102,7 +102,7 @@ object MediaUtils {
             scale *= 2
         }
 
-        return if (length * scale == requestSize) {
+        return if (length / scale == requestSize) {
             scale
         } else scale / 2
     }
@@ -221,7 +221,7 @@ object MediaUtils {
             if (option.outWidth <= 0 || option.outHeight <= 0) return null
 
             // A requestSize of zero or less uses the heuristic. Otherwise the larger axis sample
-            // is taken, e.g. 4000x3000 with request 1000 gives 2, which decodes to 2000x1500.
+            // is taken, e.g. 4000x3000 with request 1000 gives 4, which decodes to 1000x750.
             if (requestSize <= 0) {
                 option.inSampleSize = calculateSampleSize(option.outWidth, option.outHeight)
             } else if (option.outWidth > requestSize || option.outHeight > requestSize) {
