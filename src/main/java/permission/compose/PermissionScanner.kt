@@ -331,12 +331,11 @@ object PermissionScanner {
         return try {
             val permissionInfo = context.packageManager.getPermissionInfo(permission, 0)
             // From P on, protection gives only the base level (normal 0, dangerous 1, signature
-            // 2). Before P, the full protectionLevel is returned with its flag bits, so values can
-            // be larger.
+            // 2). Before P, protectionLevel is masked to its base level, dropping the flag bits.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 permissionInfo.protection
             } else {
-                permissionInfo.protectionLevel
+                permissionInfo.protectionLevel and android.content.pm.PermissionInfo.PROTECTION_MASK_BASE
             }
         } catch (e: Exception) {
             -1
