@@ -342,7 +342,7 @@ public class AarPrep {
     static Set<String> definedIn(Path res) throws IOException {
         Set<String> out = new HashSet<>();
         if (!Files.isDirectory(res)) return out;
-        Pattern entry = Pattern.compile("<(\\w+)\\s+name=\"([^\"]+)\"(?:\\s+type=\"(\\w+)\")?");
+        Pattern entry = Pattern.compile("<([\\w-]+)\\s+name=\"([^\"]+)\"(?:\\s+type=\"(\\w+)\")?");
         try (Stream<Path> s = Files.walk(res)) {
             for (Path f : (Iterable<Path>) s::iterator) {
                 if (Files.isDirectory(f)) continue;
