@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.room.Room;
 
 import com.ralbenex.bookkeeping.date.LockDatabase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,12 +44,9 @@ public class CalendarDataAdapter extends BaseQuickAdapter<DaySummaryItem, BaseVi
 
         // 创建日期格式化对象
         dateFormat = new SimpleDateFormat("yyyy年MM月");
-        // Each adapter builds its own Room instance on "movies_db". fallbackToDestructiveMigration
+        // The adapters share one Room instance on "movies_db". fallbackToDestructiveMigration
         // drops the data when the schema version changes instead of migrating it.
-        database = Room.databaseBuilder(context,
-                        LockDatabase.class, "movies_db")
-                .fallbackToDestructiveMigration()
-                .build();
+        database = SummarySegmentedDataAdapter.getSharedDatabase(context);
     }
 
     /**
