@@ -25,7 +25,7 @@ public class AllTotalsUpdater implements Runnable{
         double money = totalIncome - totalExpense;
         // Only the balance is rounded, HALF_UP to two decimals: 10 - 3.337 = 6.663 stores 6.66.
         // Revenue and expense are stored unrounded.
-        SettingsStore.setTodayBalance(new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        SettingsStore.setTodayBalance(BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
         SettingsStore.setTodayRevenue(totalIncome);
         SettingsStore.setTodayTank(totalExpense);
 
