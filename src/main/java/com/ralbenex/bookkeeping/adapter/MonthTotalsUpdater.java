@@ -30,7 +30,7 @@ public class MonthTotalsUpdater implements Runnable{
         double money = totalIncome - totalExpense;
         // Stored values cover the whole month list. Only the balance is rounded, HALF_UP to two
         // decimals.
-        SettingsStore.setTodayBalance(new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        SettingsStore.setTodayBalance(BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
         SettingsStore.setTodayRevenue(totalIncome);
         SettingsStore.setTodayTank(totalExpense);
         this.thread.holder.titleText.setText(this.thread.item.getTotalTime());
