@@ -30,7 +30,7 @@ public class QuarterTotalsUpdater implements Runnable{
         double money = totalIncome - totalExpense;
         // Stored values cover the whole quarter list. Only the balance is rounded, HALF_UP to two
         // decimals.
-        SettingsStore.setTodayBalance(new BigDecimal(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        SettingsStore.setTodayBalance(BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).doubleValue());
         SettingsStore.setTodayRevenue(totalIncome);
         SettingsStore.setTodayTank(totalExpense);
 
