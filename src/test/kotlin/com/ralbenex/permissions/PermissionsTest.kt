@@ -87,6 +87,14 @@ class PermissionsTest {
         }
         request(Manifest.permission.CAMERA, granted = true)
         assertEquals(true, result)
+        // a request cancelled by the system (empty result) grants nothing
+        result = null
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.requestPermissionsWithCallback(false, Manifest.permission.READ_CONTACTS) { result = it }
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        idle()
+        assertEquals(false, result)
         request(Manifest.permission.RECORD_AUDIO, granted = false)
         assertEquals(false, result)
         // asked before and no rationale: never ask again, the dialog turns to "去设置"

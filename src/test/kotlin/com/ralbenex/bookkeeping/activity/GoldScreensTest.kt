@@ -2,21 +2,26 @@ package com.ralbenex.bookkeeping.activity
 
 import com.ralbenex.bookkeeping.idleUntil
 import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.common.SettingsStore
+import app.ui.widget.CustomDatePickerDialog
 import com.ralbenex.bookkeeping.BaseApp
 import com.ralbenex.bookkeeping.room.database.AppDataBase
 import com.ralbenex.bookkeeping.room.entity.GoldEntity
 import com.ralbenex.bookkeeping.viewmodel.SaveMoneyViewModel
 import java.math.BigDecimal
+import java.util.Calendar
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +76,31 @@ class GoldScreensTest {
     }
 
     @Test
+    fun purchaseDateWheelsFollowTheMonthsLength() {
+        fun pick(year: Int, month: Int, day: Int, toMonth: Int, toDayIndex: Int? = null): List<Int> {
+            var picked = listOf<Int>()
+            ActivityScenario.launch(AddGoldActivity::class.java).use { scenario ->
+                scenario.onActivity {
+                    it.setContent {
+                        CustomDatePickerDialog(Calendar.getInstance().apply { set(year, month, day) }, { y, m, d -> picked = listOf(y, m, d) }, {})
+                    }
+                }
+                compose.waitForIdle()
+                val wheels = compose.onAllNodes(hasScrollToIndexAction())
+                wheels[1].performScrollToIndex(toMonth)
+                compose.waitForIdle()
+                toDayIndex?.let { wheels[2].performScrollToIndex(it); compose.waitForIdle() }
+                Thread.sleep(600) // the confirm button's debounce
+                compose.onNodeWithText("确定购买日期").performClick()
+                compose.waitForIdle()
+            }
+            return picked
+        }
+        assertEquals(listOf(2024, 1, 29), pick(2024, Calendar.JANUARY, 31, toMonth = 1))
+        assertEquals(listOf(2023, 2, 31), pick(2023, Calendar.FEBRUARY, 15, toMonth = 2, toDayIndex = 30))
+    }
+
+    @Test
     fun detailShowsAveragePriceValueProfitAndRate() {
         SettingsStore.dataValue = "500"
         val gold = GoldEntity(1, BigDecimal("2.5"), BigDecimal("1000.00"), "金店", 0, "婚戒", "")
@@ -82,6 +112,11 @@ class GoldScreensTest {
         ActivityScenario.launch<GoldDetailActivity>(Intent(app, GoldDetailActivity::class.java).putExtra("KEY_GOLD", gold)).use {
             compose.onNodeWithText("收益：-250.00").assertExists()
             compose.onNodeWithText("收益率：-25.00%").assertExists()
+        }
+        // a gift bought for 0 shows no rate
+        val gift = GoldEntity(2, BigDecimal("2.5"), BigDecimal("0"), "赠送", 0, "", "")
+        ActivityScenario.launch<GoldDetailActivity>(Intent(app, GoldDetailActivity::class.java).putExtra("KEY_GOLD", gift)).use {
+            compose.onNodeWithText("收益率：--").assertExists()
         }
     }
 

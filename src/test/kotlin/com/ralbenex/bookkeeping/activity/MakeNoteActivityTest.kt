@@ -86,6 +86,7 @@ class MakeNoteActivityTest {
         waitFor { rows().size == 1 }
         val row = rows()[0]
         assertEquals(listOf(5, "午餐", "-15.0", SimpleDateFormat("yyyy年MM月dd日").format(yesterday.time)), listOf(row.pattern, row.type, row.amount, row.day))
+        assertTrue(row.totalTime!!.endsWith("周" + "日一二三四五六"[yesterday[Calendar.DAY_OF_WEEK] - 1]))
         assertEquals(listOf("15.0", "-15.0", 1), listOf(SettingsStore.liabilityData, SettingsStore.netAssetsData, Quota.count))
 
         val wage = open(grid = R.id.rv_make, cell = 0)
@@ -105,6 +106,32 @@ class MakeNoteActivityTest {
         // the edit picked no date: the entry keeps yesterday's
         fun date(r: LockInfo) = listOf(r.totalTime, r.timeYear, r.timeMonth, r.year, r.month, r.day, r.timestamp)
         assertEquals(date(row), date(rows().first { it.id == row.id }))
+    }
+
+    @Test
+    fun aBillDialogOpenWhenTheScreenIsRecreatedKeepsItsEntry() {
+        Quota.count = 2
+        fun recreated(intent: Intent?, cell: Int): Dialog {
+            val controller = Robolectric.buildActivity(MakeNoteActivity::class.java, intent).setup()
+            idle()
+            if (cell >= 0) controller.get().findViewById<RecyclerView>(R.id.rv_catering).run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+                layout(0, 0, 1080, measuredHeight)
+                findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+            }
+            idle(); controller.recreate(); idle()
+            val fm = controller.get().supportFragmentManager
+            assertEquals(1, fm.fragments.count { it is ShowBottomDialogPaper })
+            return (fm.findFragmentByTag("ShowBottomDialogPaper") as ShowBottomDialogPaper).dialog!!
+        }
+        recreated(null, cell = 5).press("1", "5", "ok")
+        waitFor { rows().size == 1 }
+        val row = rows()[0]
+        assertEquals(listOf(5, "午餐", "-15.0"), listOf(row.pattern, row.type, row.amount))
+        recreated(Intent(ApplicationProvider.getApplicationContext(), MakeNoteActivity::class.java)
+            .putExtra("lockInfo", row.id.toString()).putExtra("pattern", "5").putExtra("type", "午餐"), cell = -1).press("2", "0", "ok")
+        waitFor { rows().single().amount == "-20.0" }
+        assertEquals(row.id, rows().single().id)
     }
 
     @Test

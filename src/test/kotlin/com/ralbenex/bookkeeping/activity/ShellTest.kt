@@ -71,6 +71,18 @@ class ShellTest {
     }
 
     @Test
+    fun aRecreatedMainScreenShowsOneTabAtATime() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.get()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is GoldPriceFragment })
+        main.findViewById<View>(R.id.details_tab_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is DetailsFragment)
+    }
+
+    @Test
     fun mainScreenTabsMenusQuizPanelAndSyncButton() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun shown() = main.supportFragmentManager.fragments.single { it.isVisible }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -126,6 +127,25 @@ class DetailsFragmentTest {
         settle { find<TextView>(R.id.assetData).text == "¥3,000" }
         assertEquals(listOf("¥1,165.50", "¥1,834.50", "¥0", "¥0", "¥0"),
             listOf(R.id.liabilityData, R.id.netAssetsData, R.id.expendituresData, R.id.revenueData, R.id.balanceData).map { find<TextView>(it).text.toString() })
+
+        // hidden amounts stay hidden when a range change redraws the header
+        find<View>(R.id.watch).performClick()
+        SettingsStore.assetData = "10000.0"
+        chooseRange(R.id.range_month)
+        settle { find<TextView>(R.id.assetData).text.length == "¥10,000".length }
+        assertTrue(find<TextView>(R.id.assetData).text.all { it == '*' })
+    }
+
+    @Test
+    fun assetsTypedWithAThousandsCommaAreStoredAndShown() {
+        start()
+        find<View>(R.id.octagon).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(app.ui.R.id.asset).setText("1,000")
+        dialog.findViewById<EditText>(app.ui.R.id.debt).setText("200")
+        dialog.findViewById<View>(app.ui.R.id.confirm).performClick()
+        assertEquals(listOf("1000", "800.0"), listOf(SettingsStore.assetData, SettingsStore.netAssetsData))
+        assertEquals("¥1,000", find<TextView>(R.id.assetData).text.toString())
     }
 
     @Test
