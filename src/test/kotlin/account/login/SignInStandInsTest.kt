@@ -1,17 +1,25 @@
 package account.login
 
 import android.content.DialogInterface
+import android.widget.TextView
 import account.session.AccountService
 import account.session.WxAccountManager
 import androidx.appcompat.app.AlertDialog
 import app.account.AppConfigHolder
+import app.config.AppConfig2
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
+import com.ralbenex.accountservices.ui.R
 import com.ralbenex.accountservices.ui.fragment.BindPhoneFragment
+import com.ralbenex.accountservices.ui.fragment.FastLoginFragment
 import com.ralbenex.accountservices.ui.fragment.LoginFragment
+import com.ralbenex.accountservices.ui.usercenter.BindPhoneActivity
 import com.ralbenex.bookkeeping.idleUntil
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +43,9 @@ class SignInStandInsTest {
     @After
     fun reset() {
         config.setConfig("")
+        AppConfig2.clear()
         config.sdkConfig.scopes.remove(3)
+        config.sdkConfig.scopes.remove(0)
         // the next test's clock starts again from zero: leave ClickGuard's last click far ahead of it
         ShadowSystemClock.advanceBy(Duration.ofHours(1))
         ClickGuard.isFastClick()
@@ -84,5 +94,33 @@ class SignInStandInsTest {
         // no phone is bound to this open id: the server answers 2201 and the bind form opens
         assertTrue(idleUntil { page.supportFragmentManager.fragments.any { it is BindPhoneFragment } })
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWeChatBindCancelledWhileAuthorizingLeavesTheNextSignInGoingToTheServer() {
+        AccountServer.start()
+        val page = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()
+        AccountService.getInstance().init(page)
+        AppConfig2.saveData(mapOf("mobile" to "13800138000"))
+        val wx = AccountService.getInstance().getPlatformHandler(3) as WxAccountManager
+        val bind = GlobalScope.launch(Dispatchers.Main) { AccountService.getInstance().bindThirdParty(3) }
+        val field = { name: String -> WxAccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(wx) }
+        // the bind is waiting for WeChat's authorization
+        assertTrue(idleUntil { !wx.isActive && field("authContinuation") != null })
+        bind.cancel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(wx.isActive)
+    }
+
+    @Test
+    fun theFastLoginLabelKeepsOnePlatformNameAfterComingBack() {
+        config.setPlatform(0)
+        val page = Robolectric.buildActivity(LoginTemplateActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        page.supportFragmentManager.fragments.filterIsInstance<FastLoginFragment>().single().onCodeExpired()
+        ShadowLooper.idleMainLooper()
+        page.supportFragmentManager.popBackStackImmediate()
+        ShadowLooper.idleMainLooper()
+        assertEquals("华为账号一键登录", page.findViewById<TextView>(R.id.bgas_tv_fast_login).text.toString())
     }
 }
