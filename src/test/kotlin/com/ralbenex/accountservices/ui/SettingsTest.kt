@@ -86,6 +86,9 @@ class SettingsTest {
         b.p.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(page.supportFragmentManager.fragments.any { it is UpdatePhoneFragment })
+        // restoring the membership says how it went
+        b.f.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "恢复会员成功" }
         b.z.performClick()
         waitFor { page.isFinishing }
         assertNull(AppConfig2.getToken())
