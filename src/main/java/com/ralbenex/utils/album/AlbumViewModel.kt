@@ -52,7 +52,6 @@ class AlbumViewModel(application: Application) : AndroidViewModel(application), 
     private val folderMap = mutableMapOf<Any, Any>()
     private val pagingFactories = SparseArray<InvalidatingPagingSourceFactory<Int, MediaFile>>()
     private val pendingFactories = SparseArray<Any>()
-    private var pendingRefresh = false
     private val mutex = Mutex()
 
     /**
