@@ -12,7 +12,6 @@ import app.data.DataSource
 import app.data.ImageSourceFactory
 import app.data.ResourceSourceMeta
 import app.decode.DrawableDecoder
-import app.decode.Drawables
 import app.decode.MimeTypes
 import app.decode.ResourceDrawables
 import app.request.Options
