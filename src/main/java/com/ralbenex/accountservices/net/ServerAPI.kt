@@ -90,7 +90,7 @@ object  ServerAPI {
                 val value = StringDataModel(0)
                 value.code = code
                 value.msg = msg
-                if (data != null) value.dataStr = data
+                value.dataStr = data
                 return value
             }
 
