@@ -49,6 +49,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -105,7 +106,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
      * Offsets used on this format's output: (0, 8) is the month label yyyy年MM月, (8, 10) the
      * two-digit day, and (12) the weekday name.
      */
-    private val weekFormat = SimpleDateFormat("yyyy年MM月dd日 EEEE")
+    private val weekFormat = SimpleDateFormat("yyyy年MM月dd日 EEEE", Locale.CHINESE)
     /**
      * One replay slot plus DROP_OLDEST means tryEmit never fails, and a new collector sees only
      * the latest range type.
@@ -146,8 +147,7 @@ class DetailsFragment : Fragment(), View.OnClickListener,
         val end = monthLastDay(monthOffset)
         // weekFormat puts the weekday after a 12-character prefix (yyyy年MM月dd日 plus a space), so
         // substring(12) is the weekday name. Monday maps to 0 and Sunday to 6, matching the
-        // Monday-first 7-column grid. The match relies on the default locale spelling weekdays as
-        // 星期X. Any other spelling hits no branch, and the index keeps its old value.
+        // Monday-first 7-column grid. weekFormat's Chinese locale spells the weekdays as 星期X.
         when (start.substring(12)) {
             "星期二" -> startWeekIndex = 1
             "星期三" -> startWeekIndex = 2
