@@ -185,12 +185,12 @@ class AccountHub {
     }
 
     suspend fun verifyCode(
-        region: String,
-        phone: String
+        phone: String,
+        code: String
     ): Any? {
         val result = WxApiClient.verify(
-            phone = region,
-            code = phone
+            phone = phone,
+            code = code
         )
         val model = result.getOrNull()
         return if (model?.code == 0) ResultModel.success() else ResultModel.from(model)
