@@ -211,17 +211,17 @@ abstract class PhoneLoginBase {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
             ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT -> rotation = Surface.ROTATION_180
         }
-        // 90/270 keep the measured pair, 0/180 swap it. For example, measures 800 and 360 with a
-        // portrait request give width 360 and height 800.
+        // 0/180 keep the measured pair, 90/270 swap it. For example, measures 360 and 800 with a
+        // landscape request give width 800 and height 360.
         when (rotation) {
-            Surface.ROTATION_90,
-            Surface.ROTATION_270 -> {
+            Surface.ROTATION_0,
+            Surface.ROTATION_180 -> {
                 this.screenWidth = screenWidth
                 this.screenHeight = screenHeight
             }
 
-            Surface.ROTATION_0,
-            Surface.ROTATION_180 -> {
+            Surface.ROTATION_90,
+            Surface.ROTATION_270 -> {
                 this.screenWidth = screenHeight
                 this.screenHeight = screenWidth
             }

@@ -3,10 +3,14 @@ package account.login
 import android.content.DialogInterface
 import android.widget.TextView
 import account.session.AccountService
+import account.session.OneKeyLoginHelper
 import account.session.WxAccountManager
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import app.account.AppConfigHolder
+import app.account.OneKeyLoginPage
 import app.config.AppConfig2
+import app.util.ServiceLoaderUtils
 import com.ralbenex.accountservices.ui.LoginTemplateActivity
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.accountservices.ui.fragment.BindPhoneFragment
@@ -55,6 +59,16 @@ class SignInStandInsTest {
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theOneKeyPageSizesItselfToAPortraitScreen() {
+        config.setConfig("one-key-secret")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val page = ServiceLoaderUtils.load(OneKeyLoginHelper::class.java).single() as OneKeyLoginPage
+        page.attach(activity)
+        // the privacy alert's default size is taken from these: 3/4 of the width by 1/4 of the height
+        assertTrue(page.screenWidth < page.screenHeight)
     }
 
     @Test
