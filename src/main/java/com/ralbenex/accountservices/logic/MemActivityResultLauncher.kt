@@ -17,6 +17,8 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
     private lateinit var launcher: ActivityResultLauncher<Intent>
     private lateinit var activity: ComponentActivity
     private lateinit var callback: ActivityResultCallback<ActivityResult>
+    private lateinit var loginLauncher: ActivityResultLauncher<Unit>
+    private var onLogin: ActivityResultCallback<Int?>? = null
 
     companion object {
         fun create(
@@ -28,6 +30,8 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
                 this.launcher = launcher
                 this.activity = activity
                 this.callback = callback
+                // Registered here, before the activity starts; each gated launch reuses it.
+                this.loginLauncher = Login.getInstance().registerLoginForResult(activity) { onLogin?.onActivityResult(it) }
             }
         }
     }
@@ -37,8 +41,8 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
         // A blank or null sourceId counts as signed out. The gate applies only when the remote
         // config says true.
         if (sourceId.isNullOrBlank() && AppConfigHolder.getInstance().getRemoteConfig()?.loginBeforeMemPage == true) {
-            // Each gated launch registers a new login launcher with the activity.
-            Login.getInstance().registerLoginForResult(activity) { code ->
+            // Each gated launch goes through the login launcher registered in create().
+            onLogin = ActivityResultCallback { code ->
                 when (code) {
                     // Only code 888 continues to the wrapped launch with the original intent and
                     // options.
@@ -46,13 +50,13 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
                         launcher.launch(input, options)
                     }
                     else -> {
-                        // Any other code unregisters the wrapped launcher and reports resultCode 3
-                        // with no data, so the member page never starts.
-                        launcher.unregister()
+                        // Any other code reports resultCode 3 with no data, so the member page never
+                        // starts; the wrapped launcher stays registered for the next launch.
                         callback.onActivityResult(ActivityResult(3, null))
                     }
                 }
-            }.launchWithUnit()
+            }
+            loginLauncher.launchWithUnit()
         } else {
             launcher.launch(input, options)
         }

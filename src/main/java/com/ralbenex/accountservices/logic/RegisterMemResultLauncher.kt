@@ -18,6 +18,8 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
      * create() is the only place these are set; launch throws without it.
      */
     private lateinit var callback: ActivityResultCallback<Int>
+    private lateinit var loginLauncher: ActivityResultLauncher<Unit>
+    private var onLogin: ActivityResultCallback<Int?>? = null
 
     companion object {
         fun create(
@@ -29,6 +31,8 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
                 this.launcher = launcher
                 this.caller = caller
                 this.callback = callback
+                // Registered here, before the caller starts; each gated launch reuses it.
+                this.loginLauncher = Login.getInstance().registerLoginForResult(caller) { onLogin?.onActivityResult(it) }
             }
         }
     }
@@ -44,20 +48,20 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
         // A null or blank sourceId with loginBeforeMemPage true sends the user to login first;
         // otherwise the launch runs straight away.
         if (sourceId.isNullOrBlank() && AppConfigHolder.getInstance().getRemoteConfig()?.loginBeforeMemPage == true) {
-            Login.getInstance().registerLoginForResult(caller) { code ->
+            onLogin = ActivityResultCallback { code ->
                 when (code) {
                     // Login code 888 resumes the wrapped launch with the same options.
                     888 -> {
                         launcher.launch(input, options)
                     }
                     else -> {
-                        // Any other code unregisters the wrapped launcher, then hands the callback
-                        // the Int 3 in place of a real result.
-                        launcher.unregister()
+                        // Any other code hands the callback the Int 3 in place of a real result;
+                        // the wrapped launcher stays registered for the next launch.
                         callback.onActivityResult(3)
                     }
                 }
-            }.launchWithUnit()
+            }
+            loginLauncher.launchWithUnit()
         } else {
             launcher.launch(input, options)
         }

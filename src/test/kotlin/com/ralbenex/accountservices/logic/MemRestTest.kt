@@ -79,17 +79,27 @@ class MemRestTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<Int?>(3), results)
         assertNull(shadowOf(act).nextStartedActivityForResult)
-        // signed in: the member page opens straight away and its result comes back
-        assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
+        // a second tap on the running page asks for the login again
+        launcher.launch(Unit)
+        assertEquals(LoginTemplateActivity::class.java.name, shadowOf(act).nextStartedActivityForResult.intent.component!!.className)
+        // the same with an intent launcher: a tap on a running page, cancelled, then tapped again
         val controller2 = Robolectric.buildActivity(ComponentActivity::class.java).create()
         val act2 = controller2.get()
         var result: ActivityResult? = null
-        MemActivityResultLauncher.create(act2.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result = it }, act2) { result = it }
-            .launch(Mem.getInstance().createMemIntent(act2))
+        val memLauncher = MemActivityResultLauncher.create(act2.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result = it }, act2) { result = it }
+        controller2.start().resume()
+        memLauncher.launch(Mem.getInstance().createMemIntent(act2))
+        val login2 = shadowOf(act2).nextStartedActivityForResult
+        shadowOf(act2).receiveResult(login2.intent, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(3, result!!.resultCode)
+        // signed in: the member page opens straight away and its result comes back
+        assertTrue(AccountService.getInstance().loginWithPassword("13800138000", "123456", "86").ifSuccess)
+        memLauncher.launch(Mem.getInstance().createMemIntent(act2))
         val page = shadowOf(act2).nextStartedActivityForResult
         assertEquals(UninstallMenuDiscountActivity::class.java.name, page.intent.component!!.className)
         shadowOf(act2).receiveResult(page.intent, Activity.RESULT_OK, Intent())
-        controller2.start().resume()
+        ShadowLooper.idleMainLooper()
         assertEquals(Activity.RESULT_OK, result!!.resultCode)
     }
 
