@@ -153,7 +153,7 @@ class AccountService private constructor() {
         return emptyList<Any>()
     }
 
-    suspend fun login(s1: String? = null, s2: String? = null, s3: String? = null): ResultModel {
+    suspend fun login(s1: String? = null, s2: String? = null, s3: String? = null, mobileCode: String = "86"): ResultModel {
         // A non-null code takes precedence: s1 and s2 are ignored whenever s3 is given.
         if (s3 != null) {
             return repository.loginByPhone(s3)
@@ -166,7 +166,7 @@ class AccountService private constructor() {
         }
         // A null result from the hub is turned into failure, so callers always get a non-null
         // ResultModel.
-        return repository.loginWithCredentials("86", s1, s2)
+        return repository.loginWithCredentials(mobileCode, s1, s2)
     }
 
     suspend fun loginWithPlatform(p: Int, p1: String? = null, p2: String? = null, p3: String? = null): ResultModel {

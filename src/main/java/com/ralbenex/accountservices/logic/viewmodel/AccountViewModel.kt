@@ -145,7 +145,7 @@ open class AccountViewModel(application: Application) : AndroidViewModel(applica
         onResult: (Boolean, String) -> Unit
     ) {
         launchAction(
-            action = { repository.login(phoneNumber, verificationCode) },
+            action = { repository.login(phoneNumber, verificationCode, mobileCode = mobileCode) },
             onResult = onResult
         )
     }
