@@ -88,7 +88,8 @@ class SaveMoneyFragment : BaseDBFragment<FragmentSavemoneyBinding>(), View.OnCli
         var checked: RadioButton? = null
         binding?.goldPrice?.setOnClickListener {
             val goldPriceFragment = GoldPriceFragment()
-            requireActivity().supportFragmentManager.beginTransaction().addToBackStack(null)
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(com.ralbenex.bookkeeping.activity.R.id.fragmentview, goldPriceFragment).addToBackStack(null)
                 .commit()
         }
         // This only stores the choice. Nothing reloads until the filter is confirmed, an item is

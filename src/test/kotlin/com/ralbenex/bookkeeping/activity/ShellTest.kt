@@ -93,6 +93,15 @@ class ShellTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(type.isInstance(shown()))
         }
+        // the savings tab's gold price opens the gold price tab; back returns to the savings
+        main.findViewById<View>(R.id.savemoney_tab_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (shown() as SaveMoneyFragment).binding!!.goldPrice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is GoldPriceFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is SaveMoneyFragment)
 
         while (shadowOf(main).nextStartedActivity != null) Unit // the membership prompt, when the remote config opens it
         main.findViewById<View>(R.id.menu_open_icon).performClick()
