@@ -26,7 +26,7 @@ open class AdBannerView protected constructor(context: Context
             ) : FrameLayout(context),LifecycleEventObserver,AdsUtils.AdCallback {
 
     private var loadIndex = 0
-    private var adSize :Size ?=null
+    private val adSize :Size? get() = initSize
 
     private var hasPlaceholder = false
     private var placeholderView: View?=null

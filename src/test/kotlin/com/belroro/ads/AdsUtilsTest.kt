@@ -1,5 +1,6 @@
 package com.belroro.ads
 
+import android.util.Size
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -70,6 +71,15 @@ class AdsUtilsTest {
         assertEquals("error", splashEnd)
         assertTrue(bannerError)
         assertEquals(1, banner.childCount)
+    }
+
+    @Test
+    fun aBannerTakesTheAdsAspectRatio() {
+        val banner = object : AdBannerView(app) {}
+        banner.addView(View(app), FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 300))
+        banner.initSize = Size(320, 50)
+        banner.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        assertEquals(100, banner.measuredHeight)
     }
 
     @Test
