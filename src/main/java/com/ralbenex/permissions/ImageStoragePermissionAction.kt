@@ -23,8 +23,8 @@ class ImageStoragePermissionAction(
             rationale = showRationale,
             showDenied = useView,
             cancelable = useLibraryPage,
-            showSettings = useSelectedPhotoAccessPermission,
-            requestLocation = useSelectedPhotoAccessAlwaysDeniedDialog
+            showSettings = useSelectedPhotoAccessAlwaysDeniedDialog,
+            requestLocation = useSelectedPhotoAccessPermission
         ) {
             //no-op
         }

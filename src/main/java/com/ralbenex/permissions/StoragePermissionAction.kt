@@ -29,8 +29,8 @@ class StoragePermissionAction(
             requestAudio = needAudio,
             showDenied = useView,
             cancelable = useLibraryPage,
-            showSettings = useSelectedPhotoAccessPermission,
-            requestLocation = useSelectedPhotoAccessAlwaysDeniedDialog
+            showSettings = useSelectedPhotoAccessAlwaysDeniedDialog,
+            requestLocation = useSelectedPhotoAccessPermission
         ) {
             //no-op
         }

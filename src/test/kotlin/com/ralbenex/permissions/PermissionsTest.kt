@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralbenex.permissions.PermissionRequest.Companion.requestPermissionsWithCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -68,6 +70,16 @@ class PermissionsTest {
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(it).nextStartedActivity.action)
             }
         }
+    }
+
+    @Test
+    fun theStorageActionsDeniedDialogOptionAsksForNoMediaLocation() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // images, with the always-denied dialog on and the selected-photo option off
+        StoragePermissionAction(mutableStateOf(false), activity, false, false, true, false, true, true, false, true).invoke()
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in asked)
+        assertFalse(Manifest.permission.ACCESS_MEDIA_LOCATION in asked)
     }
 
     @Test
