@@ -30,10 +30,10 @@ internal object TopOnAdManager {
      * Both controllers are registered in init before ATSDK.init is called; keep that order.
      */
     fun initKuaishouController() {
-        KSATInitManager.getInstance().setKSATCustomController(KsCustomControllerImpl())
+        KSATInitManager.getInstance().setKSATCustomController(KsAdsCustomController())
     }
 
-    // 实现自定义隐私的KSATCustomController对象，并设置给SDK
+    // 实现自定义隐私的KSATCustomController对象
     class KsCustomControllerImpl : KSATCustomController() {
         override fun getKsCustomeController(): KsCustomController {
             return DefaultKsCustomController()
