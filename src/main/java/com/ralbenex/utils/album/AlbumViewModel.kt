@@ -84,6 +84,11 @@ class AlbumViewModel(application: Application) : AndroidViewModel(application), 
                             value.invalidate()
                         }
                     }
+                    pagingSources.forEach { key, value ->
+                        if (key and mediaRequest != 0) {
+                            value.invalidate()
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -99,7 +104,7 @@ class AlbumViewModel(application: Application) : AndroidViewModel(application), 
         if (!observerRegistered) {
             ensureObserverOnMain()
         }
-        return MediaPagingSource(sequence, mutex)
+        return MediaPagingSource(sequence, mutex).also { pagingSources.put(mediaRequest, it) }
     }
 
     internal fun getSequence(mediaRequest: Int): MediaSequence {

@@ -14,6 +14,7 @@ import com.ralbenex.utils.album.source.ImageSource
 import com.ralbenex.utils.album.source.MediaSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,10 +70,12 @@ class AlbumViewModelTest {
         // videos alone
         assertEquals(listOf("d", "b"), load(model.createPagingSource(2), null, 10).data.map { it.sourceFileName })
 
-        // a new image: the image sequences are dropped and read again
+        // a new image: the image sequences are dropped and read again, and the open image list reloads
+        val shown = model.createPagingSource(3)
         add(images, "f", 70)
         model.onMediaChanged(1)
         ShadowLooper.idleMainLooper()
+        assertTrue(shown.invalid)
         assertEquals("f", load(model.createPagingSource(3), null, 3).data.first().sourceFileName)
         assertEquals(6, model.countMedia(3))
 
