@@ -15,7 +15,6 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
      * These are set only by create(); an instance from the bare constructor throws on launch.
      */
     private lateinit var launcher: ActivityResultLauncher<Intent>
-    private lateinit var activity: ComponentActivity
     private lateinit var callback: ActivityResultCallback<ActivityResult>
     private lateinit var loginLauncher: ActivityResultLauncher<Unit>
     private var onLogin: ActivityResultCallback<Int?>? = null
@@ -28,7 +27,6 @@ class MemActivityResultLauncher(): ActivityResultLauncher<Intent>() {
         ): MemActivityResultLauncher {
             return MemActivityResultLauncher().apply {
                 this.launcher = launcher
-                this.activity = activity
                 this.callback = callback
                 // Registered here, before the activity starts; each gated launch reuses it.
                 this.loginLauncher = Login.getInstance().registerLoginForResult(activity) { onLogin?.onActivityResult(it) }

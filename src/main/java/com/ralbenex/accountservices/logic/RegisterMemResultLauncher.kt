@@ -13,7 +13,6 @@ import userdata.AccountStore
  */
 class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
     private lateinit var launcher: ActivityResultLauncher<Unit>
-    private lateinit var caller: ActivityResultCaller
     /**
      * create() is the only place these are set; launch throws without it.
      */
@@ -29,7 +28,6 @@ class RegisterMemResultLauncher(): ActivityResultLauncher<Unit>() {
         ): RegisterMemResultLauncher {
             return RegisterMemResultLauncher().apply {
                 this.launcher = launcher
-                this.caller = caller
                 this.callback = callback
                 // Registered here, before the caller starts; each gated launch reuses it.
                 this.loginLauncher = Login.getInstance().registerLoginForResult(caller) { onLogin?.onActivityResult(it) }
